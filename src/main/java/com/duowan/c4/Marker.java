@@ -1,0 +1,8 @@
+package com.duowan.c4;
+
+/**
+ * Deprecated marker interface with no methods.
+ */
+@Deprecated
+public interface Marker {
+}

@@ -1,0 +1,9 @@
+package com.duowan.c4;
+
+/**
+ * Empty deprecated class with no members.
+ */
+@Deprecated
+public final class Placeholder {
+
+}

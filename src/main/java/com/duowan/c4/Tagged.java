@@ -1,0 +1,7 @@
+package com.duowan.c4;
+
+/**
+ * Tagging interface
+ */
+public interface Tagged {
+}

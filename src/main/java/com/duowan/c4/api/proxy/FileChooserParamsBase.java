@@ -1,0 +1,9 @@
+package com.duowan.c4.api.proxy;
+
+import com.duowan.c4.WebClientBase;
+
+/**
+ * A proxy of {@link android.webkit.WebChromeClient.FileChooserParams}.
+ */
+public abstract class FileChooserParamsBase extends WebClientBase.Result {
+}

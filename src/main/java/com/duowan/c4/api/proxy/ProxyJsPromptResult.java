@@ -1,0 +1,7 @@
+package com.duowan.c4.api.proxy;
+
+/**
+ * A proxy of {@link android.webkit.JsResult}.
+ */
+public abstract class ProxyJsPromptResult {
+}

@@ -1,0 +1,7 @@
+package com.example.config;
+
+/**
+ * Empty final class with no members.
+ */
+public final class AppConfig2 {
+}

@@ -1,0 +1,7 @@
+package com.example.yoyiflutter;
+
+/**
+ * Empty final class with no members.
+ */
+public final class AppStub {
+}

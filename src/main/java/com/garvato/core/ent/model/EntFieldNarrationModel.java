@@ -1,0 +1,7 @@
+package com.garvato.core.ent.model;
+
+/**
+ * Empty final class; only the type itself is usable.
+ */
+public final class EntFieldNarrationModel {
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.ent.model;
+
+/**
+ * Empty final class; no state is declared in its body.
+ */
+public final class EntMatchModel {
+}

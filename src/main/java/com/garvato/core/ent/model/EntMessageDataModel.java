@@ -1,0 +1,7 @@
+package com.garvato.core.ent.model;
+
+/**
+ * Holds no fields here, and final blocks extension.
+ */
+public final class EntMessageDataModel {
+}

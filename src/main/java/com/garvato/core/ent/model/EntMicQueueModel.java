@@ -1,0 +1,7 @@
+package com.garvato.core.ent.model;
+
+/**
+ * Declares nothing in its body; final prevents subclassing.
+ */
+public final class EntMicQueueModel {
+}

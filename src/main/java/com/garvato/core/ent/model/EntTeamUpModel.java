@@ -1,0 +1,7 @@
+package com.garvato.core.ent.model;
+
+/**
+ * Empty final class; instances differ only by identity, not content.
+ */
+public final class EntTeamUpModel {
+}

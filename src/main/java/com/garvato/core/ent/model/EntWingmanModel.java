@@ -1,0 +1,7 @@
+package com.garvato.core.ent.model;
+
+/**
+ * Final class declaring nothing; only its type distinguishes it.
+ */
+public final class EntWingmanModel {
+}

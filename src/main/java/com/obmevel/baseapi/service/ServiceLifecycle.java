@@ -1,0 +1,15 @@
+package com.obmevel.baseapi.service;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+/**
+ * Services' Lifecycle methods.
+ */
+public interface ServiceLifecycle {
+    /**
+     * start the service.
+     * @param context context
+     */
+    void start(@NonNull Context context);
+}

@@ -1,0 +1,10 @@
+package com.obmevel.baseapi.service.expose;
+
+import com.obmevel.baseapi.service.IStatefulService;
+
+/**
+ * Expose Service.
+ */
+
+public abstract class IExposeService extends IStatefulService {
+}

@@ -1,0 +1,8 @@
+package com.obmevel.baseapi.service.protocol;
+
+/**
+ * Marker for outgoing protocol messages.
+ */
+public interface ProtocolRequest extends ProtocolType {
+
+}

@@ -1,0 +1,8 @@
+package com.obmevel.baseapi.shenqu;
+
+/**
+ * 标识一个短片对象.
+ */
+public interface ShenquTag {
+
+}

@@ -1,0 +1,8 @@
+package com.obmevel.baseapi.user;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class EmptyUserRecord {
+
+}

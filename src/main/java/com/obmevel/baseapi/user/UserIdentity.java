@@ -1,0 +1,8 @@
+package com.obmevel.baseapi.user;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface UserIdentity {
+
+}

@@ -1,0 +1,10 @@
+package com.obmevel.baseapi.user;
+
+import com.obmevel.baseapi.core.CoreMarker;
+
+/**
+ * Adds no methods of its own to CoreMarker.
+ */
+public interface UserStateObserver extends CoreMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.obmevel.basesdk;
+
+/**
+ * Empty class with no members.
+ */
+public class BusPlaceholder {
+}

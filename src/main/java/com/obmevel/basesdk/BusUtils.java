@@ -1,0 +1,7 @@
+package com.obmevel.basesdk;
+
+/**
+ * Final with no members.
+ */
+public final class BusUtils {
+}

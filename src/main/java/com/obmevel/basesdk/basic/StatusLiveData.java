@@ -1,0 +1,13 @@
+package com.obmevel.basesdk.basic;
+
+import android.arch.lifecycle.LiveData;
+
+public class StatusLiveData extends LiveData {
+
+    /**
+     * The private constructor blocks creation from outside this class.
+     */
+    private StatusLiveData() {
+        a(null);
+    }
+}

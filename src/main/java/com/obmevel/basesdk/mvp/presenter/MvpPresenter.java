@@ -1,0 +1,10 @@
+package com.obmevel.basesdk.mvp.presenter;
+
+import com.obmevel.basesdk.mvp.view.MvpView;
+
+/**
+ * @param <T> View
+ */
+public interface MvpPresenter<T extends MvpView> {
+
+}

@@ -1,0 +1,4 @@
+package com.obmevel.basesdk.schemelaunch;
+
+public interface YoyiUriService {
+}

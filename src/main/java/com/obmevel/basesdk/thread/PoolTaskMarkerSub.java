@@ -1,0 +1,7 @@
+package com.obmevel.basesdk.thread;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PoolTaskMarkerSub extends PoolTaskMarker {
+}

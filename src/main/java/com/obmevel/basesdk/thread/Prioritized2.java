@@ -1,0 +1,9 @@
+package com.obmevel.basesdk.thread;
+
+/**
+ * Lower-valued tasks run later in FifoPriorityThreadPoolExecutor.
+ */
+public interface Prioritized2 {
+
+    int getPriority();
+}

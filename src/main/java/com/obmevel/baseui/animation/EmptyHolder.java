@@ -1,0 +1,7 @@
+package com.obmevel.baseui.animation;
+
+/**
+ * Empty class with no members.
+ */
+public class EmptyHolder {
+}

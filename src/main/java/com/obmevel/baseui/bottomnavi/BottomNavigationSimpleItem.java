@@ -1,0 +1,4 @@
+package com.obmevel.baseui.bottomnavi;
+
+public class BottomNavigationSimpleItem extends BottomNavigationItem {
+}

@@ -1,0 +1,159 @@
+package com.obmevel.baseui.smartrefreshlayout;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.obmevel.baseui.R;
+import com.yy.mobile.ui.utils.DimensUtils;
+
+/**
+ * Pull-to-refresh header with a rotating circle and a hint text. It has no no-more-data state.
+ */
+public class CommonHeader extends FrameLayout implements e {
+    private View rootView;
+
+    private TextView hintText;
+
+    private View circleView;
+
+    private RotateAnimation rotateAnimation;
+
+    public CommonHeader(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public CommonHeader(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CommonHeader(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_common_header, this, true);
+
+        hintText = rootView.findViewById(R.id.refresh_hint);
+        circleView = rootView.findViewById(R.id.refresh_circle);
+
+        // One full turn around the centre every 1000 ms, repeated forever at a constant speed.
+        rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        rotateAnimation.setDuration(1000);
+
+        // 60 dp is converted to pixels, so the minimum height matches across screen densities.
+        setMinimumHeight(DimensUtils.dip2pixel(getContext(), 60f));
+    }
+
+    @Override
+    @NonNull
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+    }
+
+    @Override
+    public void a(@NonNull g kernel, int extendHeight, int headerHeight) {
+    }
+
+    @Override
+    public void b(h refreshLayout, int height, int extendHeight) {
+    }
+
+    @Override
+    public void a(float percent, int offset, int headerHeight) {
+    }
+
+    @Override
+    public void d(float percent, int offset, int headerHeight, int extendHeight) {
+    }
+
+    @Override
+    public void c(@NonNull h refreshLayout, int height, int extendHeight) {
+    }
+
+    @Override
+    public void c(float percent, int offset, int headerHeight, int extendHeight) {
+    }
+
+    // Stops the spinner and shows the refresh result
+    @Override
+    public int a(@NonNull h refreshLayout, boolean success) {
+        // The animation is cancelled only while running. The circle then drops it, so the next
+        // pull restarts it from 0 degrees.
+        if (rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()) {
+            rotateAnimation.cancel();
+            circleView.clearAnimation();
+        }
+
+        circleView.setVisibility(View.GONE);
+
+        if (success) {
+            hintText.setText("刷新成功");
+        } else {
+            hintText.setText("刷新失败");
+        }
+
+        // The value returned here is in milliseconds. The refresh result stays visible for 500 ms.
+        return 500;
+    }
+
+
+
+    // Updates the hint text and spinner for the new refresh state
+    @Override
+    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+        switch (newState) {
+            // None falls through with PullDownToRefresh. Going back to idle after a finish
+            // restores the circle, which the finish had hidden.
+            case None:
+            case PullDownToRefresh:
+                if (circleView.getVisibility() != View.VISIBLE) {
+                    circleView.setVisibility(View.VISIBLE);
+                }
+                // The spinner restarts on None and PullDownToRefresh. The release and refreshing
+                // states keep it turning.
+                circleView.startAnimation(rotateAnimation);
+
+                hintText.setText("下拉刷新");
+                break;
+            case ReleaseToRefresh:
+                hintText.setText("释放刷新");
+                break;
+            case Refreshing:
+                hintText.setText("正在刷新");
+                break;
+        }
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+}

@@ -1,0 +1,43 @@
+package com.obmevel.baseui.videoseekbar;
+
+import android.graphics.Bitmap;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.yy.mobile.util.log.MLog;
+
+/**
+ * Stores one loaded bitmap into a VideoFrameCanvas at a fixed slot; both fields must be set before
+ * the load starts.
+ */
+class BitmapLoadListener implements RequestListener<Bitmap> {
+
+    int          frameKey;
+    VideoFrameCanvas frameCanvas;
+
+    @Override
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        // Returning false lets Glide go on to deliver the resource to its target as usual.
+        return handleResourceReady(resource, model, target, dataSource, isFirstResource);
+    }
+
+    @Override
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        // Glide may pass a null exception, which would throw here.
+        MLog.info("VideoFrameCanvas", "onLoadFailed " + e.getMessage() + "isFirstResource " + isFirstResource);
+        e.printStackTrace();
+        return false;
+    }
+
+    public boolean handleResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        MLog.info("VideoFrameCanvas", "onResourceReady key : " + frameKey + " Bitmap resource " + resource.getByteCount());
+        // A later load with the same key replaces the earlier bitmap.
+        frameCanvas.bitmaps.put(frameKey, resource);
+        MLog.info("VideoFrameCanvas", "onResourceReady size [%d]", frameCanvas.bitmaps.size());
+        frameCanvas.postInvalidate();
+        return false;
+    }
+}

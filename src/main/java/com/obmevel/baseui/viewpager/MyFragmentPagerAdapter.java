@@ -1,0 +1,42 @@
+package com.obmevel.baseui.viewpager;
+
+import android.support.v4.app.FixedFragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+
+import java.util.List;
+
+public class MyFragmentPagerAdapter extends FixedFragmentStatePagerAdapter {
+
+    private List<Fragment> fragments;
+
+    private List<String> titles;
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes the ViewPager treat every existing page as gone on each
+        // notifyDataSetChanged, so all fragments are destroyed and rebuilt from the current list.
+        return PagerAdapter.POSITION_NONE;
+    }
+
+    protected MyFragmentPagerAdapter() {
+        // The fragment manager passed up is null, and the fragments and titles lists are never
+        // assigned here.
+        super(null);
+    }
+}

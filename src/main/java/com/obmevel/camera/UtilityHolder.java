@@ -1,0 +1,7 @@
+package com.obmevel.camera;
+
+/**
+ * Utility Holder.
+ */
+public final class UtilityHolder {
+}

@@ -1,0 +1,7 @@
+package com.obmevel.camera.camera;
+
+/**
+ * Declares no methods yet.
+ */
+public interface ResourceFilter {
+}

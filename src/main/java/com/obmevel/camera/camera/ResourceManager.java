@@ -1,0 +1,7 @@
+package com.obmevel.camera.camera;
+
+/**
+ * Has no members yet.
+ */
+public class ResourceManager {
+}

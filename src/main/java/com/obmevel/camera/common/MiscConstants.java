@@ -1,0 +1,7 @@
+package com.obmevel.camera.common;
+
+/**
+ * Holds no constants yet.
+ */
+public class MiscConstants {
+}

@@ -1,0 +1,4 @@
+package com.obmevel.camera.content.marker;
+
+public final class EmptyToken {
+}

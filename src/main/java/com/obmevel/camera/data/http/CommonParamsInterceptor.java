@@ -1,0 +1,76 @@
+package com.obmevel.camera.data.http;
+
+import android.text.TextUtils;
+
+import com.obmevel.basesdk.core.CoreManagerBase;
+import com.obmevel.basesdk.hiido.HiidoStatisticApi;
+import com.obmevel.camera.utils.DeviceInfoUtils;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.DeviceUtils;
+import com.yy.mobile.util.DontProguardClass;
+import com.yy.mobile.util.VersionUtil;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * @ClassName: CommonParamsInterceptor
+ * @Description: okHttp公共参数拦截器
+ */
+
+@DontProguardClass
+public class CommonParamsInterceptor implements Interceptor {
+
+    /**
+     * Adds the shared headers to every request and re-encodes the data query parameter.
+     */
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+
+        // queryParameter returns the value already decoded, so it is decoded once more and then
+        // the JSON punctuation is escaped again.
+        String dataJson = originalRequest.url().queryParameter("data");
+        if (!TextUtils.isEmpty(dataJson)) {
+            // Only braces, commas and colons are re-escaped: { becomes %7B, } becomes %7D, ,
+            // becomes %2C and : becomes %3A. Other characters stay as they are after decoding.
+            dataJson = URLDecoder.decode(dataJson, "utf-8").replace("{", URLEncoder.encode("{", "utf-8"))
+                    .replace("}", URLEncoder.encode("}", "utf-8"))
+                    .replace(",", URLEncoder.encode(",", "utf-8"))
+                    .replace(":", URLEncoder.encode(":", "utf-8"));
+        }
+        HttpUrl.Builder builder = originalRequest.url().newBuilder().a(originalRequest.url().b())
+                .d(originalRequest.url().f());
+        // The parameter is only replaced when it had a value, so requests without data keep their
+        // URL unchanged.
+        if (!TextUtils.isEmpty(dataJson)) {
+            builder.c("data", dataJson);
+        }
+
+        VersionUtil.Ver ver = VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext());
+
+        String hdid = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2();
+
+        // Add new common params
+        Request.Builder request = originalRequest.newBuilder().method(originalRequest.method(), originalRequest.body())
+                .url(builder.build())
+                .b("compAppid", "YOUR_APP_ID")
+                .b("stype", "1")
+                .b("version", ver.getVersionNameWithoutSnapshot())
+                .b("hdid", hdid)
+                .b("machine", DeviceUtils.getSystemModel())
+                .b("osVersion", DeviceUtils.getSystemVersion())
+                .b("country", DeviceUtils.getSystemCountry())
+                .b("language", DeviceUtils.getSystemLanguage())
+                .b("netType", String.valueOf(DeviceInfoUtils.getNetworkTypeCode()));
+        Request newRequest = request.build();
+
+        return chain.proceed(newRequest);
+    }
+}

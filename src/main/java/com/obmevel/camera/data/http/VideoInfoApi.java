@@ -1,0 +1,24 @@
+package com.obmevel.camera.data.http;
+
+import com.obmevel.camera.data.bean.VideoInfoResp;
+
+import io.reactivex.w;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ *
+ * VideoInfoApi
+ */
+public interface VideoInfoApi {
+
+    @GET("1.0/getVideoInfoByUid4Client")
+    w<ResultRoot<VideoInfoResp.VideoInfoRespResult>> getVideoInfoByUid(@Query("appId") String appId,
+                                                                       @Query("sign") String sign, @Query("data") String data);
+
+
+    @GET("1.0/getVideoInfoByResids")
+    w<ResultRoot<VideoInfoResp.VideoInfoRespResult>> getVideoInfoByResids(@Query("appId") String appId,
+                                                                          @Query("sign") String sign, @Query("data") String data);
+}

@@ -1,0 +1,7 @@
+package com.obmevel.camera.data.statistic;
+
+/**
+ * Empty interface with no methods.
+ */
+public interface StatisticEventListener {
+}

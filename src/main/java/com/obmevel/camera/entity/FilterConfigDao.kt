@@ -1,0 +1,12 @@
+package com.obmevel.camera.entity
+
+import com.obmevel.basesdk.login.LoginUtils
+import com.obmevel.camera.objectbox.UserDao
+
+/**
+ * Filter configs are scoped to the currently signed-in user.
+ */
+object FilterConfigDao : UserDao<FilterConfigEntity>() {
+
+    override fun getUserId(): Long = LoginUtils.getSdkLongValue()
+}

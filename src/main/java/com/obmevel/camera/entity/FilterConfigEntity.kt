@@ -1,0 +1,59 @@
+package com.obmevel.camera.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+
+@Entity
+data class FilterConfigEntity @JvmOverloads constructor(
+        @Id
+        var id: Long = 0,
+        var beauty: Int = 64,//美颜程度
+        var filter: String? = null,//滤镜本地路径
+        var shadowValue: Int = 30,//阴影程度
+        var filterId: String? = null,//滤镜id
+        var openShadow: Int = 0
+
+) : Parcelable {
+    lateinit var album: ToOne<AlbumEntity>
+
+    /**
+     * Fields must be read in the same order writeToParcel writes them; openShadow and album are
+     * not in the parcel, so a copy gets openShadow 0.
+     */
+    constructor(parcel: Parcel) : this(
+            parcel.readLong(),
+            parcel.readInt(),
+            parcel.readString(),
+            parcel.readInt(),
+            parcel.readString()) {
+    }
+
+    /**
+     * Keep this order matched with the Parcel constructor; adding a field means adding it in both
+     * places.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeInt(beauty)
+        parcel.writeString(filter)
+        parcel.writeInt(shadowValue)
+        parcel.writeString(filterId)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<FilterConfigEntity> {
+        override fun createFromParcel(parcel: Parcel): FilterConfigEntity {
+            return FilterConfigEntity(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FilterConfigEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.obmevel.camera.event;
+
+/**
+ * 主播开播
+ *
+ */
+public final class AnchorBroadcastEvent {
+}

@@ -1,0 +1,8 @@
+package com.obmevel.camera.event;
+
+/**
+ * 请求背景墙信息返回通知
+ *
+ */
+public final class BackgroundWallInfoEvent {
+}

@@ -1,0 +1,7 @@
+package com.obmevel.camera.event;
+
+/**
+ * set chat long press
+ */
+public final class ChatLongPressEvent {
+}

@@ -1,0 +1,8 @@
+package com.obmevel.camera.event;
+
+/**
+ * send chat text
+ *
+ */
+public final class SendChatTextEvent {
+}

@@ -1,0 +1,8 @@
+package com.obmevel.camera.event;
+
+/**
+ * 开启推流
+ *
+ */
+public final class StartPushStreamEvent {
+}

@@ -1,0 +1,8 @@
+package com.obmevel.camera.event;
+
+/**
+ * 停止推流
+ *
+ */
+public final class StopPushStreamEvent {
+}

@@ -1,0 +1,8 @@
+package com.obmevel.camera.event;
+
+/**
+ * 上传图片个数
+ *
+ */
+public final class UploadImageCountEvent {
+}

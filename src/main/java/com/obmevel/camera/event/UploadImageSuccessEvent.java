@@ -1,0 +1,8 @@
+package com.obmevel.camera.event;
+
+/**
+ * 上传图片成功
+ *
+ */
+public final class UploadImageSuccessEvent {
+}

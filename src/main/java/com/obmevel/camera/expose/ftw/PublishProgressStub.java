@@ -1,0 +1,7 @@
+package com.obmevel.camera.expose.ftw;
+
+/**
+ * Empty placeholder type with no members.
+ */
+public class PublishProgressStub {
+}

@@ -1,0 +1,4 @@
+package com.obmevel.camera.extra.blank;
+
+public class BlankRecord {
+}

@@ -1,0 +1,6 @@
+package com.obmevel.camera.login.viewmodel
+
+/**
+ * Has no members or behaviour.
+ */
+class EmptyHolder {}

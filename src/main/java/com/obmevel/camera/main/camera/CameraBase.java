@@ -1,0 +1,4 @@
+package com.obmevel.camera.main.camera;
+
+public class CameraBase {
+}

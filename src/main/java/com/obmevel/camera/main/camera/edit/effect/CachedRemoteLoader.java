@@ -1,0 +1,35 @@
+package com.obmevel.camera.main.camera.edit.effect;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+
+public abstract class CachedRemoteLoader<R> {
+  private Observable<R> loader;
+
+  public CachedRemoteLoader() {
+    loader = Observable.concat(
+        loadFromCache(),
+        loadFromRemote()
+            .doOnNext(this::onRemoteResult)
+            .onErrorResumeNext(e-> ignoreError((Throwable)e))
+    ).switchIfEmpty(new Observable<R>() {
+      @Override
+      protected void subscribeActual(Observer<? super R> observer) {
+        observer.onError(new Exception("request error"));
+      }
+    });
+  }
+
+  private void onRemoteResult(Object result) throws Exception {
+    saveToCache((R)result);
+  }
+
+  protected abstract Observable<R> loadFromCache();
+  protected abstract void saveToCache(R result);
+  protected abstract Observable<R> loadFromRemote();
+
+  private static ObservableSource ignoreError(Throwable error) throws Exception {
+    return Observable.empty();
+  }
+}

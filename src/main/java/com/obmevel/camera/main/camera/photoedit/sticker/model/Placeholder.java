@@ -1,0 +1,4 @@
+package com.obmevel.camera.main.camera.photoedit.sticker.model;
+
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.obmevel.camera.main.camera.record.game;
+
+/**
+ * Empty class.
+ */
+public class GameStub {
+}

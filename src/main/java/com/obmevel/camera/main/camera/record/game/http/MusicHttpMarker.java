@@ -1,0 +1,7 @@
+package com.obmevel.camera.main.camera.record.game.http;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface MusicHttpMarker {
+}

@@ -1,0 +1,8 @@
+package com.obmevel.camera.main.camera.statistic;
+
+/**
+ * Holds no members.
+ */
+public class StatisticMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.obmevel.camera.main.data;
+
+/**
+ * This class has no members.
+ */
+public class ModelB {
+}

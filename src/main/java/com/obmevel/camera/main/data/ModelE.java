@@ -1,0 +1,8 @@
+package com.obmevel.camera.main.data;
+
+/**
+ * This class has no members.
+ */
+public final class ModelE {
+
+}

@@ -1,0 +1,7 @@
+package com.obmevel.camera.main.data;
+
+public final class ModelG {
+
+    public ModelG() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.obmevel.camera.main.data;
+
+/**
+ * This class has no members besides the empty constructor.
+ */
+public final class ModelT {
+
+    public ModelT() {
+    }
+}

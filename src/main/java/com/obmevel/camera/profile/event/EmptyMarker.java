@@ -1,0 +1,6 @@
+package com.obmevel.camera.profile.event;
+
+/**
+ * Holds no state; it is used only as a type.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,5 @@
+package com.obmevel.camera.setting.photopick;
+
+public class PhotoPickReserved {
+
+}

@@ -1,0 +1,4 @@
+package com.obmevel.camera.statis;
+
+public class DefaultStatisContent extends HiidoStatisContent {
+}

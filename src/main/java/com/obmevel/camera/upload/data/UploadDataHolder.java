@@ -1,0 +1,7 @@
+package com.obmevel.camera.upload.data;
+
+/**
+ * Declares no members.
+ */
+public class UploadDataHolder {
+}

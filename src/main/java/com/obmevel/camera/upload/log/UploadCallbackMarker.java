@@ -1,0 +1,8 @@
+package com.obmevel.camera.upload.log;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface UploadCallbackMarker {
+
+}

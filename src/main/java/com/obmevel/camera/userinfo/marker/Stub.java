@@ -1,0 +1,7 @@
+package com.obmevel.camera.userinfo.marker;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Stub {
+}

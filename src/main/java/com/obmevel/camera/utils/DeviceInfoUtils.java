@@ -1,0 +1,25 @@
+package com.obmevel.camera.utils;
+
+import android.os.Build;
+
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.NetworkUtils;
+
+public class DeviceInfoUtils {
+
+  public static int getNetworkTypeCode() {
+        // Network type 1 maps to code 2; every other type, including none, maps to 1.
+        int code = NetworkUtils.getNetworkType(BasicConfig.getInstance().getAppContext()) == 1 ? 2 : 1;
+        return  code ;
+    }
+
+  /**
+   * Returns the device model string from the build info.
+   */
+  public static String  getDeviceModel(){
+      return Build.MODEL ;
+  }
+
+  private static class Holder {
+  }
+}

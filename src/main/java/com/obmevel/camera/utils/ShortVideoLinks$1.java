@@ -1,0 +1,24 @@
+package com.obmevel.camera.utils;
+
+import java.util.Comparator;
+
+/**
+ * Orders paths by the number between the last slash and the first dot.
+ */
+final class ShortVideoLinks$1 implements Comparator<String> {
+
+    @Override
+    public int compare(String obj1, String obj2) {
+        return compareFileNumbers(obj1, obj2);
+    }
+
+    public int compareFileNumbers(String s1, String s2) {
+        // The first dot is used, so a dot in a folder name breaks the substring.
+        String fileNum1 = s1.substring(s1.lastIndexOf("/") + 1, s1.indexOf("."));
+        String fileNum2 = s2.substring(s2.lastIndexOf("/") + 1, s2.indexOf("."));
+
+        // Equal numbers give -1, never 0, so equal names have no stable order.
+        return Integer.parseInt(fileNum1) > Integer.parseInt(fileNum2) ? 1 : -1;
+
+    }
+}

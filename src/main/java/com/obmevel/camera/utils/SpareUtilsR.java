@@ -1,0 +1,7 @@
+package com.obmevel.camera.utils;
+
+/**
+ * Empty placeholder class with no members.
+ */
+public class SpareUtilsR {
+}

@@ -1,0 +1,6 @@
+package com.obmevel.camera.widget
+
+/**
+ * Declares no members.
+ */
+class CameraWidgetUtil

@@ -1,0 +1,8 @@
+package com.obmevel.jswebview;
+
+/**
+ * Holds no members.
+ */
+public final class DialogUtils {
+
+}

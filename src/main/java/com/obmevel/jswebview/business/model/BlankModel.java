@@ -1,0 +1,7 @@
+package com.obmevel.jswebview.business.model;
+
+/**
+ * Model with no fields.
+ */
+public class BlankModel {
+}

@@ -1,0 +1,7 @@
+package com.obmevel.jswebview.business.model;
+
+/**
+ * Event type with no fields.
+ */
+public final class VoidEvent {
+}

@@ -1,0 +1,14 @@
+package com.obmevel.jswebview.dialog.builder;
+
+import com.obmevel.jswebview.dialog.listener.Callbacks2;
+
+class AlertDialogWrapper$9 implements Callbacks2.OnCompleteListener {
+    AlertDialogWrapper.ThreeButtonListener listener;
+    AlertDialogWrapper wrapper;
+
+    public void onComplete() {
+        // The listener is not null-checked; it runs before the dialog closes.
+        listener.onCancel();
+        wrapper.dialog.dismiss();
+    }
+}

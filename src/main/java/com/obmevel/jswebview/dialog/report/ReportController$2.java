@@ -1,0 +1,24 @@
+package com.obmevel.jswebview.dialog.report;
+
+import com.obmevel.jswebview.dialog.listener.Callbacks2;
+
+class ReportController$2 implements Callbacks2.Listener {
+    ReportController controller;
+
+    @Override
+    public void onComplete() {
+
+        // Sets reason code 2 first, since both branches read it.
+        controller.reason = 2;
+        if (controller.showDialog) {
+
+            controller.showDialog();
+        } else {
+            if (controller.listener != null) {
+
+                controller.listener.onReasonSelected(controller.reason, "");
+            }
+            controller.submitReport();
+        }
+    }
+}

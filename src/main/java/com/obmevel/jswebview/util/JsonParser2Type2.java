@@ -1,0 +1,6 @@
+package com.obmevel.jswebview.util;
+
+/**
+ * Empty subclass with no members of its own.
+ */
+final class JsonParser2Type2 extends com.google.gson.a.a {};

@@ -1,0 +1,5 @@
+package com.obmevel.jswebview.web;
+
+public class WebConstants {
+
+}

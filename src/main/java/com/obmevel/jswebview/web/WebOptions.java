@@ -1,0 +1,4 @@
+package com.obmevel.jswebview.web;
+
+public interface WebOptions {
+}

@@ -1,0 +1,5 @@
+package com.obmevel.jswebview.web.js.router;
+
+public interface Dispatcher {
+
+}

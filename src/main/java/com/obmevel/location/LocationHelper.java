@@ -1,0 +1,7 @@
+package com.obmevel.location;
+
+/**
+ * Holds no members.
+ */
+public final class LocationHelper  {
+}

@@ -1,0 +1,7 @@
+package com.obmevel.login;
+
+/**
+ * Holds no members.
+ */
+public final class LoginHelper {
+}

@@ -1,0 +1,7 @@
+package com.obmevel.push;
+
+/**
+ * Holds no members.
+ */
+public final class PushHelper {
+}

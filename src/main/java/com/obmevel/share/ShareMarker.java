@@ -1,0 +1,7 @@
+package com.obmevel.share;
+
+/**
+ * Declares no members.
+ */
+public class ShareMarker {
+}

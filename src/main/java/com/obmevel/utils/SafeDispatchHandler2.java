@@ -1,0 +1,33 @@
+package com.obmevel.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.yy.mobile.util.log.MLog;
+
+/**
+ * Catches both Exception and Error from message handling, logs them, and keeps the looper running
+ * so later messages still run.
+ */
+public class SafeDispatchHandler2 extends Handler {
+
+  public SafeDispatchHandler2(Looper looper) {
+    super(looper);
+  }
+
+  public SafeDispatchHandler2() {
+    super();
+  }
+
+  @Override
+  public void dispatchMessage(Message msg) {
+    try {
+      super.dispatchMessage(msg);
+    } catch (Exception e) {
+      MLog.error("SafeDispatchHandler", e.getMessage(), e);
+    } catch (Error e) {
+      MLog.error("SafeDispatchHandler", e.getMessage(), e);
+    }
+  }
+}

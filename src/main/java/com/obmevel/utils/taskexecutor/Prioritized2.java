@@ -1,0 +1,10 @@
+package com.obmevel.utils.taskexecutor;
+
+/**
+ * Implemented by runnables that want a priority; higher values run first in
+ * FifoPriorityThreadPoolExecutor.
+ */
+public interface Prioritized2 {
+
+    int getPriority();
+}

@@ -1,0 +1,52 @@
+package com.yy.mobile.http;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ac;
+import okhttp3.s;
+
+/**
+ * Post request
+ *
+ */
+public class PostRequest<Response> extends AbstractUploadRequest {
+
+
+    public PostRequest(String url, RequestParam requestParam, ResponseListener<Response> successListener,
+                       ResponseErrorListener errorListener) {
+        super(url, requestParam, successListener, errorListener);
+    }
+
+    public PostRequest(String url, RequestParam requestParam, ResponseListener<Response> successListener,
+                       ResponseErrorListener errorListener, ProgressListener progressListener) {
+        super(url, requestParam, successListener, errorListener, progressListener);
+    }
+
+    public PostRequest(String url, RequestParam requestParam, ResponseListener<Response> successListener,
+                       ResponseErrorListener errorListener, ProgressListener progressListener,
+                       RetryPolicy retryPolicy) {
+        super(url, requestParam, successListener, errorListener, progressListener, retryPolicy);
+    }
+
+    @Override
+    public ac getRequestBody() {
+        s.a builder = new s.a();
+        // Builds a form-encoded body from the URL parameters only; nothing from the request param
+        // other than these two maps is sent.
+        Map<String, String> urlParams = mRequestParam.getUrlParams();
+        for (Map.Entry<String, String> entry : urlParams.entrySet()) {
+            builder.a(entry.getKey(), entry.getValue());
+        }
+        Map<String, List<String>> urlParamsWithArray = mRequestParam.getUrlParamsWithArray();
+        for (Map.Entry<String, List<String>> entry : urlParamsWithArray.entrySet()) {
+            // Only the first value of each array parameter is sent; the rest are dropped, and an
+            // empty list adds no field at all.
+            if (entry.getValue().size() > 0) {
+                builder.a(entry.getKey(), entry.getValue().get(0));
+            }
+        }
+        return builder.a();
+    }
+
+}

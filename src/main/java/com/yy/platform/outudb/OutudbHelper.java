@@ -1,0 +1,7 @@
+package com.yy.platform.outudb;
+
+/**
+ * Holds no members.
+ */
+public final class OutudbHelper {
+}

@@ -1,0 +1,6 @@
+package com.yy.platform.outudb;
+
+public final class R {
+  private R() {
+  }
+}

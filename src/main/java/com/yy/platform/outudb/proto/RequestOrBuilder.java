@@ -1,0 +1,8 @@
+package com.yy.platform.outudb.proto;
+
+/**
+ * Read-side interface shared by the request message and its builder.
+ */
+public interface RequestOrBuilder extends
+        com.google.protobuf.MessageLiteOrBuilder {
+}

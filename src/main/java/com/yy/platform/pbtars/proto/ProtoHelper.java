@@ -1,0 +1,7 @@
+package com.yy.platform.pbtars.proto;
+
+/**
+ * Holds no members.
+ */
+public class ProtoHelper {
+}

@@ -1,0 +1,4 @@
+package org.chromium.build_hooks_android;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.crash;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.download;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.generic_sensor;
+
+public final class R {}

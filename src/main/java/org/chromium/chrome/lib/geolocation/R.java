@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.geolocation;
+
+public final class R {}

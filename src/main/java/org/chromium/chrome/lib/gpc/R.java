@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.gpc;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.media.capture;
+
+public final class R {}

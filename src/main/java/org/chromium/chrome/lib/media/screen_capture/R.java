@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.media.screen_capture;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.minidump_uploader;
+
+public final class R {}

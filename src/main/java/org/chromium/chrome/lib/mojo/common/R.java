@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.mojo.common;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.mojo.interfaces;
+
+public final class R {}

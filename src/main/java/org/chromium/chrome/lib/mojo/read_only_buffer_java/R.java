@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.mojo.read_only_buffer_java;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.mojo.system;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.navigation_interception;
+
+public final class R {}

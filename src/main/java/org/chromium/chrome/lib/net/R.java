@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.net;
+
+public final class R {}

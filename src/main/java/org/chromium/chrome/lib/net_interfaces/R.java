@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.net_interfaces;
+
+public final class R {}

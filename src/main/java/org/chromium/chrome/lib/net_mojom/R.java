@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.net_mojom;
+
+public final class R {}

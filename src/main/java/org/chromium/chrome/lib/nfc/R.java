@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.nfc;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.payments.mojom;
+
+public final class R {}

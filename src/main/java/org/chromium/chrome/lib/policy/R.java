@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.policy;
+
+public final class R {}

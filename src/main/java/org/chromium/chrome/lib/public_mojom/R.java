@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.public_mojom;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.public_mojom_constants;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.public_nfc;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.safe_browsing;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package org.chromium.chrome.lib.sensors;
+
+public final class R {}

@@ -1,0 +1,20 @@
+package org.chromium.media.mojom;
+
+import org.chromium.mojo.bindings.Interface;
+
+/**
+ * Binding interface for AudioOutputStreamObserver; one method takes a boolean.
+ */
+public interface AudioOutputStreamObserver extends Interface {
+
+    Manager<AudioOutputStreamObserver, AudioOutputStreamObserver.Proxy> a = AudioOutputStreamObserver_Internal.a;
+
+    void a();
+
+    void a(boolean value);
+
+    void b();
+
+    public interface Proxy extends AudioOutputStreamObserver, org.chromium.mojo.bindings.Interface.Proxy {
+    }
+}

@@ -1,0 +1,6 @@
+package tv.athena.core.contract
+
+/**
+ * 事件
+ */
+interface Event

@@ -1,0 +1,6 @@
+package tv.athena.filetransfer.impl.network
+
+/**
+ * Declares no members.
+ */
+interface Marker

@@ -1,0 +1,64 @@
+package tv.athena.http
+
+import android.util.Log
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Okio
+import okio.Sink
+import tv.athena.http.api.callback.IProgressListener
+
+class ProgressRequestBody(
+    private val requestBody: RequestBody,
+    val progressListener: IProgressListener?
+) : RequestBody() {
+
+    private var bufferedSink: BufferedSink? = null
+
+    override fun contentType(): MediaType? {
+        return requestBody.contentType()
+    }
+
+    /**
+     * 真正写入数据
+     */
+    override fun writeTo(sink: BufferedSink) {
+        // The wrapped sink is created once and reused, so if writeTo runs again the progress
+        // counters keep counting from their earlier totals instead of restarting.
+        if (bufferedSink == null) {
+            bufferedSink = Okio.buffer(wrapSink(sink))
+        }
+        requestBody.writeTo(bufferedSink)
+        bufferedSink?.flush()
+    }
+
+    override fun contentLength(): Long {
+        return requestBody.contentLength()
+    }
+
+    private fun wrapSink(sink: Sink): Sink {
+        return object : ForwardingSink(sink) {
+            private var total = 0L
+
+            private var written = 0L
+
+            override fun write(source: Buffer, byteCount: Long) {
+                super.write(source, byteCount)
+                // A total of 0 means it has not been read yet. If contentLength() itself returns
+                // 0, it is read again on every write.
+                if (total == 0L) {
+                    total = contentLength()
+                    Log.d("ProgressRequestBody", "ProgressRequestBody contentLength : $total")
+                }
+
+                // written counts bytes as they reach the wrapped sink, so with total = 1000 and
+                // writes of 400 and 600 the listener sees (400, 1000) and then (1000, 1000). An
+                // unknown length of -1 is passed through as total.
+                written += byteCount
+                progressListener?.onProgressChange(written, total)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package tv.athena.util.prefs
+
+/**
+ * Empty class with no members.
+ */
+class PrefEditor{
+
+}

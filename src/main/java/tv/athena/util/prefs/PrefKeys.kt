@@ -1,0 +1,7 @@
+package tv.athena.util.prefs
+
+/**
+ * Empty class with no members.
+ */
+class PrefKeys {
+}

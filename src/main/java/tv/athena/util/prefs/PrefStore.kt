@@ -1,0 +1,8 @@
+package tv.athena.util.prefs
+
+/**
+ * Empty interface with no members.
+ */
+interface PrefStore{
+
+}

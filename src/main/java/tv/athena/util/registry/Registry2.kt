@@ -1,0 +1,6 @@
+package tv.athena.util.registry
+
+/**
+ * Empty object with no members.
+ */
+object Registry2

@@ -1,0 +1,8 @@
+package tv.athena.util.taskexecutor
+
+import kotlinx.coroutines.experimental.CoroutineScope
+
+/**
+ * 创建一个Task [TaskBuilder]
+ */
+fun <T> createTask(heavyFunction: (CoroutineScope) -> T) = TaskBuilder(heavyFunction)

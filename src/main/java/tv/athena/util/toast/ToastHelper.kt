@@ -1,0 +1,6 @@
+package tv.athena.util.toast
+
+/**
+ * Empty object with no members.
+ */
+object ToastHelper

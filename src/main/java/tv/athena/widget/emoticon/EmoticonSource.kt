@@ -1,0 +1,6 @@
+package tv.athena.widget.emoticon
+
+/**
+ * Marker interface with no members, so implementers need to provide nothing.
+ */
+interface EmoticonSource

@@ -1,0 +1,8 @@
+package tv.athena.widget.emotion.core
+
+/**
+ * Implements EmotionSource, which declares no members, so nothing needs overriding.
+ */
+class DefaultEmotion : EmotionSource {
+
+}

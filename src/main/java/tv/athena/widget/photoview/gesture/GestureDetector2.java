@@ -1,0 +1,16 @@
+package tv.athena.widget.photoview.gesture;
+
+import android.view.MotionEvent;
+
+/**
+ * Touch-gesture detector that reports its results through a GestureListener.
+ */
+public interface GestureDetector2 {
+
+    boolean onTouchEvent(MotionEvent ev);
+
+    void setListener(GestureListener listener);
+
+    boolean isInProgress();
+
+}
