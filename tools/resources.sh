@@ -4,7 +4,7 @@
 # apk, and points Robolectric at them through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 # The project's R packages (the packages whose R.java the first commit holds are not listed).
 PROJECT_R="com.obmevel.camera.main:com.obmevel.baseui:com.obmevel.jswebview:com.obmevel.share:com.obmevel.login:com.obmevel.push:com.obmevel.location:com.yy.mobile.framework:tv.athena.widget:com.duowan.c4:com.bilibili.boxing_impl"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -54,6 +54,6 @@ abs=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$abs/src/main/AndroidManifest.xml
 android_merged_assets=$abs/src/main/assets
-android_resource_apk=$abs/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.obmevel.camera
 PROPS
