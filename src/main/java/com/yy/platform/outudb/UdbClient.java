@@ -1,7 +1,7 @@
 package com.yy.platform.outudb;
 
 import com.yy.platform.pbtars.TarsChannel;
-import com.yy.platform.pbtars.udb.UserInfo;
+import com.yy.platform.pbtars.udb.AuthInfo;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public interface UdbClient {
 
     void reportLoginInfo(String ty, String nickname, ArrayList<String> frinedList);
 
-    UserInfo getUserInfo();
+    AuthInfo getAuthInfo();
 
     String getSignature(long uid, String credit);
 

@@ -17,14 +17,14 @@ import com.yy.platform.outudb.proto.SendSmsResponse;
 import com.yy.platform.pbtars.TarsCallbacks;
 import com.yy.platform.pbtars.TarsChannel;
 import com.yy.platform.pbtars.TarsFactory;
-import com.yy.platform.pbtars.config.Settings.ConfigProvider;
 import com.yy.platform.pbtars.mars.MarsBridge;
 import com.yy.platform.pbtars.mars.PushCallback;
 import com.yy.platform.pbtars.proto.PushProto.KickNotify;
 import com.yy.platform.pbtars.proto.RequestProto;
 import com.yy.platform.pbtars.udb.UserAccountManager;
 import com.yy.platform.pbtars.udb.UserCredit;
-import com.yy.platform.pbtars.udb.UserInfo;
+import com.yy.platform.pbtars.udb.AuthInfo;
+import com.yy.platform.pbtars.util.config.ServerConfigProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
     private static long creditValidityMs = 24 * 3600 * 1000 * 10;
 
     public static UdbClient initialize(Context ctx, String userId, String sid, String appKey, boolean useSettings,
-                                       ConfigProvider configProvider,
+                                       ServerConfigProvider configProvider,
                                        TarsChannel.ConnectListener authListener,
                                        StnLogic.ICallBack callback) {
         // A second call returns the first instance and ignores all new arguments.
@@ -68,7 +68,7 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
         UserAccountManager.setEnabled(authListener == null);
 
         udbService = TarsFactory.newChannel(ctx, userId, appKey, useSettings, configProvider, instance, instance, callback);
-        MarsBridge.setPushListener(instance);
+        MarsBridge.setPushCallback(instance);
         return instance;
     }
 
@@ -83,7 +83,7 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
     }
 
     @Override
-    public void onStatusChanged(int status, UserInfo userInfo) {
+    public void onStatusChanged(int status, AuthInfo userInfo) {
         // All credit logic here is disabled when no auth listener was supplied.
         if (authListener == null) return;
         if (status >= 0) {
@@ -94,9 +94,9 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
                 checkRefreshCredit(String.valueOf(userInfo.getUid()), userInfo.getCredit(), lastTs);
             }
         } else if (status == -1) {
-            Log.i(TAG, "refresh credit for this login,uid:%d", getUserInfo().getUid());
-            refreshCredit(String.valueOf(instance.getUserInfo().getUid()),
-                    instance.getUserInfo().getCredit(), 1, true);
+            Log.i(TAG, "refresh credit for this login,uid:%d", getAuthInfo().getUid());
+            refreshCredit(String.valueOf(instance.getAuthInfo().getUid()),
+                    instance.getAuthInfo().getCredit(), 1, true);
         }
     }
 
@@ -200,8 +200,8 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
             udbService.sendNotify(uid, uno, credit, serverTime);
             return;
         }
-        long lastTs = getUserInfo().getLoginTime();
-        long currentUid = getUserInfo().getUid();
+        long lastTs = getAuthInfo().getLoginTime();
+        long currentUid = getAuthInfo().getUid();
         udbService.sendNotify(uid, uno, credit, serverTime);
         //检查credit，下次超过指定时间刷新
         if (uid == currentUid) {
@@ -210,7 +210,7 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
     }
 
     @Override
-    public UserInfo getUserInfo() {
+    public AuthInfo getAuthInfo() {
         return UdbClientImpl.udbService.getConnection();
     }
 
@@ -400,7 +400,7 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
                 try {
                     KickNotify kn = KickNotify.newBuilder().mergeFrom(payload).build();
                     Log.i(TAG, "kicked off,current uid:%d,ip:%s,ban uid:%d,ban note:%s",
-                            getUserInfo().getUid(), getUserInfo().getIp(), kn.getBanUid(), kn.getBanNote());
+                            getAuthInfo().getUid(), getAuthInfo().getIp(), kn.getBanUid(), kn.getBanNote());
                     //send kick off event to tars
                     udbService.sendNotify(0L, "", "", System.currentTimeMillis());
                     //notify listeners

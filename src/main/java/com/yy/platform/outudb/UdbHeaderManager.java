@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import com.tencent.mars.xlog.Log;
-import com.yy.platform.outudb.proto.AuthHeader;
+import com.yy.platform.outudb.proto.Header;
 import com.yy.platform.pbtars.TarsFactory;
 import com.yy.platform.pbtars.proto.RequestProto;
 import com.yy.secure.deviceidentifiertest.VirtualDevice;
@@ -16,7 +16,7 @@ import com.yy.secure.deviceidentifiertest.VirtualDevice;
  */
 public class UdbHeaderManager {
     private static UdbHeaderManager instance = null;
-    private static AuthHeader header;
+    private static Header header;
     private static RequestProto.RequestHeader pbHeader;
     private static Context context ;
     /**
@@ -31,7 +31,7 @@ public class UdbHeaderManager {
             // language field.
             String channel = getDeviceId();
             String version = getAppVersion();
-            header = AuthHeader.newBuilder()
+            header = Header.newBuilder()
                     .setAppKey("1")
                     .setUserId(appKey)
                     .setVersion(version)
@@ -82,7 +82,7 @@ public class UdbHeaderManager {
     /**
      * Returns null before init has run.
      */
-    public static AuthHeader getHeader() {
+    public static Header getHeader() {
         return header;
     }
 

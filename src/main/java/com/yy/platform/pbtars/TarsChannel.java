@@ -5,14 +5,14 @@ import android.os.Handler;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.yy.platform.pbtars.udb.ConnectionInfo;
+import com.yy.platform.pbtars.udb.AuthInfo;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public interface TarsChannel extends TarsCallbacks {
     public static interface ConnectListener {
-        public void onStatusChanged(int status, ConnectionInfo connect);
+        public void onStatusChanged(int status, AuthInfo connect);
     }
 
     public static interface PushListener {
@@ -23,7 +23,7 @@ public interface TarsChannel extends TarsCallbacks {
         public void onData(byte[] data);
     }
 
-    public ConnectionInfo getConnection();
+    public AuthInfo getConnection();
     /**
      * Returns an int id; the callback receives an int requestId.
      */

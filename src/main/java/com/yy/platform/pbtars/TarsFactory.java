@@ -3,9 +3,9 @@ package com.yy.platform.pbtars;
 import android.content.Context;
 
 import com.tencent.mars.stn.StnLogic;
-import com.yy.platform.pbtars.core.handler.ChannelHandler;
 import com.yy.platform.pbtars.mars.MarsBridge;
 import com.yy.platform.pbtars.udb.UserCredit;
+import com.yy.platform.pbtars.util.config.ServerConfigProvider;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class TarsFactory {
 
-    public static String TAG = "YYTars";
+    public static String serviceName = "YYTars";
 
     /**
      * Single-threaded, so tasks passed to execute() run one at a time in submission order; the
@@ -32,7 +32,7 @@ public class TarsFactory {
             String host,
             String path,
             boolean useMock,
-            ChannelHandler handler,
+            ServerConfigProvider handler,
             TarsChannel.ConnectListener listener,
             UserCredit user,
             StnLogic.ICallBack callBack

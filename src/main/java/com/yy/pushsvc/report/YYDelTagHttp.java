@@ -207,7 +207,7 @@ public class YYDelTagHttp {
 
 
         private boolean doSubmit() {
-            HttpClientFactory.ManagedHttpClient httpClient = null;
+            HttpClientFactory.YyHttpClient httpClient = null;
             BasicHttpParams httpParam = new BasicHttpParams();
             // Each attempt gets a new client. The finally shuts its connection manager down
             // however the attempt ends.

@@ -152,7 +152,7 @@ public class YYTokenUnBindHttp {
          * why each attempt failed.
          */
         private boolean doSubmit() {
-            HttpClientFactory.ManagedHttpClient httpClient = null;
+            HttpClientFactory.YyHttpClient httpClient = null;
             try {
                 HttpParams httpParameters = new BasicHttpParams();
                 // Set the timeout in milliseconds until a connection is established.

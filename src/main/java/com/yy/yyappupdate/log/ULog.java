@@ -9,6 +9,10 @@ import com.yy.yyappupdate.task.TaskEngine;
  */
 public final class ULog {
 
+    public static void debug(String format, Object... args) {
+        ULogImpl.INSTANCE.log(Log.DEBUG, format, args);
+    }
+
     public static void info(String format, Object... args) {
         ULogImpl.INSTANCE.log(Log.INFO, format, args);
     }

@@ -71,7 +71,7 @@ public final class AuthResponse extends
     public void writeTo(CodedOutputStream output) throws IOException {
         // SUCCESS has number 0, the default, so a successful code is not written at all.
         if (code_ != Errcode.SUCCESS.getNumber()) {
-            output.b(1, code_);
+            output.writeEnum(1, code_);
         }
         if (!getUserId().isEmpty()) {
             output.writeString(2, getUserId());
@@ -98,7 +98,7 @@ public final class AuthResponse extends
         // written.
         if (code_ != Errcode.SUCCESS.getNumber()) {
             size += CodedOutputStream
-                    .f(1, code_);
+                    .computeEnumSize(1, code_);
         }
         if (!getUserId().isEmpty()) {
             size += CodedOutputStream
@@ -182,31 +182,31 @@ public final class AuthResponse extends
                             // Tag 8 is field 1 as a varint; the value is stored unchecked, so
                             // numbers unknown to Errcode are kept as they are.
                             case 8: {
-                                int rawValue = input.g();
+                                int rawValue = input.readEnum();
 
                                 code_ = rawValue;
                                 break;
                             }
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 userId_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessionId_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 message_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 tip_ = s;
                                 break;

@@ -19,8 +19,8 @@ import com.tencent.mars.sdt.SdtLogic;
 import com.tencent.mars.stn.StnLogic;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
-import com.yy.platform.pbtars.RequestCallbacks.ResponseCallback;
-import com.yy.platform.pbtars.RequestCallbacks.ResultConverter;
+import com.yy.platform.pbtars.TarsCallbacks.ResponseCallback;
+import com.yy.platform.pbtars.TarsCallbacks.ResultConverter;
 import com.yy.platform.pbtars.TarsChannel;
 import com.yy.platform.pbtars.TarsFactory;
 import com.yy.platform.pbtars.request.ProtoRequest;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class MarsBridge implements AppLogic.ICallBack, TarsChannel {
     static public String logTag = TarsFactory.serviceName;
     private static MarsBridge instance = null;
-    private static TarsCallbacks worker = null;
+    private static StnTaskDispatcher worker = null;
     private static Context appContext = null;
     private static BroadcastReceiver connectionReceiver = null;
 
@@ -122,7 +122,7 @@ public class MarsBridge implements AppLogic.ICallBack, TarsChannel {
         getConnection().setTimestamp(-1);
         // worker is static and is assigned here, so it exists before init registers it with
         // SdtLogic and StnLogic.
-        worker = new TarsCallbacks(service, connectListener, callBack);
+        worker = new StnTaskDispatcher(service, connectListener, callBack);
         worker.start();
     }
 
@@ -303,7 +303,7 @@ public class MarsBridge implements AppLogic.ICallBack, TarsChannel {
                 Log.i(TarsFactory.serviceName, "support anonymous");
             }
         }
-        final int reqId = ((TarsFactory.Sequence) null).nextSequence();
+        final int reqId = ((TarsFactory.SequenceHelper) null).nextSequence();
 
         // A null handler falls back to PlatformComm.handler for delivering results.
         worker.addTask(new ProtoRequest<T>(reqId, func, method, req, callback, bundle, handler == null ? PlatformComm.handler : handler) {

@@ -9,14 +9,14 @@ import com.tencent.mars.comm.PlatformComm;
 import com.tencent.mars.sdt.SdtLogic;
 import com.tencent.mars.stn.StnLogic;
 import com.tencent.mars.xlog.Log;
-import com.yy.gslbsdk.b_2;
-import com.yy.gslbsdk.c_2;
+import com.yy.gslbsdk.GslbResult;
+import com.yy.gslbsdk.GslbSdk;
 import com.yy.platform.pbtars.TarsChannel;
 import com.yy.platform.pbtars.TarsFactory;
 import com.yy.platform.pbtars.request.BaseRequest;
 import com.yy.platform.pbtars.proto.message.PushMessage;
-import com.yy.platform.pbtars.proto.message.RequestMessage;
-import com.yy.platform.pbtars.proto.message.ResponseMessage;
+import com.yy.platform.pbtars.proto.PacketProto.RequestMessage;
+import com.yy.platform.pbtars.proto.PacketProto.ResponseMessage;
 import com.yy.platform.pbtars.udb.UserAccountManager;
 import com.yy.platform.pbtars.udb.UserCredit;
 
@@ -45,7 +45,7 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
     private List<PushCallback> pushCallbacks = new CopyOnWriteArrayList<>();
     private StnLogic.ICallBack delegate;
     private int failCount = 0;
-    private c_2 gslbClient = null;
+    private GslbSdk gslbClient = null;
     private String tag = "";
     /**
      * The ids of the current server-time sync task. req2Buf, buf2Resp and onTaskEnd compare
@@ -68,12 +68,12 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
      */
     public void initGslb(Context context, String appId, String zn, ArrayList<String> appDefIps) {
         if (appId != null) {
-            gslbClient = c_2.a(context, appId, null, UserAccountManager.getInstance().getUserCredit().getAuthInfo().getAccountId(), zn);
+            gslbClient = GslbSdk.getInstance(context, appId, null, String.valueOf(UserAccountManager.getInstance().getUserCredit().getAuthInfo().getAccountId()), zn);
             if (appDefIps == null) {
                 appDefIps = new ArrayList<String>();
             }
             appDefIps.add(this.tag);
-            gslbClient.a(appDefIps);
+            gslbClient.preResolve(appDefIps);
         }
     }
 
@@ -269,9 +269,9 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
         List<String> ips = new ArrayList<>();
         try {
             if (gslbClient != null) {
-                b_2 result = gslbClient.a(host, false);
-                if (result.c != null && result.c.length > 0) {
-                    for (String ip: result.c) {
+                GslbResult result = gslbClient.resolveHostFlag(host, false);
+                if (result.ips != null && result.ips.length > 0) {
+                    for (String ip: result.ips) {
                         ips.add(ip);
                         Log.i(TarsFactory.serviceName, "one ip:%s", ip);
                     }

@@ -46,10 +46,10 @@ public final class RequestProto {
       // Default values are skipped, so a message with uid 0, seq 0 and empty name serializes to
       // zero bytes.
       if (uid_ != 0L) {
-        output.a(1, uid_);
+        output.writeUInt64(1, uid_);
       }
       if (seq_ != 0L) {
-        output.a(2, seq_);
+        output.writeUInt64(2, seq_);
       }
       if (!name_.isEmpty()) {
         output.writeString(3, getName());
@@ -57,7 +57,7 @@ public final class RequestProto {
     }
 
     @Override
-    public int m() {
+    public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) {
         return size;
@@ -66,11 +66,11 @@ public final class RequestProto {
       size = 0;
       if (uid_ != 0L) {
         size += CodedOutputStream
-          .b(1, uid_);
+          .computeUInt64Size(1, uid_);
       }
       if (seq_ != 0L) {
         size += CodedOutputStream
-          .b(2, seq_);
+          .computeUInt64Size(2, seq_);
       }
       if (!name_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(3, getName());
@@ -121,7 +121,7 @@ public final class RequestProto {
             try {
               // Tag is field number shifted left by 3 plus wire type: 8 = field 1 varint, 16 =
               // field 2 varint, 26 = field 3 length-delimited.
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 // Tag 0 means end of input.
                 case 0:
@@ -137,16 +137,16 @@ public final class RequestProto {
                 }
                 case 8: {
 
-                  uid_ = input.e();
+                  uid_ = input.readUInt64();
                   break;
                 }
                 case 16: {
 
-                	seq_ = input.e();
+                	seq_ = input.readUInt64();
                   break;
                 }
                 case 26: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   name_ = s;
                   break;
@@ -191,7 +191,7 @@ public final class RequestProto {
     private static final ReportMessage DEFAULT_INSTANCE;
     static {
       DEFAULT_INSTANCE = new ReportMessage();
-      DEFAULT_INSTANCE.g();
+      DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class ReportMessageBuilder extends
@@ -416,7 +416,7 @@ public final class RequestProto {
     }
 
     @Override
-    public int m() {
+    public int getSerializedSize() {
       // Cached after the first call; -1 means not yet computed.
       int size = memoizedSerializedSize;
       if (size != -1) {
@@ -471,7 +471,7 @@ public final class RequestProto {
      * Builder starts from the shared default instance, so all fields begin empty.
      */
     public static RequestHeaderBuilder newBuilder() {
-      return DEFAULT_INSTANCE.i();
+      return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override
@@ -534,7 +534,7 @@ public final class RequestProto {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
@@ -548,71 +548,71 @@ public final class RequestProto {
                 // Tags 10, 18, 26 ... 90 are fields 1 to 11 with wire type 2: field number times 8
                 // plus 2, e.g. field 11 gives 90.
                 case 10: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   appKey_ = s;
                   break;
                 }
                 case 18: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   userId_ = s;
                   break;
                 }
                 case 26: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   deviceId_ = s;
                   break;
                 }
                 case 34: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   platform_ = s;
                   break;
                 }
                 case 42: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   version_ = s;
                   break;
                 }
                 case 50: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   channel_ = s;
                   break;
                 }
 
                 case 58: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   token_ = s;
                   break;
                 }
 
                 case 66: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   language_ = s;
                   break;
                 }
 
                 case 74: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   region_ = s;
                   break;
                 }
                 case 82: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   sessionId_ = s;
                   break;
                 }
 
                 case 90: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   extra_ = s;
                   break;
@@ -655,7 +655,7 @@ public final class RequestProto {
     private static final RequestHeader DEFAULT_INSTANCE;
     static {
       DEFAULT_INSTANCE = new RequestHeader();
-      DEFAULT_INSTANCE.g();
+      DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class RequestHeaderBuilder extends
@@ -671,63 +671,63 @@ public final class RequestProto {
       public RequestHeaderBuilder setAppKey(String value) {
         // Called before every mutation so the message being changed belongs to this builder; each
         // setter then rejects null with a NullPointerException.
-        b();
-        ((RequestHeader) this.a_4).setAppKey(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setAppKey(value);
         return this;
       }
 
       public RequestHeaderBuilder setUserId(String value) {
-        b();
-        ((RequestHeader) this.a_4).setUserId(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setUserId(value);
         return this;
       }
 
       public RequestHeaderBuilder setDeviceId(String value) {
-        b();
-        ((RequestHeader) this.a_4).setDeviceId(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setDeviceId(value);
         return this;
       }
 
       public RequestHeaderBuilder setPlatform(String value) {
-        b();
-        ((RequestHeader) this.a_4).setPlatform(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setPlatform(value);
         return this;
       }
 
       public RequestHeaderBuilder setVersion(String value) {
-        b();
-        ((RequestHeader) this.a_4).setVersion(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setVersion(value);
         return this;
       }
 
 
       public RequestHeaderBuilder setChannel(String value) {
-        b();
-        ((RequestHeader) this.a_4).setChannel(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setChannel(value);
         return this;
       }
 
       public RequestHeaderBuilder setToken(String value) {
-        b();
-        ((RequestHeader) this.a_4).setToken(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setToken(value);
         return this;
       }
 
       public RequestHeaderBuilder setLanguage(String value) {
-        b();
-        ((RequestHeader) this.a_4).setLanguage(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setLanguage(value);
         return this;
       }
 
       public RequestHeaderBuilder setRegion(String value) {
-        b();
-        ((RequestHeader) this.a_4).setRegion(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setRegion(value);
         return this;
       }
 
       public RequestHeaderBuilder setSessionId(String value) {
-        b();
-        ((RequestHeader) this.a_4).setSessionId(value);
+        copyOnWrite();
+        ((RequestHeader) this.instance).setSessionId(value);
         return this;
       }
     }

@@ -44,7 +44,7 @@ public abstract class ByteStringRequest extends BaseRequest<ByteString, ByteStri
           .setMethodName(methodName)
           .setPayload(payload)
           .putExt("TRACEID", String.valueOf(requestId))
-          .e();
+          .build();
       Log.i(TarsFactory.serviceName, "business requestId=%d,srvName=%s,methodName=%s", requestId,
           serviceName, methodName);
       return packet;
@@ -64,8 +64,8 @@ public abstract class ByteStringRequest extends BaseRequest<ByteString, ByteStri
       if (byteData != null && byteData.length != 0) {
         final ResponseMessage.ResponsePacketBuilder builder = ResponseMessage
             .getDefaultInstance()
-            .i();
-        response = (ResponseMessage) builder.mergeFrom(byteData).e();
+            .toBuilder();
+        response = (ResponseMessage) builder.mergeFrom(byteData).build();
         Log.i(TarsFactory.serviceName, "business response:%s", response.toString());
       } else {
         response = null;

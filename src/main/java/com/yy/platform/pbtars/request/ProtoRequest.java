@@ -79,9 +79,9 @@ public abstract class ProtoRequest<T extends GeneratedMessageLite> extends
       RequestMessage packet = (RequestMessage) RequestMessage.newBuilder()
           .setServiceName(serviceName)
           .setMethodName(methodName)
-          .setPayload(((T) payload).a())
+          .setPayload(((T) payload).toByteString())
           .putExt("TRACEID", String.valueOf(requestId))
-          .e();
+          .build();
       Log.i(TarsFactory.serviceName, "business requestId=%d,srvName=%s,methodName=%s", requestId,
           serviceName, methodName);
       return packet;
@@ -101,8 +101,8 @@ public abstract class ProtoRequest<T extends GeneratedMessageLite> extends
       if (byteData != null && byteData.length != 0) {
         final ResponseMessage.ResponsePacketBuilder builder = ResponseMessage
             .getDefaultInstance()
-            .i();
-        response = (ResponseMessage) builder.mergeFrom(byteData).e();
+            .toBuilder();
+        response = (ResponseMessage) builder.mergeFrom(byteData).build();
         Log.i(TarsFactory.serviceName, "business response:%s", response.toString());
       } else {
         response = null;

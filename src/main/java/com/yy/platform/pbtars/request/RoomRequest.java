@@ -50,7 +50,7 @@ public abstract class RoomRequest<T extends GeneratedMessageLite> extends
           .setMethodName(methodName)
           .putExt("subscribe-room-push",
               roomId) // 订阅的房间号
-          .putExt("TRACEID", String.valueOf(requestId)).e();
+          .putExt("TRACEID", String.valueOf(requestId)).build();
       Log.i(TarsFactory.serviceName, "room requestId=%d,roomId=%s,srvName=%s,", requestId,
           roomId, serviceName);
       return packet;
@@ -68,11 +68,11 @@ public abstract class RoomRequest<T extends GeneratedMessageLite> extends
       if (byteData != null && byteData.length != 0) {
         final ResponseMessage.ResponsePacketBuilder builder = ResponseMessage
             .getDefaultInstance()
-            .i();
+            .toBuilder();
         // Unlike the other request types, the parsed packet is only logged; the response field is
         // not updated on success.
         final ResponseMessage packet = (ResponseMessage) builder.mergeFrom(byteData)
-            .e();
+            .build();
         Log.i(TarsFactory.serviceName, "room response:%s", packet.toString());
       } else {
         response = null;

@@ -1,0 +1,165 @@
+package com.yy.yyappupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.yy.yyappupdate.callback.DownloadCallback;
+import com.yy.yyappupdate.callback.VerUpdateListener;
+import com.yy.yyappupdate.callback.response.DownloadResult;
+import com.yy.yyappupdate.callback.response.VerInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The update check: a query to the update server, its answer to the listener, and the download it allows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppUpdateServiceTest {
+    private MockWebServer server;
+
+    static class Result implements VerUpdateListener {
+        Integer status;
+        VerInfo info;
+
+        @Override
+        public void onVerUpdateStatus(int status, VerInfo verInfo) {
+            this.status = status;
+            this.info = verInfo;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        AppUpdateSettings settings = new AppUpdateSettings();
+        settings.context = RuntimeEnvironment.getApplication();
+        settings.appId = "app-1";
+        settings.channel = "official";
+        settings.appVersion = "1.0.0";
+        settings.deviceId = "dev-1";
+        settings.apiHost = server.url("/").toString();
+        AppUpdateService.INSTANCE.init(settings);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppUpdateService.INSTANCE.cancelUpdate();
+        server.shutdown();
+    }
+
+    private static void await(Result r) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (r.status == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void queryFindsANewVersion() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"version\":\"1.1.0\",\"content\":\"new things\",\"apkUrl\":\"" + server.url("/app.apk") + "\"}"));
+        Result r = new Result();
+        assertTrue(AppUpdateService.INSTANCE.appUpdateQuery(5, 9, r));
+        await(r);
+
+        assertEquals(Integer.valueOf(200), r.status);
+        assertEquals("new things", r.info.getContent());
+        assertEquals("1.1.0", r.info.getVersion());
+        RecordedRequest req = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/update/query", req.getRequestUrl().encodedPath());
+        assertEquals("app-1", req.getRequestUrl().queryParameter("appId"));
+        assertEquals("official", req.getRequestUrl().queryParameter("channel"));
+        assertEquals("5", req.getRequestUrl().queryParameter("minVersionCode"));
+        assertEquals("9", req.getRequestUrl().queryParameter("maxVersionCode"));
+        assertEquals("3", req.getRequestUrl().queryParameter("type"));
+    }
+
+    @Test
+    public void forcedQueryWithNothingNewAnswers204() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(204));
+        Result r = new Result();
+        AppUpdateService.INSTANCE.forceUpdateQuery(r);
+        await(r);
+
+        assertEquals(Integer.valueOf(204), r.status);
+        assertEquals("1", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("type"));
+        assertFalse(AppUpdateService.INSTANCE.downloadApk(new RecordingDownload()));
+    }
+
+    @Test
+    public void failedQueryPassesTheServerStatusAndAllowsNoDownload() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        Result r = new Result();
+        AppUpdateService.INSTANCE.appUpdateQuery(0, 0, r);
+        await(r);
+
+        assertEquals(Integer.valueOf(500), r.status);
+        assertFalse(AppUpdateService.INSTANCE.downloadApk(new RecordingDownload()));
+    }
+
+    static class RecordingDownload implements DownloadCallback {
+        volatile int startFlag;
+        volatile Boolean completed;
+        volatile int cause;
+        volatile DownloadResult result;
+
+        @Override
+        public void onStart(int flag, String version) {
+            startFlag = flag;
+        }
+
+        @Override
+        public void onProgress(long total, long done) {
+        }
+
+        @Override
+        public void onComplete(boolean completed, int cause, DownloadResult result) {
+            this.cause = cause;
+            this.result = result;
+            this.completed = completed;
+        }
+    }
+
+    @Test
+    public void aFoundVersionCanBeDownloaded() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"version\":\"1.1.0\",\"content\":\"c\",\"apkUrl\":\"" + server.url("/app.apk") + "\"}"));
+        server.enqueue(new MockResponse().setBody("APK-BYTES"));
+        Result r = new Result();
+        AppUpdateService.INSTANCE.appUpdateQuery(0, 0, r);
+        await(r);
+
+        RecordingDownload d = new RecordingDownload();
+        assertTrue(AppUpdateService.INSTANCE.downloadApk(d));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (d.completed == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(901, d.startFlag);
+        assertEquals(Boolean.TRUE, d.completed);
+        assertEquals(902, d.cause);
+        assertNotNull(d.result.getPath());
+        assertEquals("APK-BYTES", new String(Files.readAllBytes(new File(d.result.getPath()).toPath()), "UTF-8"));
+    }
+}
