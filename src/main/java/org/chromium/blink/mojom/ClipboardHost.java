@@ -15,37 +15,37 @@ import org.chromium.url.mojom.Url;
  * for it.
  */
 public interface ClipboardHost extends Interface {
-    Interface.Manager<ClipboardHost, ClipboardHost.Proxy> a = ClipboardHost_Internal.a;
+    Interface.Manager<ClipboardHost, ClipboardHost.Proxy> a = ClipboardHost_Internal.manager;
 
-    void a(int clipboardBuffer);
+    void clear(int clipboardBuffer);
 
-    void b(int clipboardBuffer);
+    void commit(int clipboardBuffer);
 
-    void a(int clipboardBuffer, ClipboardHost.GetSequenceNumberResponse callback);
+    void getSequenceNumber(int clipboardBuffer, ClipboardHost.GetSequenceNumberResponse callback);
 
-    void a(int format, int clipboardBuffer, ClipboardHost.IsFormatAvailableResponse callback);
+    void isFormatAvailable(int format, int clipboardBuffer, ClipboardHost.IsFormatAvailableResponse callback);
 
-    void a(int clipboardBuffer, ClipboardHost.ReadAvailableTypesResponse callback);
+    void readAvailableTypes(int clipboardBuffer, ClipboardHost.ReadAvailableTypesResponse callback);
 
-    void a(int clipboardBuffer, String16 type, ClipboardHost.ReadCustomDataResponse callback);
+    void readCustomData(int clipboardBuffer, String16 type, ClipboardHost.ReadCustomDataResponse callback);
 
-    void a(int clipboardBuffer, ClipboardHost.ReadHtmlResponse callback);
+    void readHtml(int clipboardBuffer, ClipboardHost.ReadHtmlResponse callback);
 
-    void a(int clipboardBuffer, ClipboardHost.ReadImageResponse callback);
+    void readImage(int clipboardBuffer, ClipboardHost.ReadImageResponse callback);
 
-    void a(int clipboardBuffer, ClipboardHost.ReadRtfResponse callback);
+    void readRtf(int clipboardBuffer, ClipboardHost.ReadRtfResponse callback);
 
-    void a(int clipboardBuffer, ClipboardHost.ReadTextResponse callback);
+    void readText(int clipboardBuffer, ClipboardHost.ReadTextResponse callback);
 
-    void a(int clipboardBuffer, String webSmartPaste, String16 data);
+    void write(int clipboardBuffer, String webSmartPaste, String16 data);
 
-    void a(int clipboardBuffer, Map<String16, BigString16> data);
+    void writeAll(int clipboardBuffer, Map<String16, BigString16> data);
 
-    void a(int clipboardBuffer, BigString16 markup, Url url);
+    void writeHtml(int clipboardBuffer, BigString16 markup, Url url);
 
-    void a(int clipboardBuffer, Size size, SharedBufferHandle pngData);
+    void writeImage(int clipboardBuffer, Size size, SharedBufferHandle pngData);
 
-    void a(int clipboardBuffer, BigString16 text);
+    void writeText(int clipboardBuffer, BigString16 text);
 
     public interface ReadCustomDataResponse extends Callbacks.Callback1<BigString16> {
     }

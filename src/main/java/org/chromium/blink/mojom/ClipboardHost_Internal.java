@@ -108,7 +108,7 @@ class ClipboardHost_Internal {
                     result.buffer = decoder0.e(8);
                     // An out-of-range buffer value ends decoding here with an exception, before
                     // the struct reaches the implementation.
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -181,7 +181,7 @@ class ClipboardHost_Internal {
                 ClipboardHostWriteImageParams result = new ClipboardHostWriteImageParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 if (mainDataHeader.b >= 0) {
                     // The handle is read as non-nullable, so an invalid handle on the wire does
@@ -262,7 +262,7 @@ class ClipboardHost_Internal {
                 ClipboardHostWriteBookmarkParams result = new ClipboardHostWriteBookmarkParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 if (mainDataHeader.b >= 0) {
                     result.title = decoder0.k(16, false);
@@ -338,7 +338,7 @@ class ClipboardHost_Internal {
                 ClipboardHostWriteCustomDataParams result = new ClipboardHostWriteCustomDataParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 if (mainDataHeader.b >= 0) {
                     Decoder decoder1 = decoder0.a(16, false);
@@ -460,7 +460,7 @@ class ClipboardHost_Internal {
                 ClipboardHostWriteSmartPasteMarkerParams result = new ClipboardHostWriteSmartPasteMarkerParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -529,7 +529,7 @@ class ClipboardHost_Internal {
                 ClipboardHostWriteHtmlParams result = new ClipboardHostWriteHtmlParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 if (mainDataHeader.b >= 0) {
                     result.html = BigString16.decode(decoder0.a(16, false));
@@ -604,7 +604,7 @@ class ClipboardHost_Internal {
                 ClipboardHostWriteTextParams result = new ClipboardHostWriteTextParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 if (mainDataHeader.b >= 0) {
                     result.text = BigString16.decode(decoder0.a(16, false));
@@ -793,7 +793,7 @@ class ClipboardHost_Internal {
                 ClipboardHostReadCustomDataParams result = new ClipboardHostReadCustomDataParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 if (mainDataHeader.b >= 0) {
                     result.format = String16.decode(decoder0.a(16, false));
@@ -909,7 +909,7 @@ class ClipboardHost_Internal {
                 DataHeader mainDataHeader = decoder0.a(HEADERS);
                 ClipboardHostReadImageResponseParams result = new ClipboardHostReadImageResponseParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
-                    result.image = SerializedBlob.decode(decoder0.a(8, true));
+                    result.image = SerializedBlob.a(decoder0.a(8, true));
                 }
                 return result;
             } finally {
@@ -972,7 +972,7 @@ class ClipboardHost_Internal {
                 ClipboardHostReadImageParams result = new ClipboardHostReadImageParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -1145,7 +1145,7 @@ class ClipboardHost_Internal {
                 ClipboardHostReadRtfParams result = new ClipboardHostReadRtfParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -1342,7 +1342,7 @@ class ClipboardHost_Internal {
                 ClipboardHostReadHtmlParams result = new ClipboardHostReadHtmlParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -1513,7 +1513,7 @@ class ClipboardHost_Internal {
                 ClipboardHostReadTextParams result = new ClipboardHostReadTextParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -1714,7 +1714,7 @@ class ClipboardHost_Internal {
                 ClipboardHostReadAvailableTypesParams result = new ClipboardHostReadAvailableTypesParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -1896,7 +1896,7 @@ class ClipboardHost_Internal {
                 }
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(12);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {
@@ -2072,7 +2072,7 @@ class ClipboardHost_Internal {
                 ClipboardHostGetSequenceNumberParams result = new ClipboardHostGetSequenceNumberParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     result.buffer = decoder0.e(8);
-                    ClipboardBuffer.validateOrThrow(result.buffer);
+                    ClipboardBuffer.b(result.buffer);
                 }
                 return result;
             } finally {

@@ -43,7 +43,7 @@ public final class DataElementBlob extends Struct {
             DataElementBlob result = new DataElementBlob(header.b);
             if (header.b >= 0) {
 
-                result.a = decoder0.a(8, false, Blob.a);
+                result.a = decoder0.a(8, false, Blob.MANAGER);
 
             }
             if (header.b >= 0) {
@@ -65,7 +65,7 @@ public final class DataElementBlob extends Struct {
     @Override
     protected final void a(Encoder encoder) {
         Encoder encoder0 = encoder.a(e);
-        encoder0.a(this.a, 8, false, Blob.a);
+        encoder0.a(this.a, 8, false, Blob.MANAGER);
 
         // The longs are written at 8-byte aligned offsets that must match the decode offsets.
         encoder0.a(this.b, 16);

@@ -10,12 +10,12 @@ public interface PrefetchUrlLoaderService extends Interface {
     /**
      * The manager here comes from the internal class, which holds the binding details.
      */
-    Interface.Manager<PrefetchUrlLoaderService, PrefetchUrlLoaderService.Proxy> a = PrefetchUrlLoaderService_Internal.a;
+    Interface.Manager<PrefetchUrlLoaderService, PrefetchUrlLoaderService.Proxy> a = PrefetchUrlLoaderService_Internal.MANAGER;
 
     /**
      * Sends a request that the peer will bind to a URL loader factory; no reply comes back.
      */
-    void a(InterfaceRequest<UrlLoaderFactory> interfaceRequest);
+    void bindUrlLoaderFactory(InterfaceRequest<UrlLoaderFactory> interfaceRequest);
 
     interface Proxy extends PrefetchUrlLoaderService, Interface.Proxy {
     }

@@ -75,7 +75,7 @@ class QuotaDispatcherHost_Internal {
             new QuotaDispatcherHostQueryStorageUsageAndQuotaParams(mainDataHeader.b);
         if (mainDataHeader.b >= 0) {
           // The origin is a required nested struct at offset 8, decoded from its own sub-decoder.
-          result.origin = Origin.a(decoder0.a(8, false));
+          result.origin = Origin.decode(decoder0.a(8, false));
         }
         if (mainDataHeader.b >= 0) {
           result.storageType = decoder0.e(16);
@@ -214,7 +214,7 @@ class QuotaDispatcherHost_Internal {
         QuotaDispatcherHostRequestStorageQuotaParams result =
             new QuotaDispatcherHostRequestStorageQuotaParams(mainDataHeader.b);
         if (mainDataHeader.b >= 0) {
-          result.origin = Origin.a(decoder0.a(8, false));
+          result.origin = Origin.decode(decoder0.a(8, false));
         }
         if (mainDataHeader.b >= 0) {
           result.storageType = decoder0.e(16);

@@ -55,7 +55,7 @@ public final class SerializedBlob extends Struct {
                 
                 // The Blob is read as an interface at offset 32 through Blob's manager. It must
                 // not be null.
-                retValue.d = decoder0.a(32, false, Blob.a);
+                retValue.d = decoder0.a(32, false, Blob.MANAGER);
             }
 
             return retValue;
@@ -76,7 +76,7 @@ public final class SerializedBlob extends Struct {
         
         // Field offsets must stay the same as in the decoder. Moving one would make the two sides
         // disagree about where each field lives.
-        encoder1.a(this.d, 32, false, Blob.a);
+        encoder1.a(this.d, 32, false, Blob.MANAGER);
     }
     
 

@@ -57,7 +57,7 @@ public final class ServiceWorkerClientInfo extends Struct {
             ServiceWorkerClientInfo result = new ServiceWorkerClientInfo(header.b);
 
             if (header.b >= 0) {
-                result.a = Url.a(decoder0.a(8, false));
+                result.a = Url.decode(decoder0.a(8, false));
             }
 
             if (header.b >= 0) {

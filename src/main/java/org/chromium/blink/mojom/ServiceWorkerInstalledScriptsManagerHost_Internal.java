@@ -85,7 +85,7 @@ class ServiceWorkerInstalledScriptsManagerHost_Internal {
                 ServiceWorkerInstalledScriptsManagerHostRequestInstalledScriptParams result = new ServiceWorkerInstalledScriptsManagerHostRequestInstalledScriptParams(header.b);
 
                 if (header.b >= 0) {
-                    result.a = Url.a(decoder0.a(8, false));
+                    result.a = Url.decode(decoder0.a(8, false));
                 }
                 return result;
             } finally {

@@ -80,7 +80,7 @@ class ServiceWorkerInstalledScriptsManager_Internal {
                 ServiceWorkerInstalledScriptsManagerTransferInstalledScriptParams result = new ServiceWorkerInstalledScriptsManagerTransferInstalledScriptParams(header.b);
 
                 if (header.b >= 0) {
-                    result.a = ServiceWorkerScriptInfo.a(decoder0.a(8, false));
+                    result.a = ServiceWorkerScriptInfo.decode(decoder0.a(8, false));
                 }
                 return result;
             } finally {

@@ -291,7 +291,7 @@ class ServiceWorkerObjectHost_Internal {
 
 
                     // Non-nullable: a null pointer here raises DeserializationException.
-                    result.message = org.chromium.blink.mojom.TransferableMessage.decode(decoder0.readPointer(8, false));
+                    result.message = org.chromium.blink.mojom.TransferableMessage.deserialize(decoder0.readPointer(8, false));
 
                 }
                 if (mainDataHeader.elementsOrVersion >= 0) {

@@ -940,7 +940,7 @@ if (mainDataHeader.b >= 0) {
             // The state is nullable, so a null pointer at offset 24 yields a null decoder here;
             // NavigationPreloadState.decode then returns null.
             Decoder decoder1 = decoder0.a(24, true);
-            result.navigationPreloadState = NavigationPreloadState.decode(decoder1);
+            result.navigationPreloadState = NavigationPreloadState.a(decoder1);
             }
             return result;
         } finally {

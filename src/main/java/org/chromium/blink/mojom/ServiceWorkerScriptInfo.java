@@ -47,7 +47,7 @@ public final class ServiceWorkerScriptInfo extends Struct {
             ServiceWorkerScriptInfo result =
                     new ServiceWorkerScriptInfo(mainDataHeader.b);
             if (mainDataHeader.b >= 0) {
-                result.scriptUrl = Url.a(decoder.a(8, false));
+                result.scriptUrl = Url.decode(decoder.a(8, false));
             }
             if (mainDataHeader.b >= 0) {
                 result.encoding = decoder.k(16, false);

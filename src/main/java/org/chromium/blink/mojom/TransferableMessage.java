@@ -52,7 +52,7 @@ public final class TransferableMessage extends Struct {
             DataHeader mainDataHeader = decoder.a(STRUCT_VERSIONS);
             TransferableMessage transferableMessage = new TransferableMessage(mainDataHeader.b);
             if (mainDataHeader.b >= 0) {
-                transferableMessage.data = CloneableMessage.decode(decoder.a(8, false));
+                transferableMessage.data = CloneableMessage.a(decoder.a(8, false));
             }
             if (mainDataHeader.b >= 0) {
                 // Ports are read as an array of handles of any length (-1), with element flags 0.
@@ -65,7 +65,7 @@ public final class TransferableMessage extends Struct {
                 DataHeader contentsHeader = contentsDecoder.b(-1);
                 transferableMessage.arrayBufferContents = new SerializedArrayBufferContents[contentsHeader.b];
                 for (int i = 0; i < contentsHeader.b; i++) {
-                    transferableMessage.arrayBufferContents[i] = SerializedArrayBufferContents.decode(contentsDecoder.a((i * 8) + 8, false));
+                    transferableMessage.arrayBufferContents[i] = SerializedArrayBufferContents.a(contentsDecoder.a((i * 8) + 8, false));
                 }
             }
             if (mainDataHeader.b >= 0) {

@@ -1475,6 +1475,122 @@ class Fingerprint_Internal {
         }
     }
 
+    static final class FingerprintEndCurrentAuthSessionResponseParams extends Struct {
+        private static final DataHeader[] STRUCT_VERSIONS = new DataHeader[]{new DataHeader(16, 0)};
+        private static final DataHeader STRUCT_VERSION_DATA_HEADER;
+        public boolean success;
+
+        static {
+            STRUCT_VERSION_DATA_HEADER = STRUCT_VERSIONS[0];
+        }
+
+        private FingerprintEndCurrentAuthSessionResponseParams(int version) {
+            super(16, version);
+        }
+
+        public FingerprintEndCurrentAuthSessionResponseParams() {
+            this(0);
+        }
+
+        public static FingerprintEndCurrentAuthSessionResponseParams deserialize(Message message) {
+            return deserialize(new Decoder(message));
+        }
+
+        public static FingerprintEndCurrentAuthSessionResponseParams deserialize(Decoder decoder) {
+            if (decoder == null) {
+                return null;
+            }
+            decoder.c();
+            try {
+                DataHeader mainDataHeader = decoder.a(STRUCT_VERSIONS);
+                FingerprintEndCurrentAuthSessionResponseParams result = new FingerprintEndCurrentAuthSessionResponseParams(mainDataHeader.b);
+                if (mainDataHeader.b >= 0) {
+                    // The boolean is bit 0 of the byte at offset 8.
+                    result.success = decoder.a(8, 0);
+                }
+                return result;
+            } finally {
+                decoder.d();
+            }
+        }
+
+        @Override
+        protected final void a(Encoder encoder) {
+            Encoder encoder0 = encoder.a(STRUCT_VERSION_DATA_HEADER);
+            encoder0.a(this.success, 8, 0);
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            if (object == this) {
+                return true;
+            }
+            if (object == null) {
+                return false;
+            }
+            if (getClass() != object.getClass()) {
+                return false;
+            }
+            FingerprintEndCurrentAuthSessionResponseParams other = (FingerprintEndCurrentAuthSessionResponseParams) object;
+            if (this.success != other.success) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return ((getClass().hashCode() + 31) * 31) + BindingsHelper.a(this.success);
+        }
+    }
+
+    static class FingerprintEndCurrentAuthSessionResponseParamsForwardToCallback extends SideEffectFreeCloseable implements MessageReceiver {
+        private final Fingerprint.EndCurrentAuthSessionResponse mCallback;
+
+        FingerprintEndCurrentAuthSessionResponseParamsForwardToCallback(Fingerprint.EndCurrentAuthSessionResponse callback) {
+            this.mCallback = callback;
+        }
+
+        @Override
+        public boolean a(Message message) {
+            try {
+                ServiceMessage messageWithHeader = message.c();
+                // Ordinal 7 with flag value 2 is the reply header written by the EndCurrentAuthSession
+                // responder.
+                if (messageWithHeader.d().a(7, 2)) {
+                    FingerprintEndCurrentAuthSessionResponseParams data = FingerprintEndCurrentAuthSessionResponseParams.deserialize(messageWithHeader.e());
+                    this.mCallback.a(data.success);
+                    return true;
+                }
+                return false;
+            } catch (DeserializationException e) {
+                return false;
+            }
+        }
+    }
+
+    static class FingerprintEndCurrentAuthSessionResponseParamsProxyToResponder implements Fingerprint.EndCurrentAuthSessionResponse {
+        private final Core mCore;
+        private final MessageReceiver mMessageReceiver;
+        private final long mRequestId;
+
+        FingerprintEndCurrentAuthSessionResponseParamsProxyToResponder(Core core, MessageReceiver messageReceiver, long requestId) {
+            this.mCore = core;
+            this.mMessageReceiver = messageReceiver;
+            this.mRequestId = requestId;
+        }
+
+        @Override
+        public void a(Boolean success) {
+            FingerprintEndCurrentAuthSessionResponseParams response = new FingerprintEndCurrentAuthSessionResponseParams();
+            // This unboxes the Boolean, so a null argument throws NullPointerException before any
+            // reply is sent.
+            response.success = success;
+            ServiceMessage messageWithHeader = response.a(this.mCore, new MessageHeader(7, 2, this.mRequestId));
+            this.mMessageReceiver.a(messageWithHeader);
+        }
+    }
+
     /**
      * Parameters for ordinal 9, which carry an observer interface and get no reply.
      */

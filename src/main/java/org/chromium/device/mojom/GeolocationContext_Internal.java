@@ -91,7 +91,7 @@ class GeolocationContext_Internal {
                 if (mainDataHeader.b >= 0) {
                     // Passing false marks the pointer as non-nullable, so a missing Geoposition
                     // fails decoding.
-                    result.geoposition = Geoposition.decode(decoder.a(8, false));
+                    result.geoposition = Geoposition.a(decoder.a(8, false));
                 }
 
                 return result;

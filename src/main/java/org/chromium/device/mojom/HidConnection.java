@@ -8,7 +8,7 @@ import org.chromium.mojo.bindings.Interface;
  * as a return value.
  */
 public interface HidConnection extends Interface {
-    public static final Manager<HidConnection, Proxy> a = HidConnection_Internal.a;
+    public static final Manager<HidConnection, Proxy> a = HidConnection_Internal.MANAGER;
 
     public interface GetFeatureReportResponse extends Callbacks.Callback2<Boolean, byte[]> {
     }
@@ -31,11 +31,11 @@ public interface HidConnection extends Interface {
     /**
      * The reply carries a success flag and the report bytes.
      */
-    void a(byte reportId, GetFeatureReportResponse getFeatureReportResponse);
+    void getFeatureReport(byte reportId, GetFeatureReportResponse getFeatureReportResponse);
 
-    void a(ReadResponse readResponse);
+    void read(ReadResponse readResponse);
 
-    void a(byte reportId, byte[] data, SendFeatureReportResponse sendFeatureReportResponse);
+    void sendFeatureReport(byte reportId, byte[] data, SendFeatureReportResponse sendFeatureReportResponse);
 
-    void a(byte reportId, byte[] data, WriteResponse writeResponse);
+    void write(byte reportId, byte[] data, WriteResponse writeResponse);
 }

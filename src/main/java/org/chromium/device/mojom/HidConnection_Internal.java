@@ -250,7 +250,7 @@ class HidConnection_Internal {
 
                 // The callback takes boxed Boolean and Byte, so the primitive fields are autoboxed
                 // here.
-                mCallback.accept(response.success,response.reportId,response.data);
+                mCallback.call(response.success,response.reportId,response.data);
                 return true;
             } catch (DeserializationException e) {
                 // Decode failures are silently reported as unhandled, and the callback is not
@@ -280,7 +280,7 @@ class HidConnection_Internal {
         }
 
         @Override
-        public void accept(Boolean success,Byte reportId,byte[] data) {
+        public void call(Boolean success,Byte reportId,byte[] data) {
             HidConnectionReadResponseParams _response = new HidConnectionReadResponseParams();
             // Unboxing: a null success or reportId passed by the implementation throws
             // NullPointerException before anything is sent.
@@ -529,7 +529,7 @@ class HidConnection_Internal {
                 HidConnectionWriteResponseParams response =
                         HidConnectionWriteResponseParams.deserialize(messageWithHeader.e());
 
-                mCallback.accept(response.success);
+                mCallback.call(response.success);
                 return true;
             } catch (DeserializationException e) {
                 return false;
@@ -553,7 +553,7 @@ class HidConnection_Internal {
         }
 
         @Override
-        public void accept(Boolean success) {
+        public void call(Boolean success) {
             HidConnectionWriteResponseParams _response = new HidConnectionWriteResponseParams();
             // A null Boolean here throws NullPointerException on unboxing, and no reply is sent.
             _response.success = success;
@@ -788,7 +788,7 @@ class HidConnection_Internal {
                 HidConnectionGetFeatureReportResponseParams response =
                         HidConnectionGetFeatureReportResponseParams.deserialize(messageWithHeader.e());
 
-                mCallback.accept(response.success,response.data);
+                mCallback.call(response.success,response.data);
                 return true;
             } catch (DeserializationException e) {
                 return false;
@@ -812,7 +812,7 @@ class HidConnection_Internal {
         }
 
         @Override
-        public void accept(Boolean success,byte[] data) {
+        public void call(Boolean success,byte[] data) {
             HidConnectionGetFeatureReportResponseParams _response = new HidConnectionGetFeatureReportResponseParams();
             // Unboxing a null success throws NullPointerException, although data itself may be
             // null.
@@ -1040,7 +1040,7 @@ class HidConnection_Internal {
                 HidConnectionSendFeatureReportResponseParams response =
                         HidConnectionSendFeatureReportResponseParams.deserialize(messageWithHeader.e());
 
-                mCallback.accept(response.success);
+                mCallback.call(response.success);
                 return true;
             } catch (DeserializationException e) {
                 return false;
@@ -1064,7 +1064,7 @@ class HidConnection_Internal {
         }
 
         @Override
-        public void accept(Boolean success) {
+        public void call(Boolean success) {
             HidConnectionSendFeatureReportResponseParams _response = new HidConnectionSendFeatureReportResponseParams();
             // A null Boolean here throws NullPointerException on unboxing.
             _response.success = success;

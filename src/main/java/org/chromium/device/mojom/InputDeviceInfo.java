@@ -73,7 +73,7 @@ public final class InputDeviceInfo extends Struct {
                 result.subsystem = decoder0.readInt(24);
                 // An out-of-range enum value is rejected here, so a decoded object only holds
                 // subsystem values the enum accepts.
-                InputDeviceSubsystem.validate(result.subsystem);
+                InputDeviceSubsystem.b(result.subsystem);
             }
             if (si0.elementsOrVersion >= 0) {
                 result.type = decoder0.readInt(28);

@@ -9,7 +9,7 @@ import org.chromium.mojo.bindings.Interface;
  */
 public interface InputDeviceManager extends Interface {
 
-    Manager<InputDeviceManager, InputDeviceManager.Proxy> MANAGER = InputDeviceManager_Internal.manager;
+    Manager<InputDeviceManager, InputDeviceManager.Proxy> MANAGER = InputDeviceManager_Internal.a;
 
     /**
      * The reply carries an array of device infos.
@@ -17,7 +17,7 @@ public interface InputDeviceManager extends Interface {
     interface GetDevicesResponse extends Callbacks.Callback1<InputDeviceInfo[]> {
     }
 
-    void getDevices(GetDevicesResponse callback);
+    void a(GetDevicesResponse callback);
 
     interface GetDevicesAndSetClientResponse extends Callbacks.Callback1<InputDeviceInfo[]> {
     }
@@ -26,7 +26,7 @@ public interface InputDeviceManager extends Interface {
      * The client is typed as AssociatedInterfaceNotSupported, so this binding cannot pass a live
      * client.
      */
-    void getDevicesAndSetClient(AssociatedInterfaceNotSupported client,
+    void a(AssociatedInterfaceNotSupported client,
             GetDevicesAndSetClientResponse callback);
 
     interface Proxy extends InputDeviceManager, Interface.Proxy {}

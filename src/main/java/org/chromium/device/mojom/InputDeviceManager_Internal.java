@@ -250,7 +250,7 @@ class InputDeviceManager_Internal {
                             // example element 2 sits at 8*2+8 = 24.
                             Decoder decoder1 = decoder0.a(8 * i1 + 8, false);
                             
-                            result.a[i1] = InputDeviceInfo.a(decoder1);
+                            result.a[i1] = InputDeviceInfo.decode(decoder1);
 
                         }
                     
@@ -505,7 +505,7 @@ class InputDeviceManager_Internal {
                         for (int i1 = 0; i1 < arrayHeader.b; ++i1) {
                             Decoder decoder1 = decoder0.a(8 * i1 + 8, false);
                             
-                            result.a[i1] = InputDeviceInfo.a(decoder1);
+                            result.a[i1] = InputDeviceInfo.decode(decoder1);
 
                         }
                     

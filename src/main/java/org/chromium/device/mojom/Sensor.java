@@ -17,18 +17,18 @@ public interface Sensor extends Interface  {
     interface Proxy extends Sensor, Interface.Proxy {
     }
 
-    Manager<Sensor, Sensor.Proxy> a = Sensor_Internal.a;
+    Manager<Sensor, Sensor.Proxy> a = Sensor_Internal.MANAGER;
 
-    void a(GetDefaultConfigurationResponse callback);
+    void getDefaultConfiguration(GetDefaultConfigurationResponse callback);
 
-    void a(SensorConfiguration config, AddConfigurationResponse callback);
+    void addConfiguration(SensorConfiguration config, AddConfigurationResponse callback);
 
-    void a(SensorConfiguration config);
+    void removeConfiguration(SensorConfiguration config);
 
-    void a();
+    void suspend();
 
-    void b();
+    void resume();
 
-    void a(boolean enabled);
+    void configureReadingChangeNotifications(boolean enabled);
 
 }

@@ -13,8 +13,8 @@ public interface SensorProvider extends Interface  {
     interface Proxy extends SensorProvider, Interface.Proxy {
     }
 
-    Manager<SensorProvider, SensorProvider.Proxy> a = SensorProvider_Internal.a;
+    Manager<SensorProvider, SensorProvider.Proxy> a = SensorProvider_Internal.MANAGER;
 
-    void a(int type, GetSensorResponse callback);
+    void getSensor(int type, GetSensorResponse callback);
 
 }

@@ -342,14 +342,14 @@ class SensorProvider_Internal {
                     result.creationResult = decoder0.e(8);
                     // Rejects a value outside SensorCreationResult by throwing, so an unknown
                     // result never reaches the callback.
-                    SensorCreationResult.validate(result.creationResult);
+                    SensorCreationResult.b(result.creationResult);
                 }
                 if (mainDataHeader.b >= 0) {
 
                     // initParams sits as a pointer at byte offset 16, and the true argument lets
                     // it be null, so a reply can carry a creation result with no init params.
                     Decoder decoder1 = decoder0.a(16, true);
-                    result.initParams = SensorInitParams.decode(decoder1);
+                    result.initParams = SensorInitParams.a(decoder1);
                 }
 
                 return result;

@@ -510,7 +510,7 @@ private SensorGetDefaultConfigurationResponseParams(int version) {
         if (mainDataHeader.b >= 0) {
 // The pointer at offset 8 is read with false, so a null configuration fails decoding rather than
 // yielding null.
-result.configuration = SensorConfiguration.decode(decoder0.a(8, false));
+result.configuration = SensorConfiguration.a(decoder0.a(8, false));
 
         }
       } finally {
@@ -577,7 +577,7 @@ private SensorAddConfigurationParams(int version) {
             DataHeader mainDataHeader = decoder0.a(VERSION_ARRAY);
             result = new SensorAddConfigurationParams(mainDataHeader.b);
         if (mainDataHeader.b >= 0) {
-result.configuration = SensorConfiguration.decode(decoder0.a(8, false));
+result.configuration = SensorConfiguration.a(decoder0.a(8, false));
 
         }
       } finally {
@@ -712,7 +712,7 @@ private SensorRemoveConfigurationParams(int version) {
             DataHeader mainDataHeader = decoder0.a(VERSION_ARRAY);
             result = new SensorRemoveConfigurationParams(mainDataHeader.b);
         if (mainDataHeader.b >= 0) {
-result.configuration = SensorConfiguration.decode(decoder0.a(8, false));
+result.configuration = SensorConfiguration.a(decoder0.a(8, false));
 
         }
       } finally {

@@ -9,7 +9,7 @@ import org.chromium.mojo.bindings.Interface;
  */
 public interface SerialIoHandler extends Interface {
 
-    Manager<SerialIoHandler, SerialIoHandler.Proxy> MANAGER = SerialIoHandler_Internal.MANAGER;
+    Manager<SerialIoHandler, SerialIoHandler.Proxy> MANAGER = SerialIoHandler_Internal.a;
 
     interface SetControlSignalsResponse extends Callbacks.Callback1<Boolean> {
     }
@@ -50,29 +50,29 @@ public interface SerialIoHandler extends Interface {
     /**
      * options is a SerialConnectionOptions whose enum fields are checked on decode.
      */
-    void open(String aPath, SerialConnectionOptions options, OpenResponse callback);
+    void a(String aPath, SerialConnectionOptions options, OpenResponse callback);
 
-    void read(int bytesToRead, ReadResponse callback);
+    void a(int bytesToRead, ReadResponse callback);
 
-    void cancelRead(int reason);
+    void a(int reason);
 
-    void write(byte[] data, WriteResponse callback);
+    void a(byte[] data, WriteResponse callback);
 
-    void cancelWrite(int error);
+    void b(int error);
 
-    void configurePort(SerialConnectionOptions options, ConfigurePortResponse callback);
+    void a(SerialConnectionOptions options, ConfigurePortResponse callback);
 
-    void flush(FlushResponse callback);
+    void a(FlushResponse callback);
 
-    void setBreak(SetBreakResponse callback);
+    void a(SetBreakResponse callback);
 
-    void clearBreak(ClearBreakResponse callback);
+    void a(ClearBreakResponse callback);
 
-    void setControlSignals(SerialHostControlSignals signals, SetControlSignalsResponse callback);
+    void a(SerialHostControlSignals signals, SetControlSignalsResponse callback);
 
-    void getControlSignals(GetControlSignalsResponse callback);
+    void a(GetControlSignalsResponse callback);
 
-    void getPortInfo(GetPortInfoResponse callback);
+    void a(GetPortInfoResponse callback);
 
     interface Proxy extends SerialIoHandler, Interface.Proxy {
     }

@@ -621,7 +621,7 @@ class SerialIoHandler_Internal {
                 if (mainDataHeader.b >= 0) {
                     // false marks the pointer non-nullable, so a null pointer on the wire makes
                     // decoding throw rather than store null.
-                    result.a = SerialConnectionInfo.a(decoder0.a(8, false));
+                    result.a = SerialConnectionInfo.decode(decoder0.a(8, false));
                 }
                 return result;
             } finally {
@@ -905,7 +905,7 @@ class SerialIoHandler_Internal {
                 SerialIoHandlerConfigurePortParams result = new SerialIoHandlerConfigurePortParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     // false rejects a null pointer on the wire.
-                    result.a = SerialConnectionOptions.a(decoder0.a(8, false));
+                    result.a = SerialConnectionOptions.decode(decoder0.a(8, false));
                 }
                 return result;
             } finally {
@@ -1122,7 +1122,7 @@ class SerialIoHandler_Internal {
                 DataHeader mainDataHeader = decoder0.a(b);
                 SerialIoHandlerSetControlSignalsParams result = new SerialIoHandlerSetControlSignalsParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
-                    result.a = SerialHostControlSignals.a(decoder0.a(8, false));
+                    result.a = SerialHostControlSignals.decode(decoder0.a(8, false));
                 }
                 return result;
             } finally {
@@ -1263,7 +1263,7 @@ class SerialIoHandler_Internal {
                 DataHeader mainDataHeader = decoder0.a(b);
                 SerialIoHandlerGetControlSignalsResponseParams result = new SerialIoHandlerGetControlSignalsResponseParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
-                    result.a = SerialDeviceControlSignals.a(decoder0.a(8, false));
+                    result.a = SerialDeviceControlSignals.decode(decoder0.a(8, false));
                 }
                 return result;
             } finally {
@@ -2377,7 +2377,7 @@ class SerialIoHandler_Internal {
                     result.a = decoder0.k(8, false);
                 }
                 if (mainDataHeader.b >= 0) {
-                    result.b = SerialConnectionOptions.a(decoder0.a(16, false));
+                    result.b = SerialConnectionOptions.decode(decoder0.a(16, false));
                 }
                 return result;
             } finally {

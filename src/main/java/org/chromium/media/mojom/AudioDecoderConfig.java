@@ -58,7 +58,7 @@ public final class AudioDecoderConfig extends Struct {
                 audiodecoderconfig.codec = decoder0.e(8);
                 // Validates the enum value read at offset 8, as is done for sampleFormat and
                 // channelLayout below.
-                AudioCodec.b(audiodecoderconfig.codec);
+                AudioCodec.validate(audiodecoderconfig.codec);
             }
 
             if(header.elementsOrVersion >= 0) {
@@ -68,7 +68,7 @@ public final class AudioDecoderConfig extends Struct {
 
             if(header.elementsOrVersion >= 0) {
                 audiodecoderconfig.channelLayout = decoder0.e(16);
-                ChannelLayout.b(audiodecoderconfig.channelLayout);
+                ChannelLayout.validate(audiodecoderconfig.channelLayout);
             }
 
             if(header.elementsOrVersion >= 0) {
@@ -82,7 +82,7 @@ public final class AudioDecoderConfig extends Struct {
             if(header.elementsOrVersion >= 0) {
                 // The false argument marks the field as non-nullable, and the same flag is passed
                 // on encode.
-                audiodecoderconfig.seekPreroll = TimeDelta.decode(decoder0.a(32, false));
+                audiodecoderconfig.seekPreroll = TimeDelta.a(decoder0.a(32, false));
             }
 
             if(header.elementsOrVersion >= 0) {

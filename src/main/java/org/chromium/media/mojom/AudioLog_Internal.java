@@ -683,7 +683,7 @@ class AudioLog_Internal {
 
                 if (header.b >= 0) {
                     // Non-nullable nested struct: a null pointer fails the decode.
-                    result.a = AudioParameters.a(decoder.a(8, false));
+                    result.a = AudioParameters.deserialize(decoder.a(8, false));
                 }
 
                 if (header.b >= 0) {

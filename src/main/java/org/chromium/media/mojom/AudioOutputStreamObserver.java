@@ -7,13 +7,13 @@ import org.chromium.mojo.bindings.Interface;
  */
 public interface AudioOutputStreamObserver extends Interface {
 
-    Manager<AudioOutputStreamObserver, AudioOutputStreamObserver.Proxy> a = AudioOutputStreamObserver_Internal.a;
+    Manager<AudioOutputStreamObserver, AudioOutputStreamObserver.Proxy> a = AudioOutputStreamObserver_Internal.MANAGER;
 
-    void a();
+    void onStarted();
 
-    void a(boolean value);
+    void onMuteStateChanged(boolean value);
 
-    void b();
+    void onStopped();
 
     public interface Proxy extends AudioOutputStreamObserver, org.chromium.mojo.bindings.Interface.Proxy {
     }

@@ -85,7 +85,7 @@ class AudioOutputStreamProvider_Internal {
                     result.audioStreamRequest = decoder.h(8, false);
                 }
                 if (mainDataHeader.b >= 0) {
-                    result.client = decoder.a(12, false, AudioOutputStreamClient.MANAGER);
+                    result.client = decoder.a(12, false, AudioOutputStreamClient.a);
                 }
                 if (mainDataHeader.b >= 0) {
                     // decoder.a(24, false) follows a non-nullable pointer. A null pointer throws
@@ -104,7 +104,7 @@ class AudioOutputStreamProvider_Internal {
             // The offsets and nullability here must match those in deserialize exactly, or the two
             // ends will read different fields.
             encoderForMojomStruct.a(this.audioStreamRequest, 8, false);
-            encoderForMojomStruct.a(this.client, 12, false, AudioOutputStreamClient.MANAGER);
+            encoderForMojomStruct.a(this.client, 12, false, AudioOutputStreamClient.a);
             encoderForMojomStruct.a(this.parameters, 24, false);
         }
 

@@ -54,7 +54,7 @@ public final class CommandBufferId extends Struct {
             if (si.b >= 0) {
                 // The token pointer is non-nullable, so a null channelToken cannot be carried by
                 // this struct.
-                result.channelToken = UnguessableToken.decode(decoder.a(8, false));
+                result.channelToken = UnguessableToken.a(decoder.a(8, false));
             }
             if (si.b >= 0) {
                 result.routeId = decoder.e(16);

@@ -15,19 +15,19 @@ public interface ContentDecryptionModule extends Interface {
      * ContentDecryptionModule_Internal.
      */
     static final Interface.Manager<ContentDecryptionModule, ContentDecryptionModule.Proxy> MANAGER =
-            ContentDecryptionModule_Internal.MANAGER;
+            ContentDecryptionModule_Internal.a;
 
 
     /**
      * Sets the client to receive the callbacks from the CDM.
      */
-    void setClient(
+    void a(
             ContentDecryptionModuleClient client);
 
     /**
      * Initialize the CDM.
      */
-    void initialize(
+    void a(
             String keySystem, Origin securityOrigin, CdmConfig cdmConfig, InitializeResponse callback);
 
 
@@ -40,7 +40,7 @@ public interface ContentDecryptionModule extends Interface {
     /**
      * Sets a server certificate.
      */
-    void setServerCertificate(
+    void a(
             byte[] certificateData, SetServerCertificateResponse callback);
 
 
@@ -50,7 +50,7 @@ public interface ContentDecryptionModule extends Interface {
     /**
      * Creates a session and generates a request from the specified init data.
      */
-    void createSessionAndGenerateRequest(
+    void a(
             int sessionType, int initDataType, byte[] initData, CreateSessionAndGenerateRequestResponse callback);
 
 
@@ -64,7 +64,7 @@ public interface ContentDecryptionModule extends Interface {
     /**
      * Loads an existing session with |session_id| into the cdm.
      */
-    void loadSession(
+    void a(
             int sessionType, String sessionId, LoadSessionResponse callback);
 
 
@@ -77,7 +77,7 @@ public interface ContentDecryptionModule extends Interface {
     /**
      * Gets the status of this CDM for the specified minimum HDCP version.
      */
-    void getStatusForPolicy(
+    void a(
             int minHdcpVersion, GetStatusForPolicyResponse callback);
 
 
@@ -90,7 +90,7 @@ public interface ContentDecryptionModule extends Interface {
     /**
      * Updates the session |session_id| with |response|.
      */
-    void updateSession(
+    void a(
             String sessionId, byte[] response, UpdateSessionResponse callback);
 
 
@@ -100,7 +100,7 @@ public interface ContentDecryptionModule extends Interface {
     /**
      * Closes the session |session_id|.
      */
-    void closeSession(
+    void a(
             String sessionId, CloseSessionResponse callback);
 
 
@@ -110,7 +110,7 @@ public interface ContentDecryptionModule extends Interface {
     /**
      * Removes the session |session_id|.
      */
-    void removeSession(
+    void a(
             String sessionId, RemoveSessionResponse callback);
 
 

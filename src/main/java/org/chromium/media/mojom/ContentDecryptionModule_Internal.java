@@ -89,7 +89,7 @@ class ContentDecryptionModule_Internal {
                     
                     // The offset 8 and the false flag must match the encoder call below. Otherwise
                     // a value written at one place is read from another.
-                    result.a = decoder.a(8, false, ContentDecryptionModuleClient.a);
+                    result.a = decoder.a(8, false, ContentDecryptionModuleClient.MANAGER);
                 }
 
                 return result;
@@ -106,7 +106,7 @@ class ContentDecryptionModule_Internal {
             // same pattern is used in every struct in this file.
             Encoder encoder0 = encoder.a(c);
 
-            encoder0.a(a, 8, false, ContentDecryptionModuleClient.a);
+            encoder0.a(a, 8, false, ContentDecryptionModuleClient.MANAGER);
         }
         
         @Override
@@ -196,7 +196,7 @@ class ContentDecryptionModule_Internal {
                     
                     // Origin and CdmConfig are built from a decoder obtained at their offset. A
                     // nested struct decodes from its own position, not from this one.
-                    result.b = Origin.a(decoder.a(16, false));
+                    result.b = Origin.decode(decoder.a(16, false));
                 }
                 
                 if (mainDataHeader.b >= 0) {
@@ -746,7 +746,7 @@ class ContentDecryptionModule_Internal {
                     // The raw int is stored first, then passed to HdcpVersion.b. That call's
                     // return value is not used.
                     result.a = decoder.e(8);
-                    HdcpVersion.b(result.a);
+                    HdcpVersion.validate(result.a);
                 }
 
                 return result;
@@ -1009,7 +1009,7 @@ class ContentDecryptionModule_Internal {
                     // The int at offset 8 is passed to CdmSessionType.b, and its return value is
                     // not used.
                     result.a = decoder.e(8);
-                    CdmSessionType.b(result.a);
+                    CdmSessionType.validate(result.a);
                 }
                 
                 if (mainDataHeader.b >= 0) {
@@ -1291,7 +1291,7 @@ class ContentDecryptionModule_Internal {
                     result.a = decoder.e(8);
                     // The session type gets the same CdmSessionType.b treatment as in
                     // CreateSession, with the return value unused.
-                    CdmSessionType.b(result.a);
+                    CdmSessionType.validate(result.a);
                 }
                 
                 if (mainDataHeader.b >= 0) {

@@ -89,10 +89,10 @@ public final class DecoderBuffer extends Struct {
             DecoderBuffer result = new DecoderBuffer(si.b);
 
             if (si.b >= 0) {
-                result.decodeTimestamp = TimeDelta.decode(decoder.a(8, false));
+                result.decodeTimestamp = TimeDelta.a(decoder.a(8, false));
             }
             if (si.b >= 0) {
-                result.timestamp = TimeDelta.decode(decoder.a(16, false));
+                result.timestamp = TimeDelta.a(decoder.a(16, false));
             }
             if (si.b >= 0) {
                 // Both flags share the byte at offset 24: isKeyFrame is bit 0 and isEndOfStream is
@@ -116,12 +116,12 @@ public final class DecoderBuffer extends Struct {
                 result.decryptConfig = DecryptConfig.decode(decoder.a(40, true));
             }
             if (si.b >= 0) {
-                result.discardPadding = TimeDelta.decode(decoder.a(48, false));
+                result.discardPadding = TimeDelta.a(decoder.a(48, false));
             }
             if (si.b >= 0) {
                 // Every pointer except decryptConfig must be non-null, so encoding with a null
                 // timestamp, data, padding or duration gives a message the peer rejects.
-                result.duration = TimeDelta.decode(decoder.a(56, false));
+                result.duration = TimeDelta.a(decoder.a(56, false));
             }
             return result;
         } finally {

@@ -1496,7 +1496,7 @@ import org.chromium.mojo.system.DataPipe;
                     // frame and the releaser may come back null, for example alongside a
                     // non-success status.
                     result.videoFrame =
-                         VideoFrame.deserialize(decoder.a(16, true));
+                         VideoFrame.decode(decoder.a(16, true));
                 }
 
                 if (versionHeader.b >= 0) {
@@ -1506,7 +1506,7 @@ import org.chromium.mojo.system.DataPipe;
                     // FrameResourceReleaser.FACTORY. The same factory must be given to the encode
                     // call at line 1326.
                     result.resourceReleaser =
-                        decoder.a(24, true, FrameResourceReleaser.FACTORY);
+                        decoder.a(24, true, FrameResourceReleaser.MANAGER);
                 }
 
             } finally {
@@ -1522,7 +1522,7 @@ import org.chromium.mojo.system.DataPipe;
             
             encoder.a(videoFrame, 16, true);
                     
-            encoder.a(resourceReleaser, 24, true, FrameResourceReleaser.FACTORY);
+            encoder.a(resourceReleaser, 24, true, FrameResourceReleaser.MANAGER);
                     
         }
 

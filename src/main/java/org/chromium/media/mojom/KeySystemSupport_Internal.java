@@ -261,7 +261,7 @@ class KeySystemSupport_Internal {
                     result.videoCodecs = decoder0.d(16, 0, -1);
                 
                     for (int i1 = 0; i1 < result.videoCodecs.length; ++i1) {
-                        VideoCodec.requireValid(result.videoCodecs[i1]);
+                        VideoCodec.b(result.videoCodecs[i1]);
                     }
                 }
             } finally {

@@ -18,33 +18,33 @@ public interface MediaMetricsProvider extends Interface {
     /**
      * Unlike the other interfaces here, the manager constant is named MANAGER.
      */
-    Interface.Manager<MediaMetricsProvider, MediaMetricsProvider.Proxy> MANAGER = MediaMetricsProvider_Internal.MANAGER;
+    Interface.Manager<MediaMetricsProvider, MediaMetricsProvider.Proxy> MANAGER = MediaMetricsProvider_Internal.a;
 
 
-    void setUpdateInterval(int interval);
+    void a(int interval);
 
 
-    void initializeOrigin(boolean isTopFrame, boolean isIncognito, Origin origin);
+    void a(boolean isTopFrame, boolean isIncognito, Origin origin);
 
 
     /**
      * The recorder is bound on the request end passed in; this method returns nothing.
      */
-    void createVideoDecodeStatsRecorder(InterfaceRequest<VideoDecodeStatsRecorder> request);
+    void a(InterfaceRequest<VideoDecodeStatsRecorder> request);
 
 
-    void createWatchTimeRecorder(PlaybackProperties properties, InterfaceRequest<WatchTimeRecorder> request);
+    void a(PlaybackProperties properties, InterfaceRequest<WatchTimeRecorder> request);
 
 
-    void flush();
+    void a();
 
 
-    void recordBufferingTime(TimeDelta bufferingTime);
+    void a(TimeDelta bufferingTime);
 
 
-    void recordWatchTime(TimeDelta watchTimeApprox);
+    void b(TimeDelta watchTimeApprox);
 
 
-    void recordDuration(TimeDelta duration);
+    void c(TimeDelta duration);
 
 }

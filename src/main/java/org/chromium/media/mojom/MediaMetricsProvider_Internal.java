@@ -472,7 +472,7 @@ class MediaMetricsProvider_Internal {
                     if (mainDataHeader.b >= 0) {
 
                     // false marks the Origin as required, so a null pointer fails to decode.
-                    result.c = Origin.a(decoder0.a(16, false));
+                    result.c = Origin.decode(decoder0.a(16, false));
 
                     }
 
@@ -598,7 +598,7 @@ class MediaMetricsProvider_Internal {
 
                     // Checks that the value is a known PipelineStatus; the result is discarded, so
                     // this is only a check.
-                    PipelineStatus.b(result.a);
+                    PipelineStatus.validate(result.a);
 
                     }
 
@@ -1073,7 +1073,7 @@ class MediaMetricsProvider_Internal {
                     if (mainDataHeader.b >= 0) {
 
                     // The properties struct is required; a null pointer is refused.
-                    result.a = PlaybackProperties.a(decoder0.a(8, false));
+                    result.a = PlaybackProperties.decode(decoder0.a(8, false));
 
                     }
 

@@ -51,7 +51,7 @@ public final class PlaybackProperties extends Struct {
             if (mainDataHeader.elementsOrVersion >= 0) {
                 int videoCodec = decoder0.readInt(12);
                 result.videoCodec = videoCodec;
-                VideoCodec.validate(result.videoCodec);
+                VideoCodec.b(result.videoCodec);
             }
             if (mainDataHeader.elementsOrVersion >= 0) {
                 // The six booleans share the byte at offset 16 as bits 0 to 5; the bit index must

@@ -17,7 +17,7 @@ public interface ProvisionFetcher extends Interface {
     public interface Proxy extends ProvisionFetcher, Interface.Proxy {
     }
 
-    Interface.Manager<ProvisionFetcher, ProvisionFetcher.Proxy> MANAGER = ProvisionFetcher_Internal.MANAGER;
+    Interface.Manager<ProvisionFetcher, ProvisionFetcher.Proxy> MANAGER = ProvisionFetcher_Internal.a;
 
-    void retrieve(String url, String requestData, RetrieveResponse callback);
+    void a(String url, String requestData, RetrieveResponse callback);
 }

@@ -15,53 +15,53 @@ public interface RendererClient extends Interface {
 
     public interface Proxy extends RendererClient, Interface.Proxy {}
 
-    public static final Interface.Manager<RendererClient, RendererClient.Proxy> a = RendererClient_Internal.a;
+    public static final Interface.Manager<RendererClient, RendererClient.Proxy> a = RendererClient_Internal.MANAGER;
 
 
-    void a();
-
-
-
-    void a(int value);
+    void onEnded();
 
 
 
-    void a(Size size);
+    void onBufferingStateChange(int value);
 
 
 
-    void a(AudioDecoderConfig config);
+    void onVideoNaturalSizeChange(Size size);
 
 
 
-    void a(PipelineStatistics stats);
+    void onAudioConfigChange(AudioDecoderConfig config);
 
 
 
-    void a(VideoDecoderConfig config);
+    void onStatisticsUpdate(PipelineStatistics stats);
 
 
 
-    void a(TimeDelta timeDelta);
+    void onVideoConfigChange(VideoDecoderConfig config);
+
+
+
+    void onDurationChange(TimeDelta timeDelta);
 
 
 
     /**
      * The two TimeDelta values and the TimeTicks are passed through in this order.
      */
-    void a(TimeDelta first, TimeDelta second, TimeTicks ticks);
+    void onTimeUpdate(TimeDelta first, TimeDelta second, TimeTicks ticks);
 
 
 
-    void a(boolean opaque);
+    void onVideoOpacityChange(boolean opaque);
 
 
 
-    void b();
+    void onError();
 
 
 
-    void c();
+    void onWaitingForDecryptionKey();
 
 
 

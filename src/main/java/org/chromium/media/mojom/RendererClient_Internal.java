@@ -575,15 +575,15 @@ class RendererClient_Internal {
                     // false means the pointer is non-nullable, so a null pointer in the message
                     // fails decoding instead of leaving mediaTime null.
                     Decoder decoder1 = decoder0.readPointer(8, false);
-                    result.mediaTime = TimeDelta.decode(decoder1);
+                    result.mediaTime = TimeDelta.a(decoder1);
                 }
                 if (mainDataHeader.elementsOrVersion >= 0) {
                     Decoder decoder1 = decoder0.readPointer(16, false);
-                    result.playbackDelay = TimeDelta.decode(decoder1);
+                    result.playbackDelay = TimeDelta.a(decoder1);
                 }
                 if (mainDataHeader.elementsOrVersion >= 0) {
                     Decoder decoder1 = decoder0.readPointer(24, false);
-                    result.referenceTicks = TimeTicks.decode(decoder1);
+                    result.referenceTicks = TimeTicks.a(decoder1);
                 }
             } finally {
                 decoder0.decreaseStackDepth();
@@ -889,7 +889,7 @@ class RendererClient_Internal {
                     // struct is decoded through its own deserialize, which applies its own header
                     // checks.
                     Decoder decoder1 = decoder0.readPointer(8, false);
-                    result.audioConfig = AudioDecoderConfig.deserialize(decoder1);
+                    result.audioConfig = AudioDecoderConfig.decode(decoder1);
                 }
             } finally {
                 decoder0.decreaseStackDepth();
@@ -1338,7 +1338,7 @@ class RendererClient_Internal {
                 if (mainDataHeader.elementsOrVersion >= 0) {
                     Decoder decoder1 = decoder0.readPointer(8, false);
                     // Non-nullable pointer: a null duration fails decoding.
-                    result.duration = TimeDelta.decode(decoder1);
+                    result.duration = TimeDelta.a(decoder1);
                 }
             } finally {
                 decoder0.decreaseStackDepth();

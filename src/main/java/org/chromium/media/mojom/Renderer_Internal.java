@@ -376,12 +376,12 @@ class Renderer_Internal {
 
                     // The true flag lets this URL be absent. The streams and the interface slot
                     // above pass false and must be present.
-                    result.c = org.chromium.url.mojom.Url.a(decoder.a(24, true));
+                    result.c = org.chromium.url.mojom.Url.decode(decoder.a(24, true));
                 }
 
                 if (mainDataHeader.b >= 0) {
 
-                    result.d = org.chromium.url.mojom.Url.a(decoder.a(32, true));
+                    result.d = org.chromium.url.mojom.Url.decode(decoder.a(32, true));
                 }
                 return result;
             } finally {

@@ -288,7 +288,7 @@ class VideoDecodePerfHistory_Internal {
 
                     // false means the Size pointer is not nullable, so a missing size is a decode
                     // error.
-                    result.b = Size.a(decoder0.a(16, false));
+                    result.b = Size.decode(decoder0.a(16, false));
                 }
                 return result;
             } finally {

@@ -221,7 +221,7 @@ class VideoDecodeStatsRecorder_Internal {
                 }
                 if (mainDataHeader.b >= 0) {
 
-                    result.b = Size.a(decoder0.a(16, false));
+                    result.b = Size.decode(decoder0.a(16, false));
                 }
                 return result;
             } finally {

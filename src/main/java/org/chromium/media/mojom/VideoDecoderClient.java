@@ -20,6 +20,6 @@ public interface VideoDecoderClient extends Interface {
     interface Proxy extends VideoDecoderClient, Interface.Proxy {
     }
 
-    Manager<VideoDecoderClient, VideoDecoderClient.Proxy> a = VideoDecoderClient_Internal.a;
+    Manager<VideoDecoderClient, VideoDecoderClient.Proxy> a = VideoDecoderClient_Internal.MANAGER;
 
 }

@@ -187,7 +187,7 @@ class VideoDecoderClient_Internal {
                     // documented as possibly null, uses true. Each field's flag must be the same
                     // here and in the encoding method.
                     result.frame =
-                            org.chromium.media.mojom.VideoFrame.a(decoder.a(8, false));
+                            org.chromium.media.mojom.VideoFrame.decode(decoder.a(8, false));
                     
                 }
                 

@@ -75,34 +75,34 @@ public final class VideoDecoderConfig extends Struct {
             if (mainDataHeader.b >= 0) {
                 int temp;
                 temp = decoder.e(16);
-                VideoPixelFormat.b(temp);
+                VideoPixelFormat.validate(temp);
                 result.pixelFormat = temp;
             }
             if (mainDataHeader.b >= 0) {
                 int temp;
                 temp = decoder.e(20);
-                ColorSpace.b(temp);
+                ColorSpace.validate(temp);
                 result.colorSpace = temp;
             }
             if (mainDataHeader.b >= 0) {
                 int temp;
                 temp = decoder.e(24);
-                VideoRotation.b(temp);
+                VideoRotation.validate(temp);
                 result.rotation = temp;
             }
             if (mainDataHeader.b >= 0) {
                 Size temp;
-                temp = Size.a(decoder.a(32, false));
+                temp = Size.decode(decoder.a(32, false));
                 result.codedSize = temp;
             }
             if (mainDataHeader.b >= 0) {
                 Rect temp;
-                temp = Rect.a(decoder.a(40, false));
+                temp = Rect.decode(decoder.a(40, false));
                 result.visibleRect = temp;
             }
             if (mainDataHeader.b >= 0) {
                 Size temp;
-                temp = Size.a(decoder.a(48, false));
+                temp = Size.decode(decoder.a(48, false));
                 result.naturalSize = temp;
             }
             if (mainDataHeader.b >= 0) {
@@ -114,7 +114,7 @@ public final class VideoDecoderConfig extends Struct {
             }
             if (mainDataHeader.b >= 0) {
                 EncryptionScheme temp;
-                temp = EncryptionScheme.a(decoder.a(64, false));
+                temp = EncryptionScheme.decode(decoder.a(64, false));
                 result.encryptionScheme = temp;
             }
             if (mainDataHeader.b >= 0) {
@@ -126,7 +126,7 @@ public final class VideoDecoderConfig extends Struct {
                 HdrMetadata temp;
                 // Only hdrMetadata is read with the flag true, and the encoding method passes true
                 // for the same field. Change the two together.
-                temp = HdrMetadata.a(decoder.a(80, true));
+                temp = HdrMetadata.decode(decoder.a(80, true));
                 result.hdrMetadata = temp;
             }
         } finally {

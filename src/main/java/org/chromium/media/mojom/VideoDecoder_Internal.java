@@ -130,7 +130,7 @@ class VideoDecoder_Internal {
                 if (header.b >= 0) {
                     // Only the command buffer id is nullable, so it alone may decode to null. The
                     // other four fields are read as non-nullable.
-                    result.e = CommandBufferId.a(decoder0.a(32, true));
+                    result.e = CommandBufferId.decode(decoder0.a(32, true));
                 }
                 return result;
             } finally {
@@ -250,7 +250,7 @@ class VideoDecoder_Internal {
                 VideoDecoderInitializeParams result =
                         new VideoDecoderInitializeParams(header.b);
                 if (header.b >= 0) {
-                    result.a = VideoDecoderConfig.a(decoder0.a(8, false));
+                    result.a = VideoDecoderConfig.deserialize(decoder0.a(8, false));
                 }
                 if (header.b >= 0) {
                     result.b = decoder0.a(16, 0);
@@ -522,7 +522,7 @@ class VideoDecoder_Internal {
                 VideoDecoderDecodeParams result =
                         new VideoDecoderDecodeParams(header.b);
                 if (header.b >= 0) {
-                    result.a = DecoderBuffer.a(decoder0.a(8, false));
+                    result.a = DecoderBuffer.decode(decoder0.a(8, false));
                 }
                 return result;
             } finally {
@@ -635,7 +635,7 @@ class VideoDecoder_Internal {
                     result.a = decoder0.e(8);
                     // The value returned here is not used. The call runs only for whatever
                     // checking it performs on the raw status value.
-                    DecodeStatus.b(result.a);
+                    DecodeStatus.validate(result.a);
                 }
                 return result;
             } finally {

@@ -531,7 +531,7 @@ class VideoEncodeAccelerator_Internal {
 
                 if (mainDataHeader.b >= 0) {
                     result.profile = decoder0.e(12);
-                    VideoCodecProfile.requireValid(result.profile);
+                    VideoCodecProfile.b(result.profile);
                 }
 
                 if (mainDataHeader.b >= 0) {

@@ -65,7 +65,7 @@ public final class VideoFrame extends Struct {
             }
 
             if (mainDataHeader.b >= 0) {
-                result.timestamp = TimeDelta.decode(decoder0.a(40, false));
+                result.timestamp = TimeDelta.a(decoder0.a(40, false));
             }
 
             if (mainDataHeader.b >= 0) {
@@ -75,7 +75,7 @@ public final class VideoFrame extends Struct {
             }
 
             if (mainDataHeader.b >= 0) {
-                result.metadata = DictionaryValue.decode(decoder0.a(64, false));
+                result.metadata = DictionaryValue.a(decoder0.a(64, false));
             }
             return result;
         } finally {

@@ -66,7 +66,7 @@ case 2:
                 result.frameType = 0;
                 break;
 case 1:
-                result.sharedBufferFrame = SharedBufferVideoFrameData.decode(decoder0.readPointer(offset + 8, false));
+                result.sharedBufferFrame = SharedBufferVideoFrameData.a(decoder0.readPointer(offset + 8, false));
                 result.frameType = 1;
                 break;
 case 2:

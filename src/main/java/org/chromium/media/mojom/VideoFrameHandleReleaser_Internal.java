@@ -182,7 +182,7 @@ public org.chromium.gpu.mojom.SyncToken syncToken;
                     
                     // Both pointers are read as non-nullable, so a missing token or syncToken
                     // fails decoding.
-                    result.token = org.chromium.mojo.common.mojom.UnguessableToken.decode(decoder0.readPointer(8, false));
+                    result.token = org.chromium.mojo.common.mojom.UnguessableToken.a(decoder0.readPointer(8, false));
                     
                 }
                 if (mainDataHeader.elementsOrVersion >= 0) {

@@ -14,26 +14,26 @@ public interface WatchTimeRecorder extends
 
     }
 
-    Manager<WatchTimeRecorder, WatchTimeRecorder.Proxy> manager = WatchTimeRecorder_Internal.manager;
+    Manager<WatchTimeRecorder, WatchTimeRecorder.Proxy> manager = WatchTimeRecorder_Internal.MANAGER;
 
-    void recordValue(int value);
+    void onError(int value);
 
     /**
      * The key is a plain int; it is meant to hold a WatchTimeKey value.
      */
     void recordWatchTime(int key, TimeDelta watchTime);
 
-    void setName(String name);
+    void setAudioDecoderName(String name);
 
-    void setEnabled(boolean enabled);
+    void setAutoplayInitiated(boolean enabled);
 
     /**
      * Takes an array of keys, so several keys can be finished in one call.
      */
-    void finishWatchTime(int[] keys);
+    void finalizeWatchTime(int[] keys);
 
-    void updateValue(int value);
+    void updateUnderflowCount(int value);
 
-    void setSecondaryName(String name);
+    void setVideoDecoderName(String name);
 
 }

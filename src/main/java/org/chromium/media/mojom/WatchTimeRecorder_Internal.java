@@ -296,7 +296,7 @@ class WatchTimeRecorder_Internal {
                     // The pointer is non-nullable (false), so a message with a missing TimeDelta
                     // is rejected during decoding rather than delivered as null.
                     Decoder watchTimeDecoder = decoder.readPointer(16, false);
-                    result.watchTime = TimeDelta.decode(watchTimeDecoder);
+                    result.watchTime = TimeDelta.a(watchTimeDecoder);
                 }
                 return result;
             } finally {

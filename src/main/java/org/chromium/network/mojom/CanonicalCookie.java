@@ -80,17 +80,17 @@ public final class CanonicalCookie extends Struct {
             if (mainDataHeader.b >= 0) {
 
                 // The three times are nullable and may decode to null.
-                result.creationDate = Time.decode(decoder.a(40, true));
+                result.creationDate = Time.a(decoder.a(40, true));
             }
 
             if (mainDataHeader.b >= 0) {
 
-                result.expiryDate = Time.decode(decoder.a(48, true));
+                result.expiryDate = Time.a(decoder.a(48, true));
             }
 
             if (mainDataHeader.b >= 0) {
 
-                result.lastAccessDate = Time.decode(decoder.a(56, true));
+                result.lastAccessDate = Time.a(decoder.a(56, true));
             }
 
             if (mainDataHeader.b >= 0) {
@@ -110,13 +110,13 @@ public final class CanonicalCookie extends Struct {
                 result.sameSite = decoder.e(68);
                 // An unknown enum value throws DeserializationException instead of reaching
                 // callers.
-                CookieSameSite.validate(result.sameSite);
+                CookieSameSite.b(result.sameSite);
             }
 
             if (mainDataHeader.b >= 0) {
 
                 result.priority = decoder.e(72);
-                CookiePriority.validate(result.priority);
+                CookiePriority.b(result.priority);
             }
             return result;
         } finally {

@@ -50,12 +50,12 @@ public final class CookieDeletionFilter extends Struct {
 
             if (mainDataHeader.b >= 0) {
 
-                result.startTime = Time.decode(decoder.a(8, true));
+                result.startTime = Time.a(decoder.a(8, true));
             }
 
             if (mainDataHeader.b >= 0) {
 
-                result.endTime = Time.decode(decoder.a(16, true));
+                result.endTime = Time.a(decoder.a(16, true));
             }
 
             if (mainDataHeader.b >= 0) {
@@ -101,7 +101,7 @@ public final class CookieDeletionFilter extends Struct {
 
             if (mainDataHeader.b >= 0) {
 
-                result.url = Url.a(decoder.a(48, true));
+                result.url = Url.decode(decoder.a(48, true));
             }
 
             if (mainDataHeader.b >= 0) {

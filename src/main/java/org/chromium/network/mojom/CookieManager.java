@@ -12,7 +12,7 @@ import org.chromium.url.mojom.Url;
 public interface CookieManager extends Interface {
 
     static final Manager<CookieManager, CookieManager.Proxy> manager =
-            CookieManager_Internal.managerFactory;
+            CookieManager_Internal.MANAGER;
 
 
     /**

@@ -645,7 +645,7 @@ class CookieManager_Internal {
                 if (mainDataHeader.b >= 0) {
 
 
-                    result.options = CookieOptions.decode(decoder0.a(16, false));
+                    result.options = CookieOptions.a(decoder0.a(16, false));
                 }
 
                 return result;
@@ -1426,7 +1426,7 @@ class CookieManager_Internal {
 
                     // The listener is read with CookieChangeListener.MANAGER, the same manager
                     // encode uses at offset 24.
-                    result.listener = decoder0.a(24, false, CookieChangeListener.MANAGER);
+                    result.listener = decoder0.a(24, false, CookieChangeListener.manager);
                 }
 
                 return result;
@@ -1443,7 +1443,7 @@ class CookieManager_Internal {
 
             encoder0.a(name, 16, false);
 
-            encoder0.a(listener, 24, false, CookieChangeListener.MANAGER);
+            encoder0.a(listener, 24, false, CookieChangeListener.manager);
         }
 
         @Override
@@ -1529,7 +1529,7 @@ class CookieManager_Internal {
                 if (mainDataHeader.b >= 0) {
 
 
-                    result.listener = decoder0.a(8, false, CookieChangeListener.MANAGER);
+                    result.listener = decoder0.a(8, false, CookieChangeListener.manager);
                 }
 
                 return result;
@@ -1542,7 +1542,7 @@ class CookieManager_Internal {
         protected final void a(org.chromium.mojo.bindings.Encoder encoder) {
             org.chromium.mojo.bindings.Encoder encoder0 = encoder.a(DEFAULT_STRUCT_INFO);
 
-            encoder0.a(listener, 8, false, CookieChangeListener.MANAGER);
+            encoder0.a(listener, 8, false, CookieChangeListener.manager);
         }
 
         @Override

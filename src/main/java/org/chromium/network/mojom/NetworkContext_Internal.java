@@ -417,7 +417,7 @@ class NetworkContext_Internal {
                 if (header.b >= 0) {
                     // Passing true makes the receiver optional; a null receiver decodes and
                     // encodes without error.
-                    networkContextCreateUdpSocketParams.b = decoder.a(12, true, UdpSocketReceiver.a);
+                    networkContextCreateUdpSocketParams.b = decoder.a(12, true, UdpSocketReceiver.MANAGER);
                 }
                 return networkContextCreateUdpSocketParams;
             } finally {
@@ -429,7 +429,7 @@ class NetworkContext_Internal {
         protected final void a(Encoder encoder) {
             Encoder dataEncoder = encoder.a(d);
             dataEncoder.a(this.a, 8, false);
-            dataEncoder.a(this.b, 12, true, UdpSocketReceiver.a);
+            dataEncoder.a(this.b, 12, true, UdpSocketReceiver.MANAGER);
         }
 
         @Override

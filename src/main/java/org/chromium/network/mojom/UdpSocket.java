@@ -12,50 +12,50 @@ import org.chromium.net.interfaces.IpEndPoint;
  */
 public interface UdpSocket extends Interface {
 
-    Manager<UdpSocket, UdpSocket.Proxy> MANAGER = UdpSocket_Internal.MANAGER;
+    Manager<UdpSocket, UdpSocket.Proxy> MANAGER = UdpSocket_Internal.a;
 
     interface JoinGroupResponse extends Callbacks.Callback1<Integer> { }
 
-    void joinGroup(IpAddress groupAddress, JoinGroupResponse callback);
+    void a(IpAddress groupAddress, JoinGroupResponse callback);
 
 
     interface LeaveGroupResponse extends Callbacks.Callback1<Integer> { }
 
-    void leaveGroup(IpAddress groupAddress, LeaveGroupResponse callback);
+    void a(IpAddress groupAddress, LeaveGroupResponse callback);
 
 
     interface SendToResponse extends Callbacks.Callback1<Integer> { }
 
-    void sendTo(IpEndPoint destAddr, ReadOnlyBuffer data, MutableNetworkTrafficAnnotationTag trafficAnnotation, SendToResponse callback);
+    void a(IpEndPoint destAddr, ReadOnlyBuffer data, MutableNetworkTrafficAnnotationTag trafficAnnotation, SendToResponse callback);
 
 
     interface BindResponse extends Callbacks.Callback2<Integer, IpEndPoint> { }
 
-    void bind(IpEndPoint localAddr, UdpSocketOptions options, BindResponse callback);
+    void a(IpEndPoint localAddr, UdpSocketOptions options, BindResponse callback);
 
 
     interface ConnectResponse extends Callbacks.Callback2<Integer, IpEndPoint> { }
 
-    void connect(IpEndPoint remoteAddr, UdpSocketOptions options, ConnectResponse callback);
+    void a(IpEndPoint remoteAddr, UdpSocketOptions options, ConnectResponse callback);
 
 
     /**
      * Has no callback; packets arrive through UdpSocketReceiver.
      */
-    void receiveMore(int number);
+    void a(int number);
 
 
     interface SendResponse extends Callbacks.Callback1<Integer> { }
 
-    void send(ReadOnlyBuffer data, MutableNetworkTrafficAnnotationTag trafficAnnotation, SendResponse callback);
+    void a(ReadOnlyBuffer data, MutableNetworkTrafficAnnotationTag trafficAnnotation, SendResponse callback);
 
 
     interface SetBroadcastResponse extends Callbacks.Callback1<Integer> { }
 
-    void setBroadcast(boolean broadcast, SetBroadcastResponse callback);
+    void a(boolean broadcast, SetBroadcastResponse callback);
 
 
-    void setSocketOption(int name, int value);
+    void a(int name, int value);
 
 
     @Override

@@ -91,11 +91,11 @@ class UdpSocketReceiver_Internal {
 
                     // The true flag lets the pointer be null, so sourceAddress and data may be
                     // null after decode.
-                    result.sourceAddress = IpEndPoint.decode(decoder0.a(16, true));
+                    result.sourceAddress = IpEndPoint.a(decoder0.a(16, true));
                 }
                 if (mainDataHeader.b >= 0) {
 
-                    result.data = ReadOnlyBuffer.decode(decoder0.a(24, true));
+                    result.data = ReadOnlyBuffer.a(decoder0.a(24, true));
                 }
                 return result;
             } finally {

@@ -132,7 +132,7 @@ class UdpSocket_Internal {
             
                 if (mainDataHeader.b >= 0) {
                 
-                    result.b = UdpSocketOptions.a(decoder.a(16, true));
+                    result.b = UdpSocketOptions.decode(decoder.a(16, true));
                 }
             
                 return result;
@@ -449,7 +449,7 @@ class UdpSocket_Internal {
             
                 if (mainDataHeader.b >= 0) {
                 
-                    result.b = UdpSocketOptions.a(decoder.a(16, true));
+                    result.b = UdpSocketOptions.decode(decoder.a(16, true));
                 }
             
                 return result;

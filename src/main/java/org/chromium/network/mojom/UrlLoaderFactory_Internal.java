@@ -213,7 +213,7 @@ class UrlLoaderFactory_Internal {
                     result.client = decoder.a(32, false, UrlLoaderClient.MANAGER);
                 }
                 if (mainDataHeader.b >= 0) {
-                    result.trafficAnnotation = MutableNetworkTrafficAnnotationTag.decode(decoder.a(40, false));
+                    result.trafficAnnotation = MutableNetworkTrafficAnnotationTag.a(decoder.a(40, false));
                 }
                 return result;
             } finally {

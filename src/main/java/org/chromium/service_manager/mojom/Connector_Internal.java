@@ -110,7 +110,7 @@ class Connector_Internal {
                 }
                 if (mainDataHeader.b >= 0) {
                     
-                    result.b = Identity.a(decoder.a(16, false));
+                    result.b = Identity.decode(decoder.a(16, false));
                 }
                 if (mainDataHeader.b >= 0) {
                     
@@ -360,7 +360,7 @@ class Connector_Internal {
                 }
                 if (mainDataHeader.b >= 0) {
                     
-                    result.b = Identity.a(decoder.a(16, false));
+                    result.b = Identity.decode(decoder.a(16, false));
                 }
                 return result;
             } finally {
@@ -451,7 +451,7 @@ class Connector_Internal {
                 ConnectorStartServiceWithProcessParams result = new ConnectorStartServiceWithProcessParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     
-                    result.a = Identity.a(decoder.a(8, false));
+                    result.a = Identity.decode(decoder.a(8, false));
                 }
                 if (mainDataHeader.b >= 0) {
                     
@@ -605,7 +605,7 @@ class Connector_Internal {
                 }
                 if (mainDataHeader.b >= 0) {
                     
-                    result.b = Identity.a(decoder.a(16, false));
+                    result.b = Identity.decode(decoder.a(16, false));
                 }
                 return result;
             } finally {
@@ -687,7 +687,7 @@ class Connector_Internal {
                 ConnectorStartServiceParams result = new ConnectorStartServiceParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     
-                    result.a = Identity.a(decoder.a(8, false));
+                    result.a = Identity.decode(decoder.a(8, false));
                 }
                 return result;
             } finally {
@@ -900,7 +900,7 @@ class Connector_Internal {
                 ConnectorQueryServiceParams result = new ConnectorQueryServiceParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     
-                    result.a = Identity.a(decoder.a(8, false));
+                    result.a = Identity.decode(decoder.a(8, false));
                 }
                 return result;
             } finally {
@@ -1032,7 +1032,7 @@ class Connector_Internal {
                 }
                 if (mainDataHeader.b >= 0) {
                     
-                    result.b = Identity.a(decoder.a(16, false));
+                    result.b = Identity.decode(decoder.a(16, false));
                 }
                 return result;
             } finally {
@@ -1121,7 +1121,7 @@ class Connector_Internal {
                 ConnectorBindInterfaceParams result = new ConnectorBindInterfaceParams(mainDataHeader.b);
                 if (mainDataHeader.b >= 0) {
                     
-                    result.a = Identity.a(decoder.a(8, false));
+                    result.a = Identity.decode(decoder.a(8, false));
                 }
                 if (mainDataHeader.b >= 0) {
                     

@@ -36,7 +36,7 @@ public final class WebPage extends org.chromium.mojo.bindings.Struct {
             if (mainDataHeader.b >= 0) {
                 
                         // The url is required; a null pointer at offset 8 fails decoding.
-                        result.url = org.chromium.url.mojom.Url.a(
+                        result.url = org.chromium.url.mojom.Url.decode(
                                 decoder.a(8, false));
                 
             }
