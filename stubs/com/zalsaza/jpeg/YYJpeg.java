@@ -1,0 +1,31 @@
+// Stand-in for the native media SDK (camera, recorder, filters, player, exporter): a device and renderer that lets the code run.
+package com.zalsaza.jpeg;
+
+import android.graphics.Bitmap;
+
+import java.nio.Buffer;
+
+/** A decoded JPEG held as pixels. */
+public class YYJpeg {
+    private Bitmap bitmap;
+
+    YYJpeg(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    public void copyPixelsToBuffer(Buffer buffer) {
+        bitmap.copyPixelsToBuffer(buffer);
+    }
+
+    public void recycle() {
+        bitmap.recycle();
+    }
+}
