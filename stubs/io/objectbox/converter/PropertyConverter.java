@@ -1,0 +1,8 @@
+// Stand-in for ObjectBox (io.objectbox, 1.x/2.x Java API): a plain in-memory store, no native library.
+package io.objectbox.converter;
+
+public interface PropertyConverter<P, D> {
+    P convertToEntityProperty(D databaseValue);
+
+    D convertToDatabaseValue(P entityProperty);
+}

@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox (io.objectbox, 1.x/2.x Java API): a plain in-memory store, no native library.
+package io.objectbox.reactive;
+
+public interface RunWithParam<T> {
+    void run(T param);
+}
