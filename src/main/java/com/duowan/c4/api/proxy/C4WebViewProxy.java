@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -703,7 +703,7 @@ public class C4WebViewProxy implements ProxyWebView {
         }
     }
 
-    public static final class JsPromptResultProxy extends ProxyJsPromptResult {
+    public static final class JsPromptResultProxy extends JsPromptResultBase {
 
         private final JsPromptResult callback;
 

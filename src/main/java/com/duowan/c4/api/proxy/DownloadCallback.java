@@ -5,5 +5,5 @@ import com.duowan.c4.DownloadListener;
 /**
  * A proxy of {@link android.webkit.DownloadListener}.
  */
-public abstract class DownloadCallback implements DownloadListener {
+public abstract class DownloadCallback extends ProxyDownloadListener {
 }

@@ -5,7 +5,7 @@ import com.duowan.c4.WebSettings;
 /**
  * Compact Web Settings.
  */
-public class WebSettingsBase extends WebSettings {
+public class WebSettingsBase extends ProxySettings {
     /**
      * No-op defaults: every setter ignores its argument and the getters return false or null. An
      * instance not backed by a subclass such as WebSettingsProxy therefore keeps no settings and
