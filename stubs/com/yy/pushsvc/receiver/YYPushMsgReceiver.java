@@ -12,6 +12,12 @@ public abstract class YYPushMsgReceiver extends BroadcastReceiver {
     public static final String ACTION_UNBIND_RES = "com.yy.pushsvc.action.UNBIND_RES";
     public static final String ACTION_SET_TAG_RES = "com.yy.pushsvc.action.SET_TAG_RES";
     public static final String ACTION_DEL_TAG_RES = "com.yy.pushsvc.action.DEL_TAG_RES";
+    public static final String ACTION_PUSH_MSG = "com.yy.pushsvc.action.PUSH_MSG";
+    public static final String ACTION_NOTIFICATION_ARRIVED = "com.yy.pushsvc.action.NOTIFICATION_ARRIVED";
+    public static final String ACTION_NOTIFICATION_CLICKED = "com.yy.pushsvc.action.NOTIFICATION_CLICKED";
+    public static final String EXTRA_MSG_ID = "msgId";
+    public static final String EXTRA_PAYLOAD = "payload";
+    public static final String EXTRA_CHANNEL_TYPE = "channelType";
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_TOKEN = "token";
     public static final String EXTRA_ACCOUNT = "account";
@@ -40,6 +46,18 @@ public abstract class YYPushMsgReceiver extends BroadcastReceiver {
                 break;
             case ACTION_DEL_TAG_RES:
                 onDelTagRes(resCode, context);
+                break;
+            case ACTION_PUSH_MSG:
+                onPushMessageReceived(intent.getLongExtra(EXTRA_MSG_ID, 0L), intent.getByteArrayExtra(EXTRA_PAYLOAD),
+                        intent.getStringExtra(EXTRA_CHANNEL_TYPE), context);
+                break;
+            case ACTION_NOTIFICATION_ARRIVED:
+                onNotificationArrived(intent.getLongExtra(EXTRA_MSG_ID, 0L), intent.getByteArrayExtra(EXTRA_PAYLOAD),
+                        intent.getStringExtra(EXTRA_CHANNEL_TYPE), context);
+                break;
+            case ACTION_NOTIFICATION_CLICKED:
+                onNotificationClicked(intent.getLongExtra(EXTRA_MSG_ID, 0L), intent.getByteArrayExtra(EXTRA_PAYLOAD),
+                        intent.getStringExtra(EXTRA_CHANNEL_TYPE), context);
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import com.zalsaza.gpuimagefilter.filter.FilterController;
 
 import java.util.Map;
 
-/** The shrunk filter group: a(type, config) = addFilter, a(id, map) = updateFilterConfig, a(id) = removeFilter. */
+/** The shrunk filter group: a(type, config) = addFilter, a(id, map) = updateFilterConfig (also updateFilterParams, updateFilterConf), a(id) = removeFilter. */
 public class h extends FilterController {
     public int a(int type, String config) {
         return addFilter(type, config);
@@ -17,5 +17,14 @@ public class h extends FilterController {
 
     public boolean a(int id) {
         return removeFilter(id);
+    }
+
+    /** Other names the photo editor calls updateFilterConfig by. */
+    public boolean updateFilterParams(int id, Map<Integer, Object> config) {
+        return updateFilterConfig(id, config);
+    }
+
+    public boolean updateFilterConf(int id, Map<Integer, Object> config) {
+        return updateFilterConfig(id, config);
     }
 }

@@ -1,8 +1,8 @@
 package com.obmevel.basesdk;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import com.jakewharton.rxrelay2.c;
+import com.jakewharton.rxrelay2.Relay;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.mobile.rxbus.EventFlowableFromObservable;
 import com.yy.mobile.rxbus.EventPredictable;
@@ -30,7 +30,7 @@ public class RxBus{
     /**
      * Package-private so the delayed-post consumer can push into it directly.
      */
-    final c<Object> relay;
+    final Relay<Object> relay;
 
     /**
      * the default bus alias name
@@ -141,7 +141,7 @@ public class RxBus{
             } else {
                 // subscribeOn affects only the subscribe call. Events still arrive on whichever
                 // thread calls post.
-                observable = observable.subscribeOn(io.reactivex.e.a.b());
+                observable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
         }
         return observable;
@@ -151,7 +151,7 @@ public class RxBus{
     @CheckReturnValue
     @SchedulerSupport(SchedulerSupport.NONE)
     @BackpressureSupport(BackpressureKind.SPECIAL)
-    private <T> Flowable<T> toFlowable(c<T> source, BackpressureStrategy mode) {
+    private <T> Flowable<T> toFlowable(Relay<T> source, BackpressureStrategy mode) {
         // Raw type: each branch returns an unchecked Flowable.
         Flowable flowable = new EventFlowableFromObservable<>(source);
         switch (mode) {

@@ -65,7 +65,7 @@ public class InstallMultiDexActivity extends Activity {
         showLoadingDialog();
         new Thread("MultiDex.install()") {
             public void run() {
-                android.support.multidex.MultiDex.install(getApplication());
+                androidx.multidex.MultiDex.install(getApplication());
                 //分包完成后。启动合适的activity
                 runOnUiThread(() -> startNextActivity());
             }

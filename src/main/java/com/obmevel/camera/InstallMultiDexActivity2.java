@@ -47,7 +47,7 @@ public class InstallMultiDexActivity2 extends Activity {
         showLoadingDialog();
         new Thread("MultiDex.install()") {
             public void run() {
-                android.support.multidex.MultiDex.install(getApplication());
+                androidx.multidex.MultiDex.install(getApplication());
                 //分包完成后。启动重启activity
                 startMainActivity();
             }

@@ -25,7 +25,7 @@ public class SchemeLaunchActivity extends Activity {
         Intent intent = getIntent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setComponent(new ComponentName(getPackageName(), InstallMultiDexActivity.class.getSimpleName()));
+        intent.setComponent(new ComponentName(getPackageName(), InstallMultiDexActivity.class.getName()));
         intent.putExtra("FROM_SCHEME_LAUNCH_ACTIVITY", true);
         // This records that the launch came from an outside intent.
         LaunchSource.getInstance().putBoolean("Source_From_Outer_Intent", true);

@@ -10,13 +10,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obmevel.basesdk.schemelaunch.RouteTable;
 import com.obmevel.baseapi.a.FlagHolder;
 import com.obmevel.basesdk.RxBus;
-import com.obmevel.basesdk.lifecycle.ComponentHolder;
+import com.obmevel.basesdk.lifecycle.ComponentLifecycle.ComponentHolder;
 import com.obmevel.basesdk.util.HiidoUtils;
 import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.camera.login.ui.LoginActivity;
@@ -201,6 +202,7 @@ public class YoyiApplication extends BaseApplication {
             ARouter.openDebug();   // 开启调试模式
         }
 
+        RouteTable.register();
         ARouter.init(this); // 初始化ARouter
 
         //test

@@ -5,7 +5,7 @@ import com.obmevel.basesdk.LazySingleton;
 import com.obmevel.basesdk.http.BaseDataRepository;
 import com.obmevel.basesdk.http.EnvHostProvider;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class LocationApiClient extends BaseDataRepository<ReverseGeocodeApi> {
     /**
@@ -52,7 +52,7 @@ public class LocationApiClient extends BaseDataRepository<ReverseGeocodeApi> {
     }
 
 
-    public w<LocationCache> reverseGeocode(double longitude, double latitude) {
+    public Observable<LocationCache> reverseGeocode(double longitude, double latitude) {
         // The query value is "longitude,latitude", in that order.
         return api.reverseGeocode(String.format("%s,%s", String.valueOf(longitude), String.valueOf(latitude))).map(result -> {
             LocationCache cacheObj = result.getLocationCache();

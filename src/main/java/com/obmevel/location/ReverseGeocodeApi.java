@@ -1,6 +1,6 @@
 package com.obmevel.location;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -10,5 +10,5 @@ public interface ReverseGeocodeApi {
      * The location argument is built by LocationApiClient as "longitude,latitude".
      */
     @GET("getaddr")
-    w<YYLocationResult> reverseGeocode(@Query("location") String location);
+    Observable<YYLocationResult> reverseGeocode(@Query("location") String location);
 }

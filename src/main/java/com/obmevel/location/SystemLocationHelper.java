@@ -280,7 +280,7 @@ public class SystemLocationHelper {
         // The reference is kept in serverDisposable; the result is delivered on the main thread.
         serverDisposable = LocationApiClient.getInstance()
                 .reverseGeocode(location.getLongitude(), location.getLatitude())
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cache -> {
                     MLog.info(TAG, "YY get Address Success %s! ", cache);

@@ -1,7 +1,7 @@
 package com.obmevel.push;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.baseapi.service.push.IPushService;
 import com.obmevel.baseapi.uriprovider.EnvChangeListener;

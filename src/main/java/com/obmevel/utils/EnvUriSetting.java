@@ -1,6 +1,6 @@
 package com.obmevel.utils;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.pref.CommonPref;

@@ -12,7 +12,7 @@ public class JsonUtil {
     /**
      * Shared instance reused by the overloads that take no Gson argument.
      */
-    public static final Gson GSON = new GsonBuilder().c().create();
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public static String toJson(Object src) {
       return toJson(GSON, src);

@@ -53,9 +53,9 @@ internal object HttpManager {
 
     fun buildClient() {
         val builder = OkHttpClient.Builder()
-        builder.b(true)
-        builder.c(true)
-        builder.a(mHttpService.connectTimeout.toLong(), TimeUnit.SECONDS)
+        builder.followRedirects(true)
+        builder.retryOnConnectionFailure(true)
+        builder.connectTimeout(mHttpService.connectTimeout.toLong(), TimeUnit.SECONDS)
         val dns = mHttpService.dns
         if (null != dns) {
             builder.dns(DnsInterceptor(dns))
@@ -63,7 +63,7 @@ internal object HttpManager {
 
         //出现故障，最大重试次数
         if (mHttpService.retryCount > 0) {
-            builder.a(TimeoutInterceptor(mHttpService.retryCount))
+            builder.addInterceptor(TimeoutInterceptor(mHttpService.retryCount))
         }
 
         if (mHttpService.useCache) {
@@ -75,16 +75,16 @@ internal object HttpManager {
             //设置缓存
             builder.cache(cache)
             //设置离线缓存拦截器
-            builder.b(NetworkCacheInterceptor(mHttpService.cacheMaxAge))
+            builder.addNetworkInterceptor(NetworkCacheInterceptor(mHttpService.cacheMaxAge))
             //设置在线缓存拦截器
-            builder.a(CacheInterceptor(mHttpService.cacheMaxAge))
+            builder.addInterceptor(CacheInterceptor(mHttpService.cacheMaxAge))
         }
         //是否打印日志
         if (mHttpService.useLog) {
             //这里使用日志拦截器 HttpLoggingInterceptor 来打印日志。
             val loggingInterceptor = HttpLoggingInterceptor(HttpLogger)
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
-            builder.a(loggingInterceptor)
+            builder.addInterceptor(loggingInterceptor)
         }
 
         mOkHttpClient = builder.build();
@@ -102,7 +102,7 @@ internal object HttpManager {
         val response: Response?
         var resp: ResponseImpl<T>? = null
         try {
-            response = request.call?.b()
+            response = request.call?.execute()
             resp = toResponse(request, response)
 
         } catch (e: Exception) {
@@ -146,13 +146,13 @@ internal object HttpManager {
 
     private fun <T : Any> toResponse(h: RequestImpl<T>, response: Response?): ResponseImpl<T> {
         // With a null response the result keeps its defaults, yet interceptors are still notified.
-        val resp: ResponseImpl<T> = ResponseImpl(h.responseType)
+        val resp: ResponseImpl<T> = ResponseImpl(h.mResponseType)
         if (response != null) {
-            resp.code = response.c()
-            resp.responseBody = response.h()
-            val headers = response.g()
+            resp.code = response.code()
+            resp.responseBody = response.body()
+            val headers = response.headers()
             if (headers != null) {
-                for ((key, value) in headers.d()) {
+                for ((key, value) in headers.toMultimap()) {
                     // Only the first value of a repeated header is kept.
                     resp.headerMap[key] = value[0]
                 }
@@ -188,13 +188,13 @@ internal object HttpManager {
     private fun <T : Any> buildCall(h: RequestImpl<T>): Call {
         val client = mOkHttpClient
         val requestBuilder = Request.Builder()
-        requestBuilder.a(h.requestUrl)
+        requestBuilder.url(h.url)
 
-        val headerMap = h.headerMap
+        val headerMap = h.headers
         if (headerMap != null) {
             val headers = ArrayList<Request.Builder>()
             for ((key, value) in headerMap) {
-                val builder = requestBuilder.b(key, value)
+                val builder = requestBuilder.addHeader(key, value)
                 if (builder != null) {
                     headers.add(builder)
                 }
@@ -203,12 +203,12 @@ internal object HttpManager {
 
         val requestBody = buildRequestBody2(h)
         //请求body
-        requestBuilder.method(h.httpMethod, requestBody)
+        requestBuilder.method(h.method, requestBody)
         return client.newCall(requestBuilder.build())
     }
 
 
-    private val JSON_MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8")
+    private val JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8")
 
 
     /**
@@ -222,25 +222,25 @@ internal object HttpManager {
         if (h.multipartBodies != null) {
             val mpbBuilder: MultipartBody.Builder = MultipartBody.Builder()
             // If multiPartType does not parse, the builder keeps its default type.
-            val mediaType = MediaType.b(h.multiPartType)
+            val mediaType = MediaType.parse(h.multiPartType)
             if (mediaType != null) {
                 mpbBuilder.setType(mediaType)
             }
             //也许有多个，暂时使用这样的方法
             val multipartBodies: List<IMultipartBody>? = h.multipartBodies
             multipartBodies?.forEach {
-                mpbBuilder.addFormDataPart(it.name, it.fileName, RequestBody.create(MediaType.b(it.mimeType), it.file))
+                mpbBuilder.addFormDataPart(it.name, it.fileName, RequestBody.create(MediaType.parse(it.mimeType), it.file))
             }
 
-            h.paramMap?.forEach {
+            h.httpParams?.forEach {
                 mpbBuilder.addFormDataPart(it.key, it.value)
             }
             requestBody = mpbBuilder.build()
-        } else if (h.paramMap != null) { //普通表单
+        } else if (h.httpParams != null) { //普通表单
             //创建一个FormBody.Builder
             val builder = FormBody.Builder()
-            h.paramMap?.forEach {
-                builder.a(it.key, it.value)
+            h.httpParams?.forEach {
+                builder.add(it.key, it.value)
             }
             requestBody = builder.build()
         }

@@ -9,6 +9,7 @@ import java.util.Collections
 import tv.athena.annotation.ServiceRegister
 import tv.athena.core.lifecycle.ServiceLifecycle
 import tv.athena.http.api.IDns
+import tv.athena.http.api.IHttpConfig
 import tv.athena.http.api.IHttpService
 import tv.athena.http.api.IRequestInterceptor
 import tv.athena.http.api.IResponseInterceptor
@@ -42,7 +43,7 @@ class HttpService : ServiceLifecycle, IHttpService {
      * it.
      */
     val requestAdapterFactories: MutableList<RequestAdapter.Factory> = Collections.synchronizedList(
-        mutableListOf()
+        mutableListOf<RequestAdapter.Factory>()
     ).apply {
         add(DefaultAdapterFactory())
         add(AdapterDefaults.CallFactory.create())

@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import okio.Sink
 import tv.athena.http.api.callback.IProgressListener
 
@@ -28,7 +28,7 @@ class ProgressRequestBody(
         // The wrapped sink is created once and reused, so if writeTo runs again the progress
         // counters keep counting from their earlier totals instead of restarting.
         if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(wrapSink(sink))
+            bufferedSink = wrapSink(sink).buffer()
         }
         requestBody.writeTo(bufferedSink)
         bufferedSink?.flush()

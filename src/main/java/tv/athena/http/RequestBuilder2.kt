@@ -3,7 +3,7 @@ package tv.athena.http
 import android.util.Log
 import tv.athena.http.api.IMultipartBody
 
-class RequestBuilder2<T> {
+class RequestBuilder2<T : Any> {
 
     private val request: RequestImpl<T> = RequestImpl()
 

@@ -9,9 +9,9 @@ import tv.athena.http.api.IUpLoadRequest
 import tv.athena.http.api.callback.ICallback
 import tv.athena.http.api.callback.IProgressListener
 
-class RequestImpl<T> : IUpLoadRequest<T> {
+class RequestImpl<T : Any> : IUpLoadRequest<T> {
 
-    override fun setUrl(url: String): IRequest {
+    override fun setUrl(url: String): IRequest<T> {
         return this.withUrl(url)
     }
 
@@ -21,7 +21,7 @@ class RequestImpl<T> : IUpLoadRequest<T> {
     override val url: String
         get() = mUrl
 
-    override fun setMethod(method: String): IRequest {
+    override fun setMethod(method: String): IRequest<T> {
         return this.withMethod(method)
     }
 
@@ -40,11 +40,11 @@ class RequestImpl<T> : IUpLoadRequest<T> {
     override val headers: MutableMap<String, String>?
         get() = mHeaders
 
-    override fun addHeaders(headers: Map<String, String>): IRequest {
+    override fun addHeaders(headers: Map<String, String>): IRequest<T> {
         return this.putHeaders(headers)
     }
 
-    override fun addHeader(key: String, value: String): IRequest {
+    override fun addHeader(key: String, value: String): IRequest<T> {
         return this.putHeader(key, value)
     }
 
@@ -54,11 +54,11 @@ class RequestImpl<T> : IUpLoadRequest<T> {
     override val httpParams: MutableMap<String, String>?
         get() = mParams
 
-    override fun addHttpParams(params: Map<String, String>): IRequest {
+    override fun addHttpParams(params: Map<String, String>): IRequest<T> {
         return this.putHttpParams(params)
     }
 
-    override fun addHttpParam(key: String, value: String): IRequest {
+    override fun addHttpParam(key: String, value: String): IRequest<T> {
         return this.putHttpParam(key, value)
     }
 
@@ -72,7 +72,7 @@ class RequestImpl<T> : IUpLoadRequest<T> {
 
     var progressListener: IProgressListener? = null
 
-    override fun setProgressListener(listener: IProgressListener): IRequest {
+    override fun setProgressListener(listener: IProgressListener): IRequest<T> {
         return this.withProgressListener(listener)
     }
 
@@ -97,12 +97,12 @@ class RequestImpl<T> : IUpLoadRequest<T> {
      * Returns false when no call has been attached yet, since there is nothing to cancel.
      */
     override fun cancel(): Boolean {
-        call?.c()
-        return call?.d() ?: false
+        call?.cancel()
+        return call?.isCanceled() ?: false
     }
 
     override fun isCanceled(): Boolean {
-        return call?.d() ?: false
+        return call?.isCanceled() ?: false
     }
 
     fun withUrl(url: String): RequestImpl<T> {

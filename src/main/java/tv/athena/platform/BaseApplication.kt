@@ -31,7 +31,7 @@ abstract class BaseApplication : Application() {
         return LoadDexActivity::class.java
     }
 
-    abstract fun needsMultiDex(): Boolean
+    open fun needsMultiDex(): Boolean = false
 
     open fun getMultiDexProcessName(): String {
         return ":athena_async_multiDex_load"
@@ -41,11 +41,20 @@ abstract class BaseApplication : Application() {
         return true
     }
 
-    abstract fun isDebug(): Boolean
+    open fun isDebug(): Boolean = isDebuggable()
 
-    abstract fun getAppId(): String
+    open fun isDebuggable(): Boolean = false
 
-    abstract fun onDelayedInit()
+    open fun getAppId(): String = getBuildVariant()
+
+    open fun getBuildVariant(): String = ""
+
+    open fun isFeatureEnabled(): Boolean = false
+
+    open fun onDelayedInit() = initPlatform()
+
+    open fun initPlatform() {
+    }
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

@@ -9,7 +9,7 @@ import com.obmevel.basesdk.service.ServiceManager;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * 具体业务core的抽象基类。
@@ -51,7 +51,7 @@ public abstract class AbstractBaseCore implements CoreMarker {
      *
      * @param p 可签名的协议
      */
-    protected <T extends ProtocolType> i<T> sendEntRequest(Class<T> protocolTypeClz, ProtocolType p) {
+    protected <T extends ProtocolType> Flowable<T> sendEntRequest(Class<T> protocolTypeClz, ProtocolType p) {
         // Logs and returns null instead of a stream, so callers that subscribe to the result
         // without checking get a NullPointerException.
         MLog.error("AbstractBaseCore", "sendEntRequest not impl");
@@ -69,7 +69,7 @@ public abstract class AbstractBaseCore implements CoreMarker {
     /**
      * 注册广播
      */
-    protected <T extends ProtocolType> i<T> registerBroadcast(Class<T> protocolTypeClz) {
+    protected <T extends ProtocolType> Flowable<T> registerBroadcast(Class<T> protocolTypeClz) {
         return null;
     }
 

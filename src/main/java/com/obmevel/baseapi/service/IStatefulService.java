@@ -2,7 +2,7 @@ package com.obmevel.baseapi.service;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;

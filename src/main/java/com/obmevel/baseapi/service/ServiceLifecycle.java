@@ -1,7 +1,7 @@
 package com.obmevel.baseapi.service;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Services' Lifecycle methods.

@@ -1,7 +1,7 @@
 package com.obmevel.basesdk.basic;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 状态、消息与数据的封装

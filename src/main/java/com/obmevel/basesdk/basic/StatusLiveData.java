@@ -1,6 +1,6 @@
 package com.obmevel.basesdk.basic;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 public class StatusLiveData extends LiveData {
 
@@ -8,6 +8,6 @@ public class StatusLiveData extends LiveData {
      * The private constructor blocks creation from outside this class.
      */
     private StatusLiveData() {
-        a(null);
+        setValue(null);
     }
 }

@@ -1,6 +1,6 @@
 package com.obmevel.basesdk.image;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.widget.ImageView;
 

@@ -2,7 +2,7 @@ package com.obmevel.basesdk.login;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obmevel.baseapi.service.login.ILoginService;
 import com.obmevel.baseapi.service.share.wrapper.PlatformDef;
@@ -21,6 +21,17 @@ public class LoginUtils {
             return loginService.isLoggedIn();
         }
         return false;
+    }
+
+    /**
+     * The signed-in user's uid; 0 when no login service is registered.
+     */
+    public static long getUid() {
+        ILoginService loginService = ServiceManager.getInstance().getService(ILoginService.class);
+        if (loginService != null) {
+            return loginService.getUserId();
+        }
+        return 0;
     }
 
     /**

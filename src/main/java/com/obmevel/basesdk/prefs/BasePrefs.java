@@ -116,4 +116,42 @@ public abstract class BasePrefs {
         // A null or empty key reports false without asking prefs.
         return key == null || key.length() == 0 ? false : prefs.contains(key);
     }
+
+    // The callers' names for the same values (as on YSharedPref): each delegates to the typed
+    // accessor above, so values stay stored as text.
+    public void putString(String k, String v) {
+        setString(k, v);
+    }
+
+    public void put(String k, String v) {
+        setString(k, v);
+    }
+
+    public String readString(String k) {
+        return getString(k);
+    }
+
+    public String getString(String k, String defaultValue) {
+        return getStringOrDefault(k, defaultValue);
+    }
+
+    public void putInt(String k, int v) {
+        setInt(k, v);
+    }
+
+    public int getInt(String k) {
+        return getIntOrNegative(k);
+    }
+
+    public void putBoolean(String k, boolean v) {
+        setBoolean(k, v);
+    }
+
+    public void putLong(String k, long v) {
+        setLong(k, v);
+    }
+
+    public void remove(String key) {
+        remove2(key);
+    }
 }

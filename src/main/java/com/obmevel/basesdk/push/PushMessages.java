@@ -4,7 +4,7 @@ import com.obmevel.baseapi.user.ReceivePushMessageEvent;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.utils.JsonUtil;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Rxjava创建push message 事件流
@@ -18,15 +18,15 @@ public class PushMessages {
 	 * @param <T>     消息Model
 	 * @return push
 	 */
-	public static <T> w<T> observeByType(final int type, Class<T> msgType) {
+	public static <T> Observable<T> observeByType(final int type, Class<T> msgType) {
 		return filterByType(observeUserState(), type, msgType);
 	}
 
-	private static w<ReceivePushMessageEvent> observeUserState() {
+	private static Observable<ReceivePushMessageEvent> observeUserState() {
 		return RxBus.getDefault().observe(ReceivePushMessageEvent.class);
 	}
 
-	private static <T> w<T> filterByType(w<ReceivePushMessageEvent> source, final int type, Class<T> msgType) {
+	private static <T> Observable<T> filterByType(Observable<ReceivePushMessageEvent> source, final int type, Class<T> msgType) {
 		return source.filter(e -> matchesType(type, e)).map(e -> parseMessage(msgType, e));
 	}
 

@@ -39,7 +39,7 @@ public class SchemeLauncher {
         postcard.withInt("params_picture_amount", pictureAmount);
         postcard.withInt("params_picture_max_size", pictureMaxSize);
         if (originPhotos != null) {
-            postcard.withStringArrayList("", originPhotos);
+            postcard.withStringArrayList("act_extra_key_selected", originPhotos);
         }
         postcard.navigation(activity, requestCode);
     }

@@ -1,7 +1,7 @@
 package com.obmevel.basesdk.service;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -165,7 +165,7 @@ public class ServiceManager implements ServiceLifecycle {
     /**
      * Returns null when no implementation can be found or loaded. The cast to T is unchecked.
      */
-    public synchronized <T extends ServiceLifecycle> T obtains(Class<T> cls) {
+    public synchronized <T extends ServiceLifecycle> T getService(Class<T> cls) {
         Log.d("ServiceManager", "obtains():" + cls);
         ServiceLifecycle impl = services.get(cls);
         if (impl == null) {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.obmevel.basesdk.core.CoreManagerBase;
@@ -150,7 +150,7 @@ public abstract class PopupComponent extends DialogFragment
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog.Builder().canceledOnTouchOutside(false).build();
         }
-        loadingDialog.show2(getActivity());
+        loadingDialog.showIn(getActivity());
     }
 
     public synchronized void hideLoading() {

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.StyleRes;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -73,7 +73,7 @@ public class AllowNotificationDialog extends PopupComponent {
 		}
 		// Runs after hideSystemUi so the dialog window gets the same system UI state as the
 		// activity; it also runs on every resume.
-		applySystemUiFlags();
+		setFullScreen();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class AllowNotificationDialog extends PopupComponent {
 		// onStart clears it again.
 		dialog.getWindow().setFlags(8, 8);
 
-		applySystemUiFlags();
+		setFullScreen();
 
 		return dialog;
 	}

@@ -1,6 +1,6 @@
 package com.obmevel.baseui.viewpager;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.obmevel.baseui.basecomponent.BaseLinkFragment;
 

@@ -131,7 +131,7 @@ class CenterImageProgressBar @JvmOverloads constructor(context: Context, attrs: 
         imageDrawRect.top = (topLineBottom + imagePadding).toInt()
         imageDrawRect.right = imageDrawRect.left + imageWidth
         imageDrawRect.bottom = imageDrawRect.top + imageHeight
-        canvas.drawBitmap(centerDrawable?.bitmap, null, imageDrawRect, paint)
+        centerDrawable?.bitmap?.let { canvas.drawBitmap(it, null, imageDrawRect, paint) }
 
         // Despite the names, this is the X of the bottom line and the next value is its start Y.
         val bottomLineTop = (width / 2).toFloat() + paddingLeft

@@ -8,7 +8,7 @@ import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.entity.VideoDao;
 import com.obmevel.camera.entity.VideoEntity;
 
-import io.objectbox.c.f;
+import io.objectbox.reactive.DataSubscriptionList;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function1;
  */
 public class EntityLoader {
 
-    private f query;
+    private DataSubscriptionList query;
 
     /**
      * Observes every album and passes the list to onLoaded.
      */
     public void loadAlbums(Function1<List<? extends AlbumEntity>, Unit> onLoaded) {
         ensureQuery();
-        query.a(AlbumDao.instance.observeAllAlbums(onLoaded));
+        query.a(AlbumDao.INSTANCE.observeAllDataChanged(onLoaded));
     }
 
     /**
@@ -36,22 +36,22 @@ public class EntityLoader {
      */
     public void loadPhotos(Function1<List<? extends PhotoEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(PhotoDao.instance.observeAllPhotos(LoginUtils.getSdkLongValue(), onLoaded, enableObserver));
+        query.a(PhotoDao.INSTANCE.observeAllDataChanged(LoginUtils.getSdkLongValue(), onLoaded, enableObserver));
     }
 
     public void loadPhotosInAlbum(Long albumId, Function1<List<? extends PhotoEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(PhotoDao.instance.observePhotos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
+        query.a(PhotoDao.INSTANCE.observePhotos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
     }
 
     public void loadVideosInAlbum(Long albumId, Function1<List<? extends VideoEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(VideoDao.instance.observeVideos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
+        query.a(VideoDao.INSTANCE.observeVideos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
     }
 
     public void loadSubAlbums(Long albumId, Function1<List<? extends AlbumEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(AlbumDao.instance.observeAlbums(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
+        query.a(AlbumDao.INSTANCE.observeAlbums(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
     }
 
     /**
@@ -68,7 +68,7 @@ public class EntityLoader {
      */
     private void ensureQuery() {
         if (query == null) {
-            query = new f();
+            query = new DataSubscriptionList();
         }
     }
 

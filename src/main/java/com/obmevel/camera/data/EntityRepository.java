@@ -56,7 +56,7 @@ public class EntityRepository {
     }
 
     public AlbumEntity getAlbum(long id) {
-        return AlbumDao.instance.findById(id);
+        return AlbumDao.INSTANCE.findById(id);
     }
 
     public List<AlbumEntity> findAlbums(String desc) {
@@ -64,7 +64,7 @@ public class EntityRepository {
     }
 
     public void deleteAlbum(long id) {
-        AlbumDao.instance.remove(id);
+        AlbumDao.INSTANCE.remove(id);
     }
 
     /**
@@ -80,15 +80,15 @@ public class EntityRepository {
     }
 
     public List<PhotoEntity> getAllPhotos() {
-        return PhotoDao.instance.findAll();
+        return PhotoDao.INSTANCE.findAll();
     }
 
     public List<AlbumEntity> getAllAlbums() {
-        return AlbumDao.findAllAlbums();
+        return AlbumDao.findByUid();
     }
 
     public AlbumEntity getDefaultAlbum() {
-        return AlbumProvider.instance.getFreeAlbum();
+        return AlbumProvider.INSTANCE.getFreeAlbum();
     }
 
     /**
@@ -99,57 +99,57 @@ public class EntityRepository {
     }
 
     public AlbumEntity getSpecialAlbum() {
-        return AlbumProvider.instance.getVideoAlbum();
+        return AlbumProvider.INSTANCE.getVideoAlbum();
     }
 
     /**
      * Same lookup as getAlbum(id).
      */
     public AlbumEntity getAlbumById(long id) {
-        return AlbumDao.instance.findById(id);
+        return AlbumDao.INSTANCE.findById(id);
     }
 
     public void saveAlbum(AlbumEntity album) {
-        AlbumDao.instance.put(album);
+        AlbumDao.INSTANCE.put(album);
     }
 
     public void saveFilterConfig(FilterConfigEntity filter) {
-        FilterConfigDao.instance.put(filter);
+        FilterConfigDao.INSTANCE.put(filter);
     }
 
     public void savePhoto(PhotoEntity image) {
-        PhotoDao.instance.put(image);
+        PhotoDao.INSTANCE.put(image);
     }
 
     public PhotoEntity getPhoto(long photoId) {
-        return PhotoDao.instance.findById(photoId);
+        return PhotoDao.INSTANCE.findById(photoId);
     }
 
     public void deletePhoto(long photoId) {
-        PhotoDao.instance.remove(photoId);
+        PhotoDao.INSTANCE.remove(photoId);
     }
 
     public void deleteVideo(long videoId) {
-        VideoDao.instance.remove(videoId);
+        VideoDao.INSTANCE.remove(videoId);
     }
 
     public VideoEntity getVideo(long videoId) {
-        return VideoDao.instance.findById(videoId);
+        return VideoDao.INSTANCE.findById(videoId);
     }
 
     public void saveExpressFavorite(ExpressFavoritesEntity entity) {
-        ExpressFavoritesDao.instance.put(entity);
+        ExpressFavoritesDao.INSTANCE.put(entity);
     }
 
     public List<ExpressFavoritesEntity> getExpressFavorites(int category) {
-        return ExpressFavoritesDao.findByCategory(category);
+        return ExpressFavoritesDao.findByUidAndType(category);
     }
 
     /**
      * Returns the first match when several exist, and null when there is none.
      */
     public ExpressFavoritesEntity getExpressFavorite(int category, int struct) {
-        List<ExpressFavoritesEntity> entities = ExpressFavoritesDao.findByCategoryAndSubtype(category, struct);
+        List<ExpressFavoritesEntity> entities = ExpressFavoritesDao.findByUidAndTypes(category, struct);
         if (!FP.empty(entities)) {
             return entities.get(0);
         }

@@ -8,7 +8,7 @@ import com.obmevel.camera.objectbox.UserDao
  */
 object AlbumDao : UserDao<AlbumEntity>() {
 
-    override fun getUserId(): Long = LoginUtils.getSdkLongValue()
+    override val userId: Long get() = LoginUtils.getSdkLongValue()
 
     @JvmStatic
     fun createAlbum(name: String, type: Int): Long {
@@ -47,7 +47,7 @@ object AlbumDao : UserDao<AlbumEntity>() {
     /** 排除 type 为 1 或 2 的相册，按 id 排序 */
     @JvmStatic
     @JvmOverloads
-    fun findByUid(uid: Long = getUserId()): List<AlbumEntity> {
+    fun findByUid(uid: Long = userId): List<AlbumEntity> {
         return query()
                 .equal(AlbumEntity_.uid, uid)
                 .filter(AlbumExcludeSpecialFilter)
@@ -65,7 +65,7 @@ object AlbumDao : UserDao<AlbumEntity>() {
     fun observeAlbums(
             id: Long = 0,
             action: (List<AlbumEntity>) -> Unit,
-            uid: Long = getUserId(),
+            uid: Long = userId,
             emitInitial: Boolean = true
     ) = observe(
             queryByUid(uid).equal(AlbumEntity_.id, id),

@@ -52,6 +52,8 @@ data class AlbumEntity @JvmOverloads constructor(
      */
     lateinit var filterConfig:ToOne<FilterConfigEntity>
 
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Compares only the constructor properties. The relation fields videoList, photoList and
      * filterConfig are left out, so two rows with the same scalar values are equal even when their

@@ -17,7 +17,7 @@ public final class AlbumEntityCursor extends Cursor<AlbumEntity> {
     private final ObjectboxListStringConverter linesMatrixConverter = new ObjectboxListStringConverter();
 
     @Internal
-    static final class Factory implements com.obmevel.camera.entity.CursorFactory<AlbumEntity> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<AlbumEntity> {
         @Override
         public Cursor<AlbumEntity> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlbumEntityCursor(tx, cursor, boxStoreForEntities);

@@ -30,7 +30,7 @@ public final class AlbumEntity_ implements EntityInfo<AlbumEntity> {
 
     public static final Class<AlbumEntity> __ENTITY_CLASS = AlbumEntity.class;
 
-    public static final com.obmevel.camera.entity.CursorFactory<AlbumEntity> __CURSOR_FACTORY = new AlbumEntityCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<AlbumEntity> __CURSOR_FACTORY = new AlbumEntityCursor.Factory();
 
     @Internal
     static final AlbumEntityIdGetter __ID_GETTER = new AlbumEntityIdGetter();
@@ -193,7 +193,7 @@ public final class AlbumEntity_ implements EntityInfo<AlbumEntity> {
     }
 
     @Override
-    public com.obmevel.camera.entity.IdGetter<AlbumEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<AlbumEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -203,12 +203,12 @@ public final class AlbumEntity_ implements EntityInfo<AlbumEntity> {
     }
 
     @Override
-    public com.obmevel.camera.entity.CursorFactory<AlbumEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<AlbumEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Internal
-    static final class AlbumEntityIdGetter implements com.obmevel.camera.entity.IdGetter<AlbumEntity> {
+    static final class AlbumEntityIdGetter implements io.objectbox.internal.IdGetter<AlbumEntity> {
         @Override
         public long getId(AlbumEntity object) {
             return object.getId();

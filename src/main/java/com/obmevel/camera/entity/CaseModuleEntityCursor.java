@@ -11,7 +11,7 @@ import io.objectbox.annotation.apihint.Internal;
 public final class CaseModuleEntityCursor extends Cursor<CaseModuleEntity> {
 
     @Internal
-    static final class Factory implements com.obmevel.camera.entity.CursorFactory<CaseModuleEntity> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<CaseModuleEntity> {
         @Override
         public Cursor<CaseModuleEntity> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new CaseModuleEntityCursor(tx, cursor, boxStoreForEntities);

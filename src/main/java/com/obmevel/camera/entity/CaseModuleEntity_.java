@@ -20,7 +20,7 @@ public final class CaseModuleEntity_ implements EntityInfo<CaseModuleEntity> {
 
     public static final Class<CaseModuleEntity> __ENTITY_CLASS = CaseModuleEntity.class;
 
-    public static final com.obmevel.camera.entity.CursorFactory<CaseModuleEntity> __CURSOR_FACTORY = new CaseModuleEntityCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<CaseModuleEntity> __CURSOR_FACTORY = new CaseModuleEntityCursor.Factory();
 
     @Internal
     static final CaseModuleEntityIdGetter __ID_GETTER = new CaseModuleEntityIdGetter();
@@ -79,7 +79,7 @@ public final class CaseModuleEntity_ implements EntityInfo<CaseModuleEntity> {
     }
 
     @Override
-    public com.obmevel.camera.entity.IdGetter<CaseModuleEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<CaseModuleEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -89,12 +89,12 @@ public final class CaseModuleEntity_ implements EntityInfo<CaseModuleEntity> {
     }
 
     @Override
-    public com.obmevel.camera.entity.CursorFactory<CaseModuleEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<CaseModuleEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Internal
-    static final class CaseModuleEntityIdGetter implements com.obmevel.camera.entity.IdGetter<CaseModuleEntity> {
+    static final class CaseModuleEntityIdGetter implements io.objectbox.internal.IdGetter<CaseModuleEntity> {
         @Override
         public long getId(CaseModuleEntity object) {
             return object.getId();

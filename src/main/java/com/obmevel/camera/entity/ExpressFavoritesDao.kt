@@ -9,13 +9,13 @@ object ExpressFavoritesDao : UserDao<ExpressFavoritesEntity>() {
     /**
      * Rows are scoped to the signed-in user, kept in the property named by getUidPropertyName.
      */
-    override fun getUserId(): Long = LoginUtils.getSdkLongValue()
+    override val userId: Long get() = LoginUtils.getSdkLongValue()
 
-    override fun getUidPropertyName(): String = "uid"
+    override val uidPropertyName: String = "uid"
 
     @JvmStatic
     @JvmOverloads
-    fun findByUidAndTypes(expressId: Int, favoritesFrom: Int, uid: Long = getUserId()): List<ExpressFavoritesEntity> {
+    fun findByUidAndTypes(expressId: Int, favoritesFrom: Int, uid: Long = userId): List<ExpressFavoritesEntity> {
         // Only uid is matched in the database; expressId and favoritesFrom are checked row by row
         // in memory.
         return query()
@@ -31,7 +31,7 @@ object ExpressFavoritesDao : UserDao<ExpressFavoritesEntity>() {
 
     @JvmStatic
     @JvmOverloads
-    fun findByUidAndType(uid: Long = getUserId(), favoritesFrom: Int): List<ExpressFavoritesEntity> {
+    fun findByUidAndType(uid: Long = userId, favoritesFrom: Int): List<ExpressFavoritesEntity> {
         return query()
                 .equal(ExpressFavoritesEntity_.uid, uid)
                 .filter(object : QueryFilter<ExpressFavoritesEntity> {

@@ -11,7 +11,7 @@ import io.objectbox.annotation.apihint.Internal;
 public final class ExpressFavoritesEntityCursor extends Cursor<ExpressFavoritesEntity> {
 
     @Internal
-    static final class Factory implements com.obmevel.camera.entity.CursorFactory<ExpressFavoritesEntity> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<ExpressFavoritesEntity> {
         @Override
         public Cursor<ExpressFavoritesEntity> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new ExpressFavoritesEntityCursor(tx, cursor, boxStoreForEntities);

@@ -20,7 +20,7 @@ public final class ExpressFavoritesEntity_ implements EntityInfo<ExpressFavorite
 
     public static final Class<ExpressFavoritesEntity> __ENTITY_CLASS = ExpressFavoritesEntity.class;
 
-    public static final com.obmevel.camera.entity.CursorFactory<ExpressFavoritesEntity> __CURSOR_FACTORY = new ExpressFavoritesEntityCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<ExpressFavoritesEntity> __CURSOR_FACTORY = new ExpressFavoritesEntityCursor.Factory();
 
     @Internal
     static final ExpressFavoritesEntityIdGetter __ID_GETTER = new ExpressFavoritesEntityIdGetter();
@@ -109,7 +109,7 @@ public final class ExpressFavoritesEntity_ implements EntityInfo<ExpressFavorite
     }
 
     @Override
-    public com.obmevel.camera.entity.IdGetter<ExpressFavoritesEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ExpressFavoritesEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -119,12 +119,12 @@ public final class ExpressFavoritesEntity_ implements EntityInfo<ExpressFavorite
     }
 
     @Override
-    public com.obmevel.camera.entity.CursorFactory<ExpressFavoritesEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<ExpressFavoritesEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Internal
-    static final class ExpressFavoritesEntityIdGetter implements com.obmevel.camera.entity.IdGetter<ExpressFavoritesEntity> {
+    static final class ExpressFavoritesEntityIdGetter implements io.objectbox.internal.IdGetter<ExpressFavoritesEntity> {
         @Override
         public long getId(ExpressFavoritesEntity object) {
             return object.getId();

@@ -8,5 +8,5 @@ import com.obmevel.camera.objectbox.UserDao
  */
 object FilterConfigDao : UserDao<FilterConfigEntity>() {
 
-    override fun getUserId(): Long = LoginUtils.getSdkLongValue()
+    override val userId: Long get() = LoginUtils.getSdkLongValue()
 }

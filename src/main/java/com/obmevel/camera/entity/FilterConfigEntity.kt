@@ -19,6 +19,8 @@ data class FilterConfigEntity @JvmOverloads constructor(
 ) : Parcelable {
     lateinit var album: ToOne<AlbumEntity>
 
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Fields must be read in the same order writeToParcel writes them; openShadow and album are
      * not in the parcel, so a copy gets openShadow 0.

@@ -1,6 +1,6 @@
 package com.obmevel.camera.entity
 
-import com.obmevel.camera.core2.GsonUtil
+import com.obmevel.basesdk.util.GsonUtil
 import io.objectbox.converter.PropertyConverter
 
 /**

@@ -5,9 +5,9 @@ import com.obmevel.camera.objectbox.UserDao
 
 object PhotoDao : UserDao<PhotoEntity>() {
 
-    override fun getUserId(): Long = LoginUtils.getSdkLongValue()
+    override val userId: Long get() = LoginUtils.getSdkLongValue()
 
-    override fun getUidPropertyName(): String = "uid"
+    override val uidPropertyName: String = "uid"
 
     @JvmStatic
     fun savePhotoToAlbum(photo: PhotoEntity, albumId: Long): Long {
@@ -29,9 +29,9 @@ object PhotoDao : UserDao<PhotoEntity>() {
     fun observePhotos(
         albumId: Long = 0,
         action: (List<PhotoEntity>) -> Unit,
-        uid: kotlin.Long = getUserId(),
+        uid: kotlin.Long = userId,
         emitInitial: kotlin.Boolean = true
-    ): io.objectbox.c.d {
+    ): io.objectbox.reactive.DataSubscription {
         // The action gets the user's photos in this album; the default albumId 0 matches photos
         // with no album.
         return observe(

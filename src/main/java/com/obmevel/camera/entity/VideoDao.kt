@@ -5,15 +5,15 @@ import com.obmevel.camera.objectbox.UserDao
 
 object VideoDao : UserDao<VideoEntity>() {
 
-    override fun getUserId(): Long = LoginUtils.getSdkLongValue()
+    override val userId: Long get() = LoginUtils.getSdkLongValue()
 
     @JvmOverloads
     fun observeVideos(
         albumId: Long = 0,
         action: (List<VideoEntity>) -> Unit,
-        uid: kotlin.Long = getUserId(),
+        uid: kotlin.Long = userId,
         emitInitial: kotlin.Boolean = true
-    ): io.objectbox.c.d {
+    ): io.objectbox.reactive.DataSubscription {
         // The action gets the user's videos whose albumId matches; with emitInitial it runs once
         // at once.
         return observe(

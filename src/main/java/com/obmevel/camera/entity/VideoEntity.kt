@@ -33,4 +33,6 @@ data class VideoEntity @JvmOverloads constructor(
      * not attached throws.
      */
     lateinit var album: ToOne<AlbumEntity>
+
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 }

@@ -4,14 +4,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import com.obmevel.camera.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
  * Cursor for VideoEntity rows, which also writes the imageInfo ToMany after the row itself.
  */
 public final class VideoEntityCursor extends Cursor<VideoEntity> {
-    private static final VideoEntity_.VideoEntityIdGetter idGetter = VideoEntity_.__ID_GETTER;
+    private static final VideoEntity_.IdGetter idGetter = VideoEntity_.__ID_GETTER;
     private static final int uidPropertyId = VideoEntity_.uid.id;
     private static final int resIdPropertyId = VideoEntity_.resId.id;
     private static final int namePropertyId = VideoEntity_.name.id;

@@ -30,7 +30,7 @@ public final class VideoEntity_ implements EntityInfo<VideoEntity> {
 
     public static final Class<VideoEntity> __ENTITY_CLASS = VideoEntity.class;
 
-    public static final com.obmevel.camera.entity.CursorFactory<VideoEntity> __CURSOR_FACTORY = new VideoEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<VideoEntity> __CURSOR_FACTORY = new VideoEntityCursor.Factory();
 
     @Internal
     static final IdGetter __ID_GETTER = new IdGetter();
@@ -139,13 +139,13 @@ public final class VideoEntity_ implements EntityInfo<VideoEntity> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public com.obmevel.camera.entity.IdGetter<VideoEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<VideoEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public com.obmevel.camera.entity.CursorFactory<VideoEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<VideoEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -154,7 +154,7 @@ public final class VideoEntity_ implements EntityInfo<VideoEntity> {
      */
     @SuppressWarnings("unchecked")
     @Internal
-    static final class IdGetter implements com.obmevel.camera.entity.IdGetter<VideoEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<VideoEntity> {
         /**
          * Key used by the store for every read and write of a VideoEntity.
          */

@@ -3,8 +3,8 @@ package com.obmevel.camera.expose;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
-import android.support.annotation.CallSuper;
-import android.support.annotation.Nullable;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
 
 import com.yy.mobile.util.log.MLog;
 

@@ -1,7 +1,7 @@
 package com.obmevel.camera.expose;
 
 import android.os.Bundle;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.obmevel.camera.opt.LocalVideo;
 import com.yy.mobile.util.log.MLog;

@@ -3,8 +3,8 @@ package com.obmevel.camera.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obmevel.baseapi.service.login.ILoginService;
 import com.obmevel.baseapi.service.share.wrapper.PlatformDef;
@@ -15,7 +15,7 @@ import com.yy.mobile.util.log.MLog;
 import com.yy.platform.pbtars.udb.AuthInfo;
 
 /**
- * Login service that hands most calls to OutLoginWrapper.instance.
+ * Login service that hands most calls to OutLoginWrapper.INSTANCE.
  */
 public class LoginServiceImpl implements ILoginService {
     private boolean initialized = false;
@@ -30,13 +30,13 @@ public class LoginServiceImpl implements ILoginService {
             return;
         }
         this.initialized = true;
-        OutLoginWrapper.instance.init(context);
+        OutLoginWrapper.INSTANCE.init(context);
         MLog.info("LoginServiceImpl", "Init OutLoginSDK Finish");
     }
 
     @Override
     public boolean isLoggedIn() {
-        return OutLoginWrapper.instance.isLoggedIn();
+        return OutLoginWrapper.INSTANCE.isLoggedIn();
     }
 
 
@@ -48,14 +48,14 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public long getUserId() {
-        AuthInfo authInfo = OutLoginWrapper.instance.getAuthInfo();
+        AuthInfo authInfo = OutLoginWrapper.INSTANCE.getAuthInfo();
         // Returns 0 when there is no auth info, so 0 means no user.
         return authInfo == null ? 0L : authInfo.getUid();
     }
 
     @Override
     public Account getAccount() {
-        return OutLoginWrapper.instance.getAccount();
+        return OutLoginWrapper.INSTANCE.getAccount();
     }
 
     public void startLoginActivity(Context context) {
@@ -87,12 +87,12 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public void logout() {
-        OutLoginWrapper.instance.logout();
+        OutLoginWrapper.INSTANCE.logout();
     }
 
     @Override
     public String getToken() {
-        return OutLoginWrapper.instance.getCreditToken();
+        return OutLoginWrapper.INSTANCE.getCreditToken();
     }
 
 }

@@ -16,7 +16,7 @@ object AlbumProvider {
         val id = freeAlbumIds[getCurrentUserId()]
         // Zero is the id an entity gets before it is stored, so it is treated as no cached id.
         if (id != null && id != 0L) {
-            val cachedEntity = AlbumDao.instance.findById(id)
+            val cachedEntity = AlbumDao.findById(id)
             // The cached id may point to a removed row; fall through and query or recreate
             // instead.
             if (cachedEntity != null) {
@@ -25,7 +25,7 @@ object AlbumProvider {
         }
         // queryByUid() defaults to the uid read when the dao was built, which can differ from
         // getCurrentUserId() used for the cache key and the new entity.
-        var albumEntity: AlbumEntity? = AlbumDao.instance.queryByUid()
+        var albumEntity: AlbumEntity? = AlbumDao.queryByUid()
             .equal(AlbumEntity_.type, 1)
             .build()
             .findFirst()
@@ -34,11 +34,11 @@ object AlbumProvider {
             albumEntity = AlbumEntity(
                 uid = getCurrentUserId(),
                 type = 1,
-                serverId = 1,
-                title = "自由拍摄"
+                albumId = 1,
+                name = "自由拍摄"
             )
             // put returns the id assigned to the new row.
-            albumId = AlbumDao.instance.put(albumEntity)
+            albumId = AlbumDao.put(albumEntity)
         } else {
             albumId = albumEntity.id
         }
@@ -53,12 +53,12 @@ object AlbumProvider {
     fun getVideoAlbum(): AlbumEntity {
         val id = videoAlbumIds[getCurrentUserId()]
         if (id != null && id != 0L) {
-            val cachedEntity = AlbumDao.instance.findById(id)
+            val cachedEntity = AlbumDao.findById(id)
             if (cachedEntity != null) {
                 return cachedEntity
             }
         }
-        var albumEntity: AlbumEntity? = AlbumDao.instance.queryByUid()
+        var albumEntity: AlbumEntity? = AlbumDao.queryByUid()
             .equal(AlbumEntity_.type, 2)
             .build()
             .findFirst()
@@ -67,10 +67,10 @@ object AlbumProvider {
             albumEntity = AlbumEntity(
                 uid = getCurrentUserId(),
                 type = 2,
-                serverId = 2,
-                title = "视频"
+                albumId = 2,
+                name = "视频"
             )
-            albumId = AlbumDao.instance.put(albumEntity)
+            albumId = AlbumDao.put(albumEntity)
         } else {
             albumId = albumEntity.id
         }

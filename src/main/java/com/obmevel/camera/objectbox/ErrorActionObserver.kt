@@ -1,6 +1,6 @@
 package com.obmevel.camera.objectbox
 
-import com.obmevel.camera.objectbox.ErrorObserver
+import io.objectbox.reactive.ErrorObserver
 
 /**
  * Adapts a Kotlin lambda to the ErrorObserver interface.

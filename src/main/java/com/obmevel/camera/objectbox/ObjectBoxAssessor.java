@@ -1,6 +1,6 @@
 package com.obmevel.camera.objectbox;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.obmevel.baseapi.service.objectbox.IObjectBoxService;
 import com.obmevel.basesdk.service.ServiceManager;

@@ -1,7 +1,7 @@
 package com.obmevel.camera.objectbox;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.baseapi.service.login.ILoginService;
 import com.obmevel.baseapi.service.objectbox.BoxStoreListener;
@@ -10,6 +10,7 @@ import com.obmevel.baseapi.user.LoginStateHolder;
 import com.obmevel.baseapi.user.LoginStateType;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.service.ServiceManager;
+import com.obmevel.camera.ObjectBoxModelFactory;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
 
@@ -68,7 +69,7 @@ public class ObjectBoxServiceImpl extends IObjectBoxService {
         // Every login state change is handled on a background scheduler, so openBoxStore runs off
         // the caller's thread and must stay synchronized.
         disposable = RxBus.getDefault().observe(LoginStateHolder.class)
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .subscribe(loginStateHolder -> onLoginStateChanged(context, loginStateHolder),
                 throwable -> onError(throwable));
         super.start(context);

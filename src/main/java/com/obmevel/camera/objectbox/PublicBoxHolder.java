@@ -1,7 +1,7 @@
 package com.obmevel.camera.objectbox;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.camera.ObjectBoxModelFactory;
 import com.yy.mobile.config.BasicConfig;

@@ -36,7 +36,7 @@ public class EditPrivateAccessor extends ObjectBoxAssessor<EditPrivate> {
         // service, not the current one.
         if (!TextUtils.equals(data.owner, storeKey)){
             try {
-                service.a(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).b(data);
             } catch (RuntimeException e) {
                 MLog.error("EditPrivateObjectBoxAccessor", e);
             }

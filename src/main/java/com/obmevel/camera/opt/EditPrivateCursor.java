@@ -53,7 +53,7 @@ public final class EditPrivateCursor extends Cursor<EditPrivate> {
 
 
     @Internal
-    static final class CursorFactory implements com.obmevel.camera.opt.CursorFactory<EditPrivate> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<EditPrivate> {
         @Override
         public Cursor<EditPrivate> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new EditPrivateCursor(tx, cursor, boxStore);
@@ -176,7 +176,7 @@ public final class EditPrivateCursor extends Cursor<EditPrivate> {
                 0, null, 0, null,
                 0, 0,   0, 0,
                 0, 0,   0, 0,
-                0, 0,
+                0, 0,   0, 0,
                 mAudioRateColumn, entity.mAudioRate,
                 0, 0);
 

@@ -23,7 +23,7 @@ public final class EditPrivate_ implements EntityInfo<EditPrivate> {
 
     public static final Class<EditPrivate> __ENTITY_CLASS = EditPrivate.class;
 
-    public static final com.obmevel.camera.opt.CursorFactory<EditPrivate> __CURSOR_FACTORY
+    public static final io.objectbox.internal.CursorFactory<EditPrivate> __CURSOR_FACTORY
             = new EditPrivateCursor.CursorFactory();
 
     @Internal
@@ -175,7 +175,7 @@ public final class EditPrivate_ implements EntityInfo<EditPrivate> {
     }
 
     @Override
-    public com.obmevel.camera.opt.IdGetter<EditPrivate> getIdGetter() {
+    public io.objectbox.internal.IdGetter<EditPrivate> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -190,12 +190,12 @@ public final class EditPrivate_ implements EntityInfo<EditPrivate> {
     }
 
     @Override
-    public com.obmevel.camera.opt.CursorFactory<EditPrivate> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<EditPrivate> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Internal
-    static final class IdGetter implements com.obmevel.camera.opt.IdGetter<EditPrivate> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<EditPrivate> {
 
         @Override
         public long getId(EditPrivate object) {

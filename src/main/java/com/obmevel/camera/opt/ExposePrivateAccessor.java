@@ -31,7 +31,7 @@ public class ExposePrivateAccessor extends ObjectBoxAssessor<ExposePrivate> {
         // Rows owned by another key go to that owner's box; failures are logged and swallowed.
         if (!data.owner.equals(storeKey)) {
             try {
-                service.a(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).b(data);
             } catch (RuntimeException e) {
                 MLog.error("ExposePrivateObjectBoxAccessor", e);
             }

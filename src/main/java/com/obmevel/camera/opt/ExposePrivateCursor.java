@@ -192,7 +192,7 @@ public final class ExposePrivateCursor extends Cursor {
     }
 
     @Internal
-    static final class CursorFactory implements io.objectbox.internal.b<ExposePrivate> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<ExposePrivate> {
         @Override
         public Cursor<ExposePrivate> a(Transaction tx, long cursor, BoxStore boxStore) {
             return new ExposePrivateCursor(tx, cursor, boxStore);

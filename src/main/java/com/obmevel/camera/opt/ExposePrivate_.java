@@ -21,7 +21,7 @@ public final class ExposePrivate_ implements EntityInfo<ExposePrivate> {
     public static final int __ENTITY_ID = 2;
     public static final String __ENTITY_NAME = "ExposePrivate";
     public static final Class<ExposePrivate> __ENTITY_CLASS = ExposePrivate.class;
-    public static final io.objectbox.internal.b<ExposePrivate> __CURSOR_FACTORY = new ExposePrivateCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<ExposePrivate> __CURSOR_FACTORY = new ExposePrivateCursor.CursorFactory();
     @Internal
     static final IdGetter __ID_GETTER = new IdGetter();
     /**
@@ -199,12 +199,12 @@ public final class ExposePrivate_ implements EntityInfo<ExposePrivate> {
     }
 
     @Override
-    public io.objectbox.internal.c<ExposePrivate> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ExposePrivate> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public io.objectbox.internal.b<ExposePrivate> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<ExposePrivate> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -214,7 +214,7 @@ public final class ExposePrivate_ implements EntityInfo<ExposePrivate> {
     }
 
     @Internal
-    static final class IdGetter implements io.objectbox.internal.c<ExposePrivate> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<ExposePrivate> {
         @Override
         public long a(ExposePrivate object) {
             return object.id;

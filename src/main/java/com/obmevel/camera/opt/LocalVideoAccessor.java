@@ -84,7 +84,7 @@ public class LocalVideoAccessor extends ObjectBoxAssessor<LocalVideo> {
         // key.
         if (!data.owner.equals(storeKey)) {
             try {
-                service.a(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).b(data);
             } catch (RuntimeException e) {
                 MLog.error("LocalVideoAccessor", e);
             }

@@ -14,7 +14,7 @@ public final class LocalVideoCursor extends Cursor<LocalVideo> {
      * Factory instance is held by LocalVideo_ and creates one cursor per transaction handle.
      */
     @Internal
-    static final class Factory implements com.obmevel.camera.opt.CursorFactory<LocalVideo> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<LocalVideo> {
         @Override
         public Cursor<LocalVideo> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new LocalVideoCursor(tx, cursorHandle, boxStoreForEntities);

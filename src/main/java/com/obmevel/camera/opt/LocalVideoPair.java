@@ -1,15 +1,15 @@
 package com.obmevel.camera.opt;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 
 /**
  * Holds two a_2 values typed on LocalVideo. Both fields are final and set only by the constructor.
  */
 public class LocalVideoPair {
-    public final a_2<LocalVideo> first;
-    public final a_2<LocalVideo> second;
+    public final Box<LocalVideo> first;
+    public final Box<LocalVideo> second;
 
-    public LocalVideoPair(a_2<LocalVideo> first, a_2<LocalVideo> second) {
+    public LocalVideoPair(Box<LocalVideo> first, Box<LocalVideo> second) {
         this.first = first;
         this.second = second;
     }

@@ -13,7 +13,7 @@ public final class LocalVideo_ implements EntityInfo<LocalVideo> {
 
     public static final Class<LocalVideo> __ENTITY_CLASS = LocalVideo.class;
 
-    public static final com.obmevel.camera.opt.CursorFactory<LocalVideo> __CURSOR_FACTORY = new LocalVideoCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<LocalVideo> __CURSOR_FACTORY = new LocalVideoCursor.Factory();
 
     @Internal
     static final LocalVideoIdGetter __ID_GETTER = new LocalVideoIdGetter();
@@ -131,12 +131,12 @@ public final class LocalVideo_ implements EntityInfo<LocalVideo> {
     }
 
     @Override
-    public com.obmevel.camera.opt.IdGetter<LocalVideo> getIdGetter() {
+    public io.objectbox.internal.IdGetter<LocalVideo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public com.obmevel.camera.opt.CursorFactory<LocalVideo> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<LocalVideo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -153,7 +153,7 @@ public final class LocalVideo_ implements EntityInfo<LocalVideo> {
     public final static String __ENTITY_NAME = "LocalVideo";
 
     @Internal
-    static final class LocalVideoIdGetter implements com.obmevel.camera.opt.IdGetter<LocalVideo> {
+    static final class LocalVideoIdGetter implements io.objectbox.internal.IdGetter<LocalVideo> {
         @Override
         public long getId(LocalVideo object) {
             return object.id;

@@ -132,6 +132,7 @@ public class RecordPrivate {
     public String mMusicPath;//配乐路径
     public String mMusicName;//配乐名称
     public String mMusicBtnIconUrl; //配音显示按钮图标
+    public String mBeatConfigPath; // beat config of the music
     public int mMusicStartTime;//配乐开始时间
     public int mMusicSource;//配乐来源
     public long mMusicId;//配乐Id

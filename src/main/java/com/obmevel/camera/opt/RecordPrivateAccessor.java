@@ -33,7 +33,7 @@ public class RecordPrivateAccessor extends ObjectBoxAssessor<RecordPrivate> {
         if (data == null) return;
         if (!data.owner.equals(storeKey)) {
             try {
-                service.a(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).b(data);
             } catch (RuntimeException e) {
                 MLog.error("RecordPrivateObjectBoxAssessor", e);
             }

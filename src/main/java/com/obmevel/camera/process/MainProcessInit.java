@@ -10,11 +10,11 @@ import com.appsflyer.AppsFlyerInAppPurchaseValidatorListener;
 import com.appsflyer.AppsFlyerLib;
 import com.obmevel.baseapi.callbacks.ActivityLifecycleProvider;
 import com.obmevel.baseapi.service.push.IPushService;
-import com.obmevel.basesdk.lifecycle.ComponentHolder;
+import com.obmevel.basesdk.lifecycle.ComponentLifecycle.ComponentHolder;
 import com.obmevel.basesdk.core.CoreFactory;
-import com.obmevel.basesdk.hiido.AppsFlyerStatistics;
+import com.obmevel.basesdk.hiido.AttributionParams;
 import com.obmevel.basesdk.hiido.ExtendProperty;
-import com.obmevel.basesdk.hiido.HiidoInitializer;
+import com.obmevel.basesdk.hiido.HiidoManager;
 import com.obmevel.basesdk.hiido.HiidoStatisticApi;
 import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.basesdk.service.ServiceManager;
@@ -60,7 +60,7 @@ public class MainProcessInit implements ProcessInit {
                 VersionUtil.getLocalVer(context).getOriginalVersion(), Build.VERSION.RELEASE, Build.MODEL);
         // Statistics and the HTTP client come before AppsFlyer, whose callbacks report through
         // statistics.
-        HiidoInitializer.init(context.getApplicationContext());
+        HiidoManager.init(context.getApplicationContext());
         ((YoyiApplication)context).registerActivityLifecycleCallbacks(CoreFactory.getCore(ActivityLifecycleProvider.class).getLifecycleCallbacks());
         HttpClientInitializer.init(context);
 
@@ -159,11 +159,11 @@ public class MainProcessInit implements ProcessInit {
             return;
         }
 
-        AppsFlyerStatistics.getInstance().setAfStatus(conversionData.get("af_status"));
-        AppsFlyerStatistics.getInstance().setMediaSource(conversionData.get("media_source"));
-        AppsFlyerStatistics.getInstance().setAgency(conversionData.get("agency"));
-        AppsFlyerStatistics.getInstance().setCampaign(conversionData.get("campaign"));
-        AppsFlyerStatistics.getInstance().setAfAd(conversionData.get("af_ad"));
+        AttributionParams.getInstance().setAfStatus(conversionData.get("af_status"));
+        AttributionParams.getInstance().setMediaSource(conversionData.get("media_source"));
+        AttributionParams.getInstance().setAgency(conversionData.get("agency"));
+        AttributionParams.getInstance().setCampaign(conversionData.get("campaign"));
+        AttributionParams.getInstance().setAdId(conversionData.get("af_ad"));
         mHadFillAppsFlyer = true;
     }
 }

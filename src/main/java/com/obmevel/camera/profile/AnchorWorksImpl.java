@@ -61,7 +61,7 @@ public class AnchorWorksImpl extends AbstractBaseCore implements WorksCallback, 
             if (rsp.resultCode.intValue() != 0) {//返回非0的失败
                 MLog.info("AnchorWorksImpl", "AnchorArtisticWorks Get Failure,Error,Result = " + rsp.resultCode);
                 if (sendEmptyEvent) {
-                    PluginBus.INSTANCE.get().a(new Timestamp(rsp.workCount.longValue()));
+                    PluginBus.INSTANCE.get().post(new Timestamp(rsp.workCount.longValue()));
                 }
                 return;
             }
@@ -97,12 +97,12 @@ public class AnchorWorksImpl extends AbstractBaseCore implements WorksCallback, 
 
             // A response with nothing usable posts the empty event instead of a page.
             if (list.size() > 0) {
-                PluginBus.INSTANCE.get().a(new ProfileListPage(rsp.workCount.longValue(), list, rsp.cursor.intValue()));
+                PluginBus.INSTANCE.get().post(new ProfileListPage(rsp.workCount.longValue(), list, rsp.cursor.intValue()));
             } else {
 
                 MLog.info("AnchorWorksImpl", "PQueryAnchorArtisticWorksV2Rsp works size = " + list.size());
                 if (sendEmptyEvent) {
-                    PluginBus.INSTANCE.get().a(new Timestamp(rsp.workCount.longValue()));
+                    PluginBus.INSTANCE.get().post(new Timestamp(rsp.workCount.longValue()));
                 }
             }
         }

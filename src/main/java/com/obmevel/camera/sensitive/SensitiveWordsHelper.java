@@ -1,6 +1,6 @@
 package com.obmevel.camera.sensitive;
 
-import com.obmevel.camera.uri.UrlProvider;
+import com.obmevel.camera.uri.UriConfig;
 import com.yy.mobile.http.DefaultRequestParam;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestManager;
@@ -18,7 +18,7 @@ public class SensitiveWordsHelper {
     private static final String TAG = "SensitiveWordsHelper";
 
     private static String getSensitiveWordsUrl() {
-        return UrlProvider.sensitiveContentUrl;
+        return UriConfig.sensitiveContentUrl;
     }
 
     static Observable<String> containsSensitiveWord(final String content) {

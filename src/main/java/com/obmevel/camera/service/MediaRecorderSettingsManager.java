@@ -49,10 +49,10 @@ public class MediaRecorderSettingsManager extends AbstractBaseCore implements Ap
                 public void onConfig(Config config) {
                     if (null != config && config instanceof MediaRecorderConfig) {
                         MediaRecorderConfig mediaRecorderConfig = (MediaRecorderConfig) config;
-                        MLog.info("MediaRecorderSettings", "更新本地缓存:" + mediaRecorderConfig.createRequest().mediaRecorderSettings);
+                        MLog.info("MediaRecorderSettings", "更新本地缓存:" + mediaRecorderConfig.createRequest().json);
                         // The cache is written before it is applied, so the next launch starts
                         // with these settings even if this run ends early.
-                        SharedPrefs.getInstance().put("MEDIA_RECORDER_SETTING", mediaRecorderConfig.createRequest().mediaRecorderSettings);
+                        SharedPrefs.getInstance().put("MEDIA_RECORDER_SETTING", mediaRecorderConfig.createRequest().json);
                         // The quality, toggle and clip keys are written only when
                         // videoQualitySettings is present. Otherwise they keep their old stored
                         // values.
@@ -68,8 +68,8 @@ public class MediaRecorderSettingsManager extends AbstractBaseCore implements Ap
                         }
                         if (!remoteApplied) {
                             remoteApplied = true;
-                            MLog.info("MediaRecorderSettings", "应用远端设置" + mediaRecorderConfig.createRequest().mediaRecorderSettings);
-                            applyRecorderSettings(mediaRecorderConfig.createRequest().mediaRecorderSettings);
+                            MLog.info("MediaRecorderSettings", "应用远端设置" + mediaRecorderConfig.createRequest().json);
+                            applyRecorderSettings(mediaRecorderConfig.createRequest().json);
                         }
                     }
                 }

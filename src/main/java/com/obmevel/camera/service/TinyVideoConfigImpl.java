@@ -62,11 +62,11 @@ public class TinyVideoConfigImpl extends AbstractBaseCore implements CoreEvents,
         // Copies only the five tiny-video related fields into a fresh DefaultConfig. Everything
         // else keeps DefaultConfig's defaults.
         DefaultConfig defaultConfig = new DefaultConfig();
-        defaultConfig.createRequest().tinyVideoSwitch = config.tinyVideoSwitch;
-        defaultConfig.createRequest().tinyVideoWhiteListSwitch = config.tinyVideoWhiteListSwitch;
-        defaultConfig.createRequest().mediaRecorderSettings = config.mediaRecorderSettings;
-        defaultConfig.createRequest().smallVideoGuessRankUrl = config.smallVideoGuessRankUrl;
-        defaultConfig.createRequest().smallVideoGuessRankSwitch = config.smallVideoGuessRankSwitch;
+        defaultConfig.getConfigData().tinyVideoSwitch = config.tinyVideoSwitch;
+        defaultConfig.getConfigData().tinyVideoWhiteList = config.tinyVideoWhiteListSwitch;
+        defaultConfig.getConfigData().mediaRecorderSettings = config.mediaRecorderSettings;
+        defaultConfig.getConfigData().videoGuessUrl = config.smallVideoGuessRankUrl;
+        defaultConfig.getConfigData().videoGuessRankEntry = config.smallVideoGuessRankSwitch;
         RxBus.getDefault().post(new ConfigHolder(defaultConfig));
         MLog.info("TinyVideoConfigImpl", "onTinyVideoConfigUpdate config mTinyVideoSwitch = " + config.tinyVideoSwitch + " mTinyVideoWhiteList = " + config.tinyVideoWhiteListSwitch);
     }

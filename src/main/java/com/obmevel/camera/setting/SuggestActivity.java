@@ -110,6 +110,12 @@ public class SuggestActivity extends BaseActivity {
     }
 
 
+    public void addKeyInterface(KeyInterface keyEvent) {
+        if (!keyInterfaces.contains(keyEvent)) {
+            keyInterfaces.add(keyEvent);
+        }
+    }
+
     public void removeKeyInterface(KeyInterface keyEvent) {
         if (keyInterfaces.contains(keyEvent)) {
             if (!MLog.isLogLevelAboveDebug()) {

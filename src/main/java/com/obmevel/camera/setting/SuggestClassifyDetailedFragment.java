@@ -236,13 +236,13 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements
                 if (!TextUtils.isEmpty(photoPath)) {
                     imagePaths.add(photoPath);
                 }
-                tv.athena.feedback.api.a feedbackData = new tv.athena.feedback.api.a.a_2(SuggestActivity.FEEDBACK_APP_ID,
+                tv.athena.feedback.api.FeedbackData feedbackData = new tv.athena.feedback.api.FeedbackData.Builder(SuggestActivity.appId,
                         LoginUtils.getUid(), builder.toString())
-                        .a(contact)
-                        .b(CoreManagerBase.getCore(HiidoStatisticApi.class).getDeviceId())
-                        .a(imagePaths)
-                        .a();
-                tv.athena.core.a.a.a.a(IFeedbackService.class).sendNewLogUploadFeedback(feedbackData);
+                        .contactInfo(contact)
+                        .guid(CoreManagerBase.getCore(HiidoStatisticApi.class).getDeviceId())
+                        .imagePaths(imagePaths)
+                        .build();
+                tv.athena.core.service.Athena.getService(IFeedbackService.class).sendNewLogUploadFeedback(feedbackData);
                 // Posted before finish() so listeners learn of the submission while this activity
                 // still exists.
                 RxBus.getDefault().post(new FeedbackSubmittedEvent());
@@ -251,7 +251,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements
         }
     };
 
-    public static SuggestClassifyDetailedFragment dismissLoading() {
+    public static SuggestClassifyDetailedFragment newInstance() {
         SuggestClassifyDetailedFragment suggestClassifyDetailedFragment = new SuggestClassifyDetailedFragment();
         return suggestClassifyDetailedFragment;
     }
@@ -395,7 +395,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements
      */
     private void notifyPendingCallback() {
         if (pendingCallback != null && isFragmentAlive()) {
-            ((SuggestActivity) getActivity()).onAppForegroundChanged(pendingCallback);
+            ((SuggestActivity) getActivity()).addKeyInterface(pendingCallback);
             pendingCallback = null;
         }
     }

@@ -1,7 +1,7 @@
 package com.obmevel.camera.share;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.baseapi.service.expose.ExposeEvent;
 import com.obmevel.baseapi.service.localvideo.ILocalVideoService;

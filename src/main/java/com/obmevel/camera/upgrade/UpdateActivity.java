@@ -48,6 +48,21 @@ public class UpdateActivity extends BaseActivity {
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         context2 = this;
+        checkForceVersions();
+    }
+
+    /**
+     * The forced-version check: the server's list of versions that must update decides between the
+     * forced and the normal update query (see processUpdateInfo).
+     */
+    private void checkForceVersions() {
+        ForceVersionsResponseConsumer onResponse = new ForceVersionsResponseConsumer();
+        onResponse.activity = this;
+        onResponse.localVersion = VersionUtil.getLocalVer(this).getVersionNameWithoutSnapshot();
+        UpdateManager.getInstance().getUpdateService().getAllForceVersions()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onResponse, new ForceVersionsErrorConsumer());
     }
 
     private void processUpdateInfo(String localVer, List<String> forceVersions) {

@@ -28,7 +28,7 @@ public final class UserInfoCursor extends Cursor {
     }
 
     @Internal
-    static final class Factory implements io.objectbox.internal.b<UserInfo> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<UserInfo> {
         @Override
         public Cursor<UserInfo> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new UserInfoCursor(tx, cursorHandle, boxStoreForEntities);

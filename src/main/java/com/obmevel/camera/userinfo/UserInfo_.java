@@ -13,10 +13,10 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     public final static int __ENTITY_ID = 5;
     public final static String __ENTITY_NAME = "UserInfo";
     public final static Class<UserInfo> __ENTITY_CLASS = UserInfo.class;
-    public final static io.objectbox.internal.b<UserInfo> __CURSOR_FACTORY = new UserInfoCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<UserInfo> __CURSOR_FACTORY = new UserInfoCursor.Factory();
 
     @Internal
-    static final class IdGetter implements io.objectbox.internal.c<UserInfo> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<UserInfo> {
         @Override
         public long a(UserInfo entity) {
             return entity.id;
@@ -90,12 +90,12 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     }
 
     @Override
-    public io.objectbox.internal.c<UserInfo> getIdGetter() {
+    public io.objectbox.internal.IdGetter<UserInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public io.objectbox.internal.b<UserInfo> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<UserInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

@@ -1,10 +1,10 @@
 package com.obmevel.camera.widget;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared base type for RecyclerView scroll listeners.
  */
 public abstract class BaseScrollListener
-    extends RecyclerView.k{
+    extends RecyclerView.OnScrollListener{
 }

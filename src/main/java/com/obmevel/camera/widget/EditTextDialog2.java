@@ -2,9 +2,9 @@ package com.obmevel.camera.widget;
 
 import android.view.View;
 
-import com.obmevel.baseui.util.span.BaseEditDialog;
+import com.obmevel.baseui.dialog.EditTextDialog;
 
-public class EditTextDialog2 extends BaseEditDialog {
+public class EditTextDialog2 extends EditTextDialog {
 
     /**
      * Callbacks shared by the dialog's dismiss, cancel and confirm listeners.

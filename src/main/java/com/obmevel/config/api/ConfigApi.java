@@ -3,7 +3,7 @@ package com.obmevel.config.api;
 import com.obmevel.config.ConfigProtocol;
 import com.obmevel.config.soda.data.ConfigResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ import retrofit2.http.QueryMap;
 public interface ConfigApi {
 
     @GET("/configs/mob")
-    w<ConfigProtocol.MobConfigResponseMsg> getMobConfig(@QueryMap Map<String, String> options);
+    Observable<ConfigProtocol.MobConfigResponseMsg> getMobConfig(@QueryMap Map<String, String> options);
 
     @GET("/configs/mob")
-    w<ConfigResponse> getConfig(@QueryMap Map<String, String> options);
+    Observable<ConfigResponse> getConfig(@QueryMap Map<String, String> options);
 
 }

@@ -1,6 +1,6 @@
 package com.obmevel.config.api;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.basesdk.http.BaseDataRepository;
 import com.obmevel.basesdk.http.EnvHostProvider;
@@ -8,7 +8,7 @@ import com.obmevel.config.ConfigProtocol;
 import com.obmevel.config.soda.data.ConfigRequest;
 import com.obmevel.config.soda.data.ConfigResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class ConfigRepository extends BaseDataRepository<ConfigApi> {
      * Each request field becomes a query parameter of the same name; bssVersion is sent as its
      * decimal text.
      */
-    public w<ConfigProtocol.MobConfigResponseMsg> fetchMobConfig(
+    public Observable<ConfigProtocol.MobConfigResponseMsg> fetchMobConfig(
             ConfigProtocol.MobConfigRequestMsg msg) {
         HashMap<String, String> params = new HashMap<>();
         params.put("bssCode", msg.bssCode);
@@ -75,7 +75,7 @@ public class ConfigRepository extends BaseDataRepository<ConfigApi> {
         return getApi().getMobConfig(params);
     }
 
-    public w<ConfigResponse> fetchConfig(@NonNull ConfigRequest request) {
+    public Observable<ConfigResponse> fetchConfig(@NonNull ConfigRequest request) {
         return getApi().getConfig(request.toParams());
     }
 

@@ -37,6 +37,8 @@ public class MediaRecorderConfig extends BaseConfig {
         public String atFunctionToggle = "0";
         public String atCommentFunctionToggle = "0";
         public String localVideoClips = "0";
+        /** Quality per video source; no config key fills it here, so it stays null. */
+        public VideoQualitySettings videoQualitySettings;
 
         @Override
         public void onDataReceived(Map<String, String> configs, Map<String, String> extend) {
@@ -85,6 +87,14 @@ public class MediaRecorderConfig extends BaseConfig {
             }
             return true;
         }
+    }
+
+    public static class VideoQualitySettings {
+        public String uploadVideo;
+        public String fromLocalImportUploadVideo;
+        public String localVideo;
+        public String fromLocalImportLocalVideo;
+        public String netVideo;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.obmevel.config.impl;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.config.BaseConfig;
 import com.obmevel.config.Config;

@@ -2,14 +2,14 @@ package com.obmevel.config.soda;
 
 import android.util.ArrayMap;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.config.soda.event.ConfigChangedEvent;
 
 import io.reactivex.Observable;
 
 public class SoDaConfig {
-    private e gson = new e();
+    private Gson gson = new Gson();
     private static final ArrayMap<String, SoDaConfig> instances = new ArrayMap<>();
 
     private ConfigUpdateHandler handler;

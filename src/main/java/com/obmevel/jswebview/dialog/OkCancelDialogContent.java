@@ -108,7 +108,7 @@ public class OkCancelDialogContent implements DialogContent {
                 // already closed.
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onOk();
+                    listener.onAccept();
                 }
             }
         });
@@ -125,7 +125,7 @@ public class OkCancelDialogContent implements DialogContent {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onReject();
                 }
             }
         });

@@ -23,12 +23,12 @@ public class JsonParser2 {
      * The same NumberSerializer is registered for each of the five wrapper types. A new wrapper
      * type needs its own registration here, otherwise it is written as an object.
      */
-    public static Gson GSON = new GsonBuilder().a(Int64.class, new NumberSerializer())
-            .a(Uint8.class, new NumberSerializer())
-            .a(Uint16.class, new NumberSerializer())
-            .a(Uint32.class, new NumberSerializer())
-            .a(Uint64.class, new NumberSerializer())
-            .c()
+    public static Gson GSON = new GsonBuilder().registerTypeAdapter(Int64.class, new NumberSerializer())
+            .registerTypeAdapter(Uint8.class, new NumberSerializer())
+            .registerTypeAdapter(Uint16.class, new NumberSerializer())
+            .registerTypeAdapter(Uint32.class, new NumberSerializer())
+            .registerTypeAdapter(Uint64.class, new NumberSerializer())
+            .disableHtmlEscaping()
             .create();
 
     /**

@@ -42,7 +42,7 @@ public class FragmentEventSubscriber<T extends WebViewFragment> implements Event
                 }
                 public void onEvent(FrameworkEvent fRxBusEvent) throws Exception {
                     if (subscribed.get())
-                        fragment.handleEvent(fRxBusEvent);
+                        fragment.onLoginFail(fRxBusEvent);
                 }
             }));
             disposables.add(RxBus.getDefault().observeWithOptions(LoginEvent.class, true, true).subscribe(new Consumer<LoginEvent>() {

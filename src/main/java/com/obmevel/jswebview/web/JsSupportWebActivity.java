@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.duowan.c4.UrlUtil;
 import com.duowan.c4.WebBackForwardList;
 import com.duowan.c4.api.proxy.ProxyWebView;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.obmevel.baseapi.service.expose.ExposeEvent;
 import com.obmevel.baseapi.service.localvideo.ILocalVideoService;
 import com.obmevel.baseapi.service.share.IShareService;
@@ -101,10 +101,10 @@ public class JsSupportWebActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_js_web_act);
         onInitStepDone();
-        initViews();
+        initViews(savedInstanceState);
     }
 
-    private void initViews() {
+    private void initViews(Bundle savedInstanceState) {
         backButton = findViewById(R.id.web_back);
         titleLayout = findViewById(R.id.web_title);
         Intent intent = getIntent();
@@ -185,7 +185,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                 .text(getString(R.string.str_web_view_loading))
                 .canceledOnTouchOutside(true)
                 .build();
-        loadingDialog.show2(this);
+        loadingDialog.showIn(this);
     }
 
     private void setupTitle(String title, boolean fullscreen) {
@@ -382,7 +382,7 @@ public class JsSupportWebActivity extends BaseActivity implements
 
     private WebViewFragment.ChromeCallbackAdapter webViewCallback = new WebViewFragment.ChromeCallbackAdapter(this){
         @Override
-        protected void onPageEvent(Object event) {
+        protected void onResult(Object event) {
 
         }
 
@@ -402,7 +402,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
 
         @Override
-        public void onPageLoaded(ProxyWebView view, String title) {
+        public void onReceivedTitle(ProxyWebView view, String title) {
             // Titles starting with "http" are taken as bare URLs and not shown, so the current
             // title stays.
             if (title != null && title.startsWith("http")) {
@@ -418,7 +418,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
 
         @Override
-        public void onProgressChanged(int newProgress) {
+        public void setPopupHeight(int newProgress) {
 
         }
     };
@@ -1047,7 +1047,7 @@ public class JsSupportWebActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(PlatformDef platform) {
+            public void onCancel(PlatformDef platform) {
                 MLog.info(TAG, "showTopShareDialog onCancel");
             }
         });

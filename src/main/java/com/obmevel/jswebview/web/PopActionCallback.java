@@ -22,8 +22,8 @@ class PopActionCallback implements ResponseCallback {
             @Override
             public void run() {
                 if ("askForHandlePopAction".equals(handlerName)) {
-                    if (fragment.webView.g()) {
-                        fragment.webView.h();
+                    if (fragment.webView.canGoBack()) {
+                        fragment.webView.goBack();
                     } else {
                         fragment.getActivity().finish();
                     }

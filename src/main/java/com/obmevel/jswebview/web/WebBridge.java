@@ -15,7 +15,7 @@ public interface WebBridge {
 
     void onPageError();
 
-    void onPageFinished();
+    void showTitleLayout();
 
     void reload();
 
@@ -26,7 +26,7 @@ public interface WebBridge {
      * @param method 方法名
      * @param callback 调用的结果
      */
-    void callJs(String method, JsModule.JsModuleCallback callback);
+    void setNavigationBar(String method, JsModule.JsModuleCallback callback);
 
     /**
      * 注册JS回调

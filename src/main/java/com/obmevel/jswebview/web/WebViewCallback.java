@@ -26,4 +26,6 @@ public interface WebViewCallback {
 
     void onPageLoaded(ProxyWebView proxyWebView, String url);
 
+    void sendToServer(String eventId);
+
 }

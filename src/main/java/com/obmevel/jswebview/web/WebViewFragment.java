@@ -18,8 +18,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -33,7 +33,8 @@ import android.widget.Toast;
 
 import com.duowan.c4.WebSettings;
 import com.duowan.c4.api.C4WebView;
-import com.duowan.c4.api.proxy.r;
+import com.duowan.c4.api.proxy.ProxyDownloadListener;
+import com.duowan.c4.api.proxy.ProxyWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.obmevel.basesdk.core.CoreManagerBase;
@@ -57,7 +58,7 @@ import com.obmevel.jswebview.web.js.module.DataModule;
 import com.obmevel.jswebview.web.js.module.DeviceModule;
 import com.obmevel.jswebview.web.js.module.JsModule;
 import com.obmevel.jswebview.web.js.module.UiModule;
-import com.obmevel.jswebview.web.model.NetworkModel;
+import com.obmevel.jswebview.web.model.WebModel;
 import com.obmevel.jswebview.web.ui.JsCallback;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
@@ -246,7 +247,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
 
         View v = inflater.inflate(R.layout.mn_fragment_web, container, false);
         if (this.webView != null) {
-            this.webView.k();
+            this.webView.destroy();
         }
 
         dragView = v.findViewById(R.id.webview_drag);
@@ -327,31 +328,31 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         }
         String selfDefUA = uri.getQueryParameter("selfDefUA");
         if (!TextUtils.isEmpty(selfDefUA)) {
-            String oriUA = webView.getSettings().b();
+            String oriUA = webView.getSettings().getUserAgentString();
             String finalUA = oriUA + selfDefUA;
-            webView.getSettings().b(finalUA);
+            webView.getSettings().setUserAgentString(finalUA);
         }
     }
 
     private void appendUserAgentSuffix() {
-        String oriUA = webView.getSettings().b();
+        String oriUA = webView.getSettings().getUserAgentString();
         String suffix = " yoyi";
         String finalUA = oriUA + suffix;
-        webView.getSettings().b(finalUA);
+        webView.getSettings().setUserAgentString(finalUA);
     }
 
     public boolean dismissLoading() {
         if (webView == null) {
             return false;
         }
-        return webView.g();
+        return webView.canGoBack();
     }
 
     public void goBack() {
         if (webView == null) {
             return;
         }
-        webView.h();
+        webView.goBack();
     }
 
     public void enableDownloadListener() {
@@ -464,7 +465,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             if (container != null) {
                 container.removeView(webView);
             }
-            webView.k();
+            webView.destroy();
             webView = null;
         }
         if (apiChannel != null) {
@@ -502,7 +503,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             MLog.info("tza", "WebViewFragment onResume");
-            webView.i();
+            webView.onResume();
         }
         super.onResume();
 
@@ -529,7 +530,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             String invokeStr = String.format("javascript:try{window.YYApiCore.invokeWebMethod('%s',%s)}catch(e){if(console)console.log(e)}",
                     "onBridgeEvent", jsonObject.toString());
             MLog.info("WebViewFragment", "onViewDidAppearEvent invokeStr:" + invokeStr);
-            webView.a(invokeStr);
+            webView.loadUrl(invokeStr);
         }catch (Exception e){
             MLog.error("WebViewFragment", "onViewDidAppearEvent error=" + e.getMessage());
         }
@@ -546,8 +547,8 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             if (!MLog.isLogLevelAboveDebug()) {
                 MLog.debug("tza", "WebViewFragment onPause");
             }
-            webView.f();
-            webView.j();
+            webView.reload();
+            webView.onPause();
         }
 
     }
@@ -582,14 +583,14 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         if (requestCode == 7200) {
             if (webView != null) {
                 if (Build.VERSION.SDK_INT <= 18) {
-                    webView.a("javascript:reshPart()");
+                    webView.loadUrl("javascript:reshPart()");
                 } else {
                     try {
-                        webView.a("javascript:reshPart()", (ValueCallback) null);
+                        webView.evaluateJavascript("javascript:reshPart()", (ValueCallback) null);
                     } catch (Exception e) {
                         MLog.error("WebViewFragment", e);
                         MLog.info("WebViewFragment", "switch to call loadUrl");
-                        webView.a("javascript:reshPart()");
+                        webView.loadUrl("javascript:reshPart()");
                     }
 
                 }
@@ -667,7 +668,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                                 String invokeStr = String.format("javascript:try{window.unifiedResultToWeb('%s','{\"code\":%s,\"message\":\"%s\",\"data\":%s}');}catch(e){if(console)console.log(e)}",
                                         type, finalCode, "", finalJson);
                                 MLog.info("WebViewFragment", "[handlePictureTaker].type=" + type + ",len=" + invokeStr.length());
-                                webView.a(invokeStr);
+                                webView.loadUrl(invokeStr);
                             }
                         });
                     }
@@ -677,7 +678,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             String invokeStr = String.format("javascript:try{window.unifiedResultToWeb('%s','{\"code\":%s,\"message\":\"%s\",\"data\":%s}');}catch(e){if(console)console.log(e)}",
                     0, 2, "", "[]");
             MLog.info("WebViewFragment", "[handlePictureTaker].[cancel]");
-            webView.a(invokeStr);
+            webView.loadUrl(invokeStr);
         }
     }
 
@@ -761,7 +762,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                             if (!FP.empty(finalJson) && webView != null && finalType != 0) {
                                 String invokeStr = String.format("javascript:try{window.unifiedResultToWeb('%s',JSON.parse('%s'));}catch(e){if(console)console.log(e)}", finalType, finalJson);
                                 MLog.info("WebViewFragment", "[base64ImageToWeb].type=" + finalType + ",len=" + invokeStr.length());
-                                webView.a(invokeStr);
+                                webView.loadUrl(invokeStr);
                             }
                         }
                     });
@@ -888,16 +889,16 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     }
 
     @BusEvent(sync = true)
-    public void onLoginFail(com.garvato.core.ent.a.d event) {
-        event.a();
-        event.b();
+    public void onLoginFail(com.garvato.core.ent.event.FrameworkEvent event) {
+        event.getType();
+        event.getTimestamp();
 
         MLog.info("WebViewFragment", "krell onLoginFail");
     }
 
     @BusEvent(sync = true)
-    public void onLoginEvent(com.garvato.core.ent.a.f loginEvent) {
-        long userInfo = loginEvent.a();
+    public void onLoginEvent(com.garvato.core.ent.event.LoginEvent loginEvent) {
+        long userInfo = loginEvent.getUid();
 
         if (webView != null) {
             try {
@@ -907,7 +908,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 jsonObject.put("uid", userInfo);
                 String invokeStr = String.format("javascript:try{window.YYApiCore.invokeWebMethod('%s',%s)}catch(e){if(console)console.log(e)}",
                         "onBridgeEvent", jsonObject.toString());
-                webView.a(invokeStr);
+                webView.loadUrl(invokeStr);
             } catch (Exception e) {
                 MLog.error("WebViewFragment", "krell error=" + e.getMessage());
             }
@@ -915,7 +916,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     }
 
     @BusEvent(sync = true)
-    public void onLogoutEvent(com.garvato.core.ent.a.g logoutEvent) {
+    public void onLogoutEvent(com.garvato.core.ent.event.LogoutEvent logoutEvent) {
 
         if (webView != null) {
             try {
@@ -923,7 +924,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 jsonObject.put("type", "LogoutEvent");
                 String invokeStr = String.format("javascript:try{window.YYApiCore.invokeWebMethod('%s',%s)}catch(e){if(console)console.log(e)}",
                         "onBridgeEvent", jsonObject.toString());
-                webView.a(invokeStr);
+                webView.loadUrl(invokeStr);
             } catch (Exception e) {
                 MLog.error("WebViewFragment", "krell error=" + e.getMessage());
             }
@@ -964,8 +965,8 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         }
 
         currentUrl = url;
-        webView.getSettings().d(true);
-        webView.a(url);
+        webView.getSettings().setBlockNetworkImage(true);
+        webView.loadUrl(url);
         loadError = false;
     }
 
@@ -1061,7 +1062,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
 
         WebSettings settings = webView.getSettings();
         applyWebViewFeatures();
-        settings.e(false);
+        settings.setBuiltInZoomControls(false);
 
         if (jsInterfaceHolder == null) {
             jsInterfaceHolder = new JavaScriptBridge(webView);
@@ -1080,7 +1081,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 for (Map.Entry<String, JsModule> entry : moduleMap.entrySet()) {
                     JsModule module = entry.getValue();
                     if (module != null) {
-                        jsInterfaceHolder.unregisterModule(module.getName());
+                        jsInterfaceHolder.unregisterModule(module.getName2());
                         jsInterfaceHolder.registerModule(module);
                     }
                 }
@@ -1088,13 +1089,13 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             }
         }
 
-        webView.a(jsInterfaceHolder, "AndroidJSInterfaceV2");
+        webView.addJavascriptInterface(jsInterfaceHolder, "AndroidJSInterfaceV2");
 
-        settings.j(true);
-        settings.g(true);
+        settings.setUseWideViewPort(true);
+        settings.setDomStorageEnabled(true);
 
         if(android.os.Build.VERSION.SDK_INT >= 21){
-            settings.b(0);
+            settings.setMixedContentMode(0);
         }
 
         chromeClient = new WVJSBridgeClient.ProxyChromeClient();
@@ -1134,14 +1135,14 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                     MLog.verbose("WebViewFragment", "applyWebViewFeature: support js true");
                 }
 
-                webView.a(new ActivityJsBridge(getActivity()), "YYClient");
-                webView.getSettings().h(true);
+                webView.addJavascriptInterface(new ActivityJsBridge(getActivity()), "YYClient");
+                webView.getSettings().setJavaScriptEnabled(true);
             } else {
                 if (!MLog.isLogLevelAboveVerbose()) {
                     MLog.verbose("WebViewFragment", "applyWebViewFeature: support false");
                 }
 
-                webView.getSettings().h(false);
+                webView.getSettings().setJavaScriptEnabled(false);
             }
         } catch (Throwable t) {
             MLog.info("WebViewFragment","t=" + t);
@@ -1159,7 +1160,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 MLog.verbose("WebViewFragment", "applyWebViewFeature: clear from data");
             }
 
-            webView.m();
+            webView.clearFormData();
         }
 
         if (featureFlags.hasFlag(64)) {
@@ -1167,10 +1168,10 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 MLog.verbose("WebViewFragment", "applyWebViewFeature: clear history");
             }
 
-            webView.n();
+            webView.clearHistory();
         }
 
-        webView.getSettings().a(com.duowan.c4.WebSettings.RenderPriority.HIGH);
+        webView.getSettings().setRenderPriority(com.duowan.c4.WebSettings.RenderPriority.HIGH);
     }
 
     private void applyCacheMode() {
@@ -1180,16 +1181,16 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             }
 
             if (Build.VERSION.SDK_INT >= 11) {
-                webView.getSettings().a(-1);
+                webView.getSettings().setCacheMode(-1);
             } else {
-                webView.getSettings().a(0);
+                webView.getSettings().setCacheMode(0);
             }
         } else {
             if (!MLog.isLogLevelAboveVerbose()) {
                 MLog.verbose("WebViewFragment", "applyWebViewFeature: disable cache");
             }
 
-            webView.getSettings().a(2);
+            webView.getSettings().setCacheMode(2);
         }
     }
 
@@ -1227,7 +1228,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
 
                     int schemeLength = webviewSchemeList.length;
                     ClientFilter listener = new ClientFilter();
-                    listener.scheme = schemeKeys[i];
+                    listener.schemePrefix = schemeKeys[i];
                     listener.clientTypes =  new int[schemeLength];
                     for (int j = 0; j < schemeLength; j++) {
                         listener.clientTypes[j] = StringUtils2.parseInt(webviewSchemeList[j]);
@@ -1298,16 +1299,16 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
 
         }
 
-        public void onReceivedError(r view, int errorCode, String description, String failingUrl) {
+        public void onReceivedError(ProxyWebView view, int errorCode, String description, String failingUrl) {
 
         }
 
         @Override
-        public void onShowCustomView(r view, com.duowan.c4.api.proxy.c customView) {
+        public void onShowCustomView(ProxyWebView view, com.duowan.c4.api.proxy.ProxyCustomView customView) {
 
         }
 
-        public void onPageStarted(r proxyWebView, String url, Bitmap bitmap) {
+        public void onPageStarted(ProxyWebView proxyWebView, String url, Bitmap bitmap) {
 
         }
         protected abstract void onResult(Object result);
@@ -1317,11 +1318,11 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
 
         }
 
-        public void onPageFinished(r view, String url) {
+        public void onPageFinished(ProxyWebView view, String url) {
 
         }
 
-        public void onLoadResource(r view, String url) {
+        public void onLoadResource(ProxyWebView view, String url) {
 
         }
 
@@ -1343,7 +1344,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         }
 
         @Override
-        public void onReceivedTitle(r view, String title) {
+        public void onReceivedTitle(ProxyWebView view, String title) {
 
             if (extraCallback != null) {
                 extraCallback.onLoadResource(view, title);
@@ -1383,10 +1384,10 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         }
     }
 
-    private class DownloadListenerImpl extends com.duowan.c4.api.proxy.d {
+    private class DownloadListenerImpl extends ProxyDownloadListener {
 
         @Override
-        public void a(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             MLog.info("WebViewFragment", "url=" + url);
             MLog.info("WebViewFragment", "userAgent=" + userAgent);
             MLog.info("WebViewFragment", "contentDisposition=" + contentDisposition);
@@ -1409,12 +1410,12 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     class YYWebViewClient extends WVJSBridgeClient {
         private boolean resourceLoaded = false;
 
-        YYWebViewClient(r webView, String defaultHandler){
+        YYWebViewClient(ProxyWebView webView, String defaultHandler){
             super(webView, defaultHandler);
         }
 
         // shouldOverrideUrlLoading
-        @Override public boolean a(r webView, String url) {
+        @Override public boolean shouldOverrideUrlLoading(ProxyWebView webView, String url) {
             if (!MLog.isLogLevelAboveVerbose()) {
                 MLog.verbose("WebViewFragment", "devone, WebViewClient shouldOverrideUrlLoading webView =" + webView+",---url = "+url);
             }
@@ -1449,18 +1450,18 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 }
             }
 
-            return super.a(webView, url);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         // onLoadResource
-        @Override public void c(r webView, String url) {
+        @Override public void onLoadResource(ProxyWebView webView, String url) {
             MLog.info("WebViewFragment" ,  "devone, WebViewClient onLoadResource url = "+ url);
-            super.c(webView, url);
+            super.onLoadResource(webView, url);
             resourceLoaded = true;
         }
 
         // onReceivedError
-        @Override public void a(r webView, int errorCode, String description,
+        @Override public void onReceivedError(ProxyWebView webView, int errorCode, String description,
                                               String failingUrl) {
             MLog.info(WebViewFragment.this ,  "devone, WebViewClient onReceivedError failingUrl = "
                     + failingUrl + " errorCode = " + errorCode + " description = " + description);
@@ -1477,9 +1478,9 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         }
 
         // onPageStarted
-        @Override public void a(r view, String url, Bitmap favicon) {
+        @Override public void onPageStarted(ProxyWebView view, String url, Bitmap favicon) {
             MLog.info(WebViewFragment.this ,  "devone, WebViewClient onPageStarted url = " + url+",----C4WebView="+view);
-            super.a(view, url, favicon);
+            super.onPageStarted(view, url, favicon);
             if(url != null && !url.contains("file://"))
             currentUrl = url;
             if (chromeCallback != null) {
@@ -1493,7 +1494,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         }
 
         // onPageFinished
-        @TargetApi(14) @Override public void b(r view, String url) {
+        @TargetApi(14) @Override public void onPageFinished(ProxyWebView view, String url) {
             if (!isAdded()) {
                 return;
             }
@@ -1501,13 +1502,13 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                     + url + ", channel = " + apiChannel+",----C4WebView="+view);
 
             currentUrl = url;
-            view.getSettings().d(false);
+            view.getSettings().setBlockNetworkImage(false);
 
             if (downloadEnabled) {
                 enableDownloadListener();
             }
 
-            super.b(view, url);
+            super.onPageFinished(view, url);
             if (!loadError) {
                 pageLoaded = true;
             }
@@ -1615,7 +1616,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         }
 
         @Override
-        public void onData(NetworkModel model) {
+        public void onData(WebModel model) {
             checkNetwork();
         }
 
@@ -1684,14 +1685,14 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     public void evaluateJs(String js) {
         if (webView != null) {
             if (Build.VERSION.SDK_INT <= 18) {
-                webView.a(js);
+                webView.loadUrl(js);
             } else {
                 try {
-                    webView.a(js, (ValueCallback) null);
+                    webView.evaluateJavascript(js, (ValueCallback) null);
                 } catch (Exception e) {
                     MLog.error("WebViewFragment", e);
                     MLog.info("WebViewFragment", "switch to call loadUrl");
-                    webView.a(js);
+                    webView.loadUrl(js);
                 }
 
             }
@@ -1704,7 +1705,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
 
     @SuppressWarnings("all")
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (eventBinder == null) {
             eventBinder = new FragmentEventSubscriber<>();
         }
@@ -1717,6 +1718,6 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     }
 
     public static interface PageListener{
-        void onPageFinished(r wfv, String url);
+        void onPageFinished(ProxyWebView wfv, String url);
     }
 }

@@ -13,5 +13,5 @@ public interface WebViewHolder {
      */
     C4WebView getWebView();
 
-    void setCallback(WebClientConfig webListener);
+    void addClientFilter(ClientFilter listener);
 }

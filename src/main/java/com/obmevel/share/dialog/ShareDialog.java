@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,7 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.trello.rxlifecycle2.components.support.RxDialogFragment;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 import com.obmevel.baseapi.service.share.IShareService;
 import com.obmevel.baseapi.service.share.wrapper.PlatformDef;
 import com.obmevel.baseapi.service.share.wrapper.ShareRequest;
@@ -339,15 +339,15 @@ public class ShareDialog extends RxDialogFragment {
             // into the request, with Weibo as the initial platform.
             ShareInfo shareInfo = ShareInfoFactory.getInstance().buildShareInfo(1, 0, 1, "最强短视频", "最强拍摄者", -1, "");
 
-            shareRequest.e = shareInfo.shareTitle;
-            shareRequest.i = shareInfo.shareSummary;
-            shareRequest.g = "http://www.share.example";
-            shareRequest.r = PlatformDef.SinaWeibo;
-            shareRequest.D = shareInfo.shareControlType;
-            shareRequest.C = shareInfo.miniAppUsername;
-            shareRequest.B = shareInfo.miniAppPath;
-            shareRequest.f = shareInfo.miniAppTitle;
-            shareRequest.j = shareInfo.miniAppSummary;
+            shareRequest.title = shareInfo.shareTitle;
+            shareRequest.text = shareInfo.shareSummary;
+            shareRequest.url = "http://www.share.example";
+            shareRequest.platform = PlatformDef.SinaWeibo;
+            shareRequest.width = shareInfo.shareControlType;
+            shareRequest.referrer = shareInfo.miniAppUsername;
+            shareRequest.cacheKey = shareInfo.miniAppPath;
+            shareRequest.description = shareInfo.miniAppTitle;
+            shareRequest.subtitle = shareInfo.miniAppSummary;
         }
     }
 
@@ -429,12 +429,12 @@ public class ShareDialog extends RxDialogFragment {
                 // The platform is written into the shared request before sharing, so the listener
                 // below gets the platform that was just used.
                 if (shareRequest != null) {
-                    shareRequest.r = PlatformDef.SinaWeibo;
+                    shareRequest.platform = PlatformDef.SinaWeibo;
 
                     shareToPlatform();
 
                     if (platformListener != null) {
-                        platformListener.onPlatformSelected(shareRequest.r);
+                        platformListener.onPlatformSelected(shareRequest.platform);
                     }
                 }
             }
@@ -444,12 +444,12 @@ public class ShareDialog extends RxDialogFragment {
             @Override
             public void onClick(View v) {
                 if (shareRequest != null) {
-                    shareRequest.r = PlatformDef.Wechat;
+                    shareRequest.platform = PlatformDef.Wechat;
 
                     shareToPlatform();
 
                     if (platformListener != null) {
-                        platformListener.onPlatformSelected(shareRequest.r);
+                        platformListener.onPlatformSelected(shareRequest.platform);
                     }
                 }
             }
@@ -459,12 +459,12 @@ public class ShareDialog extends RxDialogFragment {
             @Override
             public void onClick(View v) {
                 if (shareRequest != null) {
-                    shareRequest.r = PlatformDef.WechatMoments;
+                    shareRequest.platform = PlatformDef.WechatMoments;
 
                     shareToPlatform();
 
                     if (platformListener != null) {
-                        platformListener.onPlatformSelected(shareRequest.r);
+                        platformListener.onPlatformSelected(shareRequest.platform);
                     }
                 }
             }
@@ -474,12 +474,12 @@ public class ShareDialog extends RxDialogFragment {
             @Override
             public void onClick(View v) {
                 if (shareRequest != null) {
-                    shareRequest.r = PlatformDef.QQ;
+                    shareRequest.platform = PlatformDef.QQ;
 
                     shareToPlatform();
 
                     if (platformListener != null) {
-                        platformListener.onPlatformSelected(shareRequest.r);
+                        platformListener.onPlatformSelected(shareRequest.platform);
                     }
                 }
             }
@@ -489,12 +489,12 @@ public class ShareDialog extends RxDialogFragment {
             @Override
             public void onClick(View v) {
                 if (shareRequest != null) {
-                    shareRequest.r = PlatformDef.QZone;
+                    shareRequest.platform = PlatformDef.QZone;
 
                     shareToPlatform();
 
                     if (platformListener != null) {
-                        platformListener.onPlatformSelected(shareRequest.r);
+                        platformListener.onPlatformSelected(shareRequest.platform);
                     }
                 }
             }

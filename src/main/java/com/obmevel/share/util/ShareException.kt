@@ -1,6 +1,6 @@
 package com.obmevel.share.util
 
-import android.support.annotation.StringRes
+import androidx.annotation.StringRes
 import cn.sharesdk.instagram.InstagramClientNotExistException
 import cn.sharesdk.whatsapp.WhatsAppClientNotExistException
 import com.obmevel.basesdk.util.TipsException

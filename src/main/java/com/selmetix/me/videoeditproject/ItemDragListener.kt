@@ -1,6 +1,6 @@
 package com.selmetix.me.videoeditproject
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Receives reorder, swipe and selection events from ItemTouchHelperCallback.

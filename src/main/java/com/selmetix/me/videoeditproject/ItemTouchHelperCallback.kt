@@ -2,12 +2,12 @@ package com.selmetix.me.videoeditproject
 
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.support.v4.view.ViewCompat
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.helper.ItemTouchHelper
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import android.view.View
 
-import com.obmevel.baseui.adapter.HeaderFooterAdapter
+import com.obmevel.baseui.adapter.HeaderAndFooterWrapper
 import com.yy.mobile.util.log.MLog
 
 class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTouchHelper.Callback() {
@@ -47,9 +47,9 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
     // 控制是否启用拖动时渐隐动画
     var shouldFadeOnDrag: (() -> Boolean)? = null
 
-    override fun b(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         // 当设置了shouldFadeOnDrag时，使用它的返回值
-        return shouldFadeOnDrag?.invoke() ?: swipeEnabledSupplier?.invoke() ?: super.b()
+        return shouldFadeOnDrag?.invoke() ?: swipeEnabledSupplier?.invoke() ?: super.isItemViewSwipeEnabled()
     }
 
     // 动作状态变化的回调
@@ -58,12 +58,12 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
     // Supplier for the swipe enabled state
     var swipeEnabledSupplier: (() -> Boolean)? = null
 
-    override fun a(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         // 使用lambda来获取最新的状态
-        return swipeEnabledSupplier?.invoke() ?: super.a()
+        return swipeEnabledSupplier?.invoke() ?: super.isLongPressDragEnabled()
     }
 
-    override fun b(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         log(" onSelectedChanged  !! actionState$actionState  viewHolder$viewHolder")
         callback?.onItemSelectedChanged(viewHolder, actionState)
 
@@ -96,7 +96,7 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
             onSwipeStateChanged?.invoke(false)
         }
         
-        super.b(viewHolder, actionState)
+        super.onSelectedChanged(viewHolder, actionState)
     }
 
     // 滑动状态变化监听
@@ -105,9 +105,9 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
     /**
      * 每次动作结束后恢复默认状态
      */
-    override fun d(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         log(" clearView ")
-        super.d(recyclerView, viewHolder)
+        super.clearView(recyclerView, viewHolder)
     }
 
     /**
@@ -116,26 +116,26 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
      * @param viewHolder viewHolder
      * @return 组合后的方向标志
      */
-    override fun a(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val flagLeft = 0
-        val headCount = (recyclerView.adapter as? HeaderFooterAdapter)?.getHeaderCount() ?: 0
-        val footerCount = (recyclerView.adapter as? HeaderFooterAdapter)?.getFooterCount() ?: 0
+        val headCount = (recyclerView.adapter as? HeaderAndFooterWrapper<*>)?.getHeadersCount() ?: 0
+        val footerCount = (recyclerView.adapter as? HeaderAndFooterWrapper<*>)?.getFootersCount() ?: 0
         // Only rows between the headers and footers can be dragged in any direction or swiped
         // down; headers and footers get no flags. Example: 1 header, 1 footer, 10 items leaves
         // positions 1 through 8 movable.
         if (viewHolder.adapterPosition in headCount until recyclerView.adapter.itemCount - footerCount) {
-            return ItemTouchHelper.Callback.b(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, ItemTouchHelper.DOWN)//拖拽
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, ItemTouchHelper.DOWN)//拖拽
         }
-        return ItemTouchHelper.Callback.b(0, flagLeft)
+        return ItemTouchHelper.Callback.makeMovementFlags(0, flagLeft)
     }
 
-    override fun b(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         log(" onMove !!! viewHolder.adapterPosition$viewHolder.adapterPosition,   target.adapterPosition$target.adapterPosition")
         // With no listener the move is refused.
         return callback?.onItemMove(viewHolder.adapterPosition, target.adapterPosition) ?: false
     }
 
-    override fun a(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         log(" onSwiped  !! direction$direction")
         // Only UP and DOWN are forwarded; other directions are ignored.
         when (direction) {
@@ -148,14 +148,14 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
         }
     }
 
-    override fun a(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, fromPos: Int, target: RecyclerView.ViewHolder?, toPos: Int, x: Int, y: Int) {
-        super.a(recyclerView, viewHolder, fromPos, target, toPos, x, y)
+    override fun onMoved(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, fromPos: Int, target: RecyclerView.ViewHolder, toPos: Int, x: Int, y: Int) {
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y)
     }
 
     /**
      * Item拖动时的回调动画
      */
-    override fun a(canvas: Canvas?, recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
 
         // 检查当前是否在目标区域
         val itemView = viewHolder.itemView
@@ -164,8 +164,8 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
         val itemCenterX = itemView.x + itemView.width / 2
         val itemCenterY = itemView.y
 
-        val isInTargetArea = itemCenterX in dropBounds.left..dropBounds.right &&
-                itemCenterY in dropBounds.top..dropBounds.bottom
+        val isInTargetArea = itemCenterX in dropBounds.left.toFloat()..dropBounds.right.toFloat() &&
+                itemCenterY in dropBounds.top.toFloat()..dropBounds.bottom.toFloat()
 
         // 从目标区域释放且允许渐隐时，隐藏条目并按向上滑出处理
         if (wasCurrentlyActive && isInTargetArea && !isCurrentlyActive &&
@@ -176,7 +176,7 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
             viewHolder.itemView.scaleX = 1f
             viewHolder.itemView.scaleY = 1f
             // Handled like an upward swipe, so the listener gets onItemSwipedLeft.
-            a(viewHolder, ItemTouchHelper.UP)
+            onSwiped(viewHolder, ItemTouchHelper.UP)
         }
 
         // 通知目标区域状态变化
@@ -199,7 +199,7 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
             viewHolder.itemView.alpha = alpha
         }
 
-        super.a(canvas,
+        super.onChildDraw(canvas,
                 recyclerView,
                 viewHolder,
                 dX,
@@ -211,7 +211,7 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
     /**
      * 滑动速度相关的阈值，取默认值的6倍
      */
-    override fun a(defaultValue: Float): Float {
+    override fun getSwipeEscapeVelocity(defaultValue: Float): Float {
         // Raises the fling speed a swipe needs to count as a dismissal to six times the default.
         return defaultValue * 6
     }
@@ -219,7 +219,7 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
     /**
      * 条目的阈值比例
      */
-    override fun a(viewHolder: RecyclerView.ViewHolder?): Float {
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         // The item must move 30% of its size to be swiped out or to swap with a neighbour.
         return 0.3f
     }

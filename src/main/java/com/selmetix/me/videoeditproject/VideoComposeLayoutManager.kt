@@ -1,9 +1,9 @@
 package com.selmetix.me.videoeditproject
 
 import android.content.Context
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.LinearSmoothScroller
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
 import android.util.DisplayMetrics
 import android.view.View
 
@@ -17,7 +17,7 @@ class VideoComposeLayoutManager : LinearLayoutManager {
      */
     var canScroll = true
     var speedFactor = 2f
-    override fun f() = canScroll
+    override fun canScrollVertically() = canScroll
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val linearSmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
@@ -30,7 +30,7 @@ class VideoComposeLayoutManager : LinearLayoutManager {
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float = speedFactor
 
         }
-        linearSmoothScroller.d(position)
+        linearSmoothScroller.setTargetPosition(position)
         startSmoothScroll(linearSmoothScroller)
     }
 

@@ -166,7 +166,7 @@ public class YoYiProviderPlugin implements MethodCallHandler {
         break;
       case "api_http_get":
         String url = (String) call.argument("url");
-        Request request = new Request.Builder().a(url).d();
+        Request request = new Request.Builder().url(url).build();
         OkHttpClient okHttpClient = OkhttpClientMgr.getIns().getOkHttpClient(4);
         // Runs asynchronously; network failures give the caller an empty string instead of an
         // error.
@@ -178,7 +178,7 @@ public class YoYiProviderPlugin implements MethodCallHandler {
 
           @Override
           public void onResponse(Call e, Response response) throws IOException {
-            result.success(response.h().string());
+            result.success(response.body().string());
           }
         });
         break;

@@ -18,10 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.e;
-import okhttp3.u;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import org.apache.http.Header;
 import org.apache.http.HeaderElement;
@@ -54,8 +53,8 @@ public class BaseNetwork implements Network {
     /**
      * 单纯存储查看用
      */
-    protected ab mRequest;
-    protected e mCall;
+    protected okhttp3.Request mRequest;
+    protected Call mCall;
 
     @Override
     public ResponseData performRequest(Request<?> request) throws RequestError {
@@ -69,7 +68,7 @@ public class BaseNetwork implements Network {
         // the loop goes round again. Every other outcome returns or throws, so the loop only ends
         // when the retry policy gives up.
         while (true) {
-            ad okhttpResponse = null;
+            Response okhttpResponse = null;
             ResponseData responseData = null;
             byte[] responseContents = null;
             Map<String, String> responseHeaders = new HashMap<String, String>();
@@ -96,10 +95,10 @@ public class BaseNetwork implements Network {
                 if (tickerOn) {
                     ticker.stop("executeRequest", false);
                 }
-                int statusCode = okhttpResponse.c();
+                int statusCode = okhttpResponse.code();
                 HttpLog.i("response:" + statusCode + " HttpRequestUrl:" + request.getUrl());
                 HttpLog.v(Thread.currentThread().getName() + " Network status code is %d", statusCode);
-                responseHeaders = convertHeaders(okhttpResponse.g());
+                responseHeaders = convertHeaders(okhttpResponse.headers());
                 // A 304 returns the cached body with the fresh headers. It skips reading the body
                 // and the slow-request log.
                 if (statusCode == 304) {
@@ -110,7 +109,7 @@ public class BaseNetwork implements Network {
                     }
                     return responseData;
                 }
-                if (okhttpResponse != null && okhttpResponse.h() != null) {
+                if (okhttpResponse != null && okhttpResponse.body() != null) {
                     if (tickerOn) {
                         ticker.start("entityToBytes", false);
                     }
@@ -175,7 +174,7 @@ public class BaseNetwork implements Network {
                     HttpLog.e(Thread.currentThread().getName() + "guozhi, no connection error " + e.getMessage() + ",url:" + request.getUrl());
                     throw new NoConnectionError(e);
                 } else {
-                    statusCode = okhttpResponse.c();
+                    statusCode = okhttpResponse.code();
                     HttpLog.e(e, Thread.currentThread().getName() + "guozhi, Unexpected response code %d for %s", statusCode, request.getUrl());
                     if (responseContents == null) {
                         throw new NetworkError(e);
@@ -203,8 +202,8 @@ public class BaseNetwork implements Network {
             } finally {
                 // This runs on every exit, including the continue on retry, so each attempt's body
                 // is closed before the next attempt starts.
-                if (okhttpResponse != null && okhttpResponse.h() != null) {
-                    okhttpResponse.h().close();
+                if (okhttpResponse != null && okhttpResponse.body() != null) {
+                    okhttpResponse.body().close();
                 }
             }
         }
@@ -285,14 +284,14 @@ public class BaseNetwork implements Network {
         }
     }
 
-    public byte[] entityToBytes(Request<?> request, ad entity) throws IOException, ServerError {
+    public byte[] entityToBytes(Request<?> request, Response entity) throws IOException, ServerError {
         // The gzip match is exact and case-sensitive. This path skips the byte pool and never
         // posts progress.
-        if (entity.a("Content-Encoding") != null && entity.a("Content-Encoding").equals("gzip")) {
-            entity.h().contentLength();
+        if (entity.header("Content-Encoding") != null && entity.header("Content-Encoding").equals("gzip")) {
+            entity.body().contentLength();
             byte[] buf = new byte[4096];
             long now = SystemClock.uptimeMillis();
-            InputStream unpackedInputStream = new GZIPInputStream(entity.h().byteStream());
+            InputStream unpackedInputStream = new GZIPInputStream(entity.body().byteStream());
             ByteArrayOutputStream unpackedBytes = new ByteArrayOutputStream();
             int len;
             while ((len = unpackedInputStream.read(buf)) != -1) {
@@ -310,13 +309,13 @@ public class BaseNetwork implements Network {
         ByteArrayPool poolingByteArrayOutputStream = request.getRequestProcessor().getByteArrayPool();
         PoolingByteArrayOutputStream bytes =
                 new PoolingByteArrayOutputStream(poolingByteArrayOutputStream,
-                        (int) entity.h().contentLength());
+                        (int) entity.body().contentLength());
 
         byte[] buffer = null;
         InputStream in = null;
 
         try {
-            in = entity.h().byteStream();
+            in = entity.body().byteStream();
 
             if (in != null) {
                 // Borrow a buffer from the pool
@@ -325,7 +324,7 @@ public class BaseNetwork implements Network {
                 long total = 0;
                 // The same length is used both as the output's initial size and as the progress
                 // denominator.
-                long size = entity.h().contentLength();
+                long size = entity.body().contentLength();
                 while ((count = in.read(buffer)) != -1) {
                     bytes.write(buffer, 0, count);
                     total += count;
@@ -345,7 +344,7 @@ public class BaseNetwork implements Network {
             return new byte[0];
         } finally {
             try {
-                entity.h().close();
+                entity.body().close();
                 if (in != null) {
                     try {
                         in.close();
@@ -362,11 +361,11 @@ public class BaseNetwork implements Network {
         }
     }
 
-    private InputStream getContentStream(ad response) throws IOException {
-        if (response.a("Content-Encoding") != null && response.a("Content-Encoding").equals("gzip")) {
-            return new GZIPInputStream(response.h().byteStream());
+    private InputStream getContentStream(Response response) throws IOException {
+        if (response.header("Content-Encoding") != null && response.header("Content-Encoding").equals("gzip")) {
+            return new GZIPInputStream(response.body().byteStream());
         }
-        return response.h().byteStream();
+        return response.body().byteStream();
     }
 
     protected InputStream getContentStream(HttpEntity entity) throws IOException {
@@ -410,11 +409,11 @@ public class BaseNetwork implements Network {
         return true;
     }
 
-    protected static Map<String, String> convertHeaders(u responseHeaders) {
+    protected static Map<String, String> convertHeaders(Headers responseHeaders) {
         Map<String, String> result = new HashMap<String, String>();
         // Each header name gets one entry, and names are matched case-sensitively.
-        for (String name : responseHeaders.b()) {
-            result.put(name, responseHeaders.a(name));
+        for (String name : responseHeaders.names()) {
+            result.put(name, responseHeaders.get(name));
         }
         return result;
     }
@@ -437,28 +436,28 @@ public class BaseNetwork implements Network {
     /**
      * 发送okhttp请求
      */
-    public ad executeOkHttpRequest(Request<?> request, Map<String, String> headers)
+    public Response executeOkHttpRequest(Request<?> request, Map<String, String> headers)
             throws IOException, AuthFailureError, IllegalStateException {
-        ab.a builder = new ab.a();
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
 
         // Method codes 0 to 3 each pick a builder call. Any other code logs an error and falls
         // back to the same call as code 0.
         switch (request.getMethod()) {
             case 0:
-                builder.a();
+                builder.get();
                 break;
             case 1:
-                builder.a(request.getRequestBody());
+                builder.post(request.getRequestBody());
                 break;
             case 2:
-                builder.c(request.getRequestBody());
+                builder.put(request.getRequestBody());
                 break;
             case 3:
-                builder.c();
+                builder.delete();
                 break;
             default:
                 HttpLog.e("Unknown request method.");
-                builder.a();
+                builder.get();
                 break;
         }
         // Later sources win on duplicate keys. The order is cache and common headers, then request
@@ -475,7 +474,7 @@ public class BaseNetwork implements Network {
             headerMap.put(key, request.getHttpParams().get(key).toString());
         }
 
-        builder.a(request.getUrl());
+        builder.url(request.getUrl());
         // The virtual-host param is still sent as its own header by the loop above. It is also
         // turned into Host here.
         if (request.getHttpParams().containsKey("http.virtual-host")) {
@@ -484,13 +483,13 @@ public class BaseNetwork implements Network {
         }
 
         for (String key : headerMap.keySet()) {
-            builder.b(key, headerMap.get(key));
+            builder.addHeader(key, headerMap.get(key));
         }
         // These are kept on the instance so abort() can cancel the call. Only the most recent call
         // on this BaseNetwork is reachable.
-        mRequest = builder.d();
-        mCall = BaseHttpClient.getOkHttpClient().a(mRequest);
-        return mCall.b();
+        mRequest = builder.build();
+        mCall = BaseHttpClient.getOkHttpClient().newCall(mRequest);
+        return mCall.execute();
     }
 
     /**
@@ -552,7 +551,7 @@ public class BaseNetwork implements Network {
     @Override
     public void abort() {
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
     }
 

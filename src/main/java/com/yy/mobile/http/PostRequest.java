@@ -3,8 +3,8 @@ package com.yy.mobile.http;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.s;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 /**
  * Post request
@@ -30,23 +30,23 @@ public class PostRequest<Response> extends AbstractUploadRequest {
     }
 
     @Override
-    public ac getRequestBody() {
-        s.a builder = new s.a();
+    public RequestBody getRequestBody() {
+        FormBody.Builder builder = new FormBody.Builder();
         // Builds a form-encoded body from the URL parameters only; nothing from the request param
         // other than these two maps is sent.
         Map<String, String> urlParams = mRequestParam.getUrlParams();
         for (Map.Entry<String, String> entry : urlParams.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
         Map<String, List<String>> urlParamsWithArray = mRequestParam.getUrlParamsWithArray();
         for (Map.Entry<String, List<String>> entry : urlParamsWithArray.entrySet()) {
             // Only the first value of each array parameter is sent; the rest are dropped, and an
             // empty list adds no field at all.
             if (entry.getValue().size() > 0) {
-                builder.a(entry.getKey(), entry.getValue().get(0));
+                builder.add(entry.getKey(), entry.getValue().get(0));
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.proxy.HttpProxyManager;
 
-import io.reactivex.ae;
-import io.reactivex.af;
-import io.reactivex.ah;
-import io.reactivex.b.h;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Function;
 
 /**
  * Request manager<br/>
@@ -121,11 +121,11 @@ public class RequestManager {
      * @param requestParam Request parameters object
      * @return
      */
-    public <T, R> ae<R> get(final String url, final RequestParam requestParam, final ResponseParser<T, R> parser) {
+    public <T, R> Single<R> get(final String url, final RequestParam requestParam, final ResponseParser<T, R> parser) {
         // Nothing is submitted until subscription, and each subscription submits a new request.
-        ae<T> factory = ae.a(new ah<T>() {
+        Single<T> factory = Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void subscribe(final af<T> e) throws Exception {
+            public void subscribe(final SingleEmitter<T> e) throws Exception {
                 // Global parameters are appended after the caller's parameters, so both appear in
                 // the query string.
                 StringQueryRequest<T> request = new StringQueryRequest<T>(mCache, getUrlWithQueryString(url, requestParam,
@@ -153,7 +153,7 @@ public class RequestManager {
         });
         // The raw response is mapped through the parser; an exception from the parser becomes an
         // error of the returned single.
-        return factory.b(new h<T, R>() {
+        return factory.map(new Function<T, R>() {
             @Override
             public R apply(T response) throws Exception {
                 return parser.parse(response);
@@ -167,10 +167,10 @@ public class RequestManager {
      * @param url
      */
 
-    public <T, R> ae<R> post(final String url, final RequestParam requestParam, final ResponseParser<T, R> parser) {
-        ae<T> factory = ae.a(new ah<T>() {
+    public <T, R> Single<R> post(final String url, final RequestParam requestParam, final ResponseParser<T, R> parser) {
+        Single<T> factory = Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void subscribe(final af<T> e) throws Exception {
+            public void subscribe(final SingleEmitter<T> e) throws Exception {
                 // Unlike get, this takes no global parameters and no cache controller.
                 PostRequest<T> request = new PostRequest<T>(url, requestParam, new ResponseListener<T>() {
                     @Override
@@ -187,7 +187,7 @@ public class RequestManager {
                 submitRequest(request);
             }
         });
-        return factory.b(new h<T, R>() {
+        return factory.map(new Function<T, R>() {
             @Override
             public R apply(T t) throws Exception {
                 return parser.parse(t);

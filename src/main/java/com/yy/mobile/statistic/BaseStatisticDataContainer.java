@@ -15,7 +15,7 @@ public class BaseStatisticDataContainer implements StatisticDataContainerInterfa
     protected GsonBuilder mGsonBuilder = new GsonBuilder();
 
     public BaseStatisticDataContainer() {
-        mGsonBuilder.b().a();
+        mGsonBuilder.serializeNulls().excludeFieldsWithoutExposeAnnotation();
         // A copy-on-write list, so iterating over it while other threads add entries needs no
         // locking.
         dataList = new CopyOnWriteArrayList<StatisticDataModelBase>();

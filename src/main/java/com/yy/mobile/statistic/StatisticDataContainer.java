@@ -40,7 +40,7 @@ public class StatisticDataContainer implements StatisticDataContainerInterface {
 	}
 
 	private StatisticDataContainer() {
-		mGsonBuilder.b().a();
+		mGsonBuilder.serializeNulls().excludeFieldsWithoutExposeAnnotation();
 		dataMap = new ConcurrentHashMap<String, List<StatisticDataModelBase>>();
 	}
 

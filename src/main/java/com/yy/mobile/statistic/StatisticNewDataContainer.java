@@ -2,8 +2,8 @@ package com.yy.mobile.statistic;
 
 import android.os.Build;
 
-import com.google.gson.e;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.guid.GuidFactory;
 import com.yy.mobile.http.DefaultRequestParam;
@@ -33,8 +33,8 @@ public class StatisticNewDataContainer extends BaseStatisticDataContainer {
             return null;
         }
         try {
-            e gson = mGsonBuilder.d();
-            m ret = new m();
+            Gson gson = mGsonBuilder.create();
+            JsonObject ret = new JsonObject();
             List<StatisticDataModelBase> submitList = new ArrayList<>();
             // Only records not already in flight are claimed, and each is tagged with this context
             // so a later success or failure can find exactly the batch it belongs to.
@@ -46,23 +46,23 @@ public class StatisticNewDataContainer extends BaseStatisticDataContainer {
                 }
             }
             if (submitList.size() > 0) {
-                ret.a("playload", gson.a(submitList));
+                ret.addProperty("playload", gson.toJson(submitList));
             }
 
             // When every record is already in flight the object has no "playload" member and
             // serializes as "{}", so no envelope is built around an empty body.
-            if (gson.a(ret).equals("{}")) {
+            if (gson.toJson(ret).equals("{}")) {
                 return null;
             }
-            ret.a("ns", "mobperf");
-            ret.a("platform", "android");
-            ret.a("yyplatform", VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).toString());
-            ret.a("sid", GuidFactory.getInstance().getGuid());
-            ret.a("sysversion", "Android" + Build.VERSION.RELEASE);
+            ret.addProperty("ns", "mobperf");
+            ret.addProperty("platform", "android");
+            ret.addProperty("yyplatform", VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).toString());
+            ret.addProperty("sid", GuidFactory.getInstance().getGuid());
+            ret.addProperty("sysversion", "Android" + Build.VERSION.RELEASE);
             // Wall-clock milliseconds at build time, not the time each record was captured.
-            ret.a("time", Long.valueOf(System.currentTimeMillis()));
-            ret.a("device", Build.MANUFACTURER + "_" + Build.MODEL);
-            return gson.a(ret);
+            ret.addProperty("time", Long.valueOf(System.currentTimeMillis()));
+            ret.addProperty("device", Build.MANUFACTURER + "_" + Build.MODEL);
+            return gson.toJson(ret);
         } catch (Exception e) {
             MLog.error(TAG, e);
         }

@@ -142,7 +142,7 @@ public class StatisticService {
                 value.onReportFail(context);
                 continue;
             }
-            value.submitRequest(context, key, jsonStr);
+            value.submitRequest(context, jsonStr, key);
         }
     }
 

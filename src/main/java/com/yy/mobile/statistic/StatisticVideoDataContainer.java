@@ -2,8 +2,8 @@ package com.yy.mobile.statistic;
 
 import android.os.Build;
 
-import com.google.gson.e;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.guid.GuidFactory;
 import com.yy.mobile.util.FP;
@@ -27,8 +27,8 @@ public class StatisticVideoDataContainer extends StatisticNewDataContainer {
             return null;
         }
         try {
-            e gson = mGsonBuilder.d();
-            m ret = new m();
+            Gson gson = mGsonBuilder.create();
+            JsonObject ret = new JsonObject();
             List<StatisticDataModelBase> submitList = new ArrayList<>();
             // Claims only records not in flight and tags them with this context, so onReportSuc
             // and onReportFail can match them by identity.
@@ -40,22 +40,22 @@ public class StatisticVideoDataContainer extends StatisticNewDataContainer {
                 }
             }
             if (submitList.size() > 0) {
-                ret.a("playload", gson.a(submitList));
+                ret.addProperty("playload", gson.toJson(submitList));
             }
 
             // An envelope with no payload serializes as "{}" and is dropped rather than sent with
             // only header fields.
-            if (gson.a(ret).equals("{}")) {
+            if (gson.toJson(ret).equals("{}")) {
                 return null;
             }
-            ret.a("ns", "videoperf.mob");
-            ret.a("platform", "android");
-            ret.a("yyplatform", VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).toString());
-            ret.a("sid", GuidFactory.getInstance().getGuid());
-            ret.a("sysversion", "Android" + Build.VERSION.RELEASE);
-            ret.a("time", Long.valueOf(System.currentTimeMillis()));
-            ret.a("device", Build.MANUFACTURER + "_" + Build.MODEL);
-            return gson.a(ret);
+            ret.addProperty("ns", "videoperf.mob");
+            ret.addProperty("platform", "android");
+            ret.addProperty("yyplatform", VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).toString());
+            ret.addProperty("sid", GuidFactory.getInstance().getGuid());
+            ret.addProperty("sysversion", "Android" + Build.VERSION.RELEASE);
+            ret.addProperty("time", Long.valueOf(System.currentTimeMillis()));
+            ret.addProperty("device", Build.MANUFACTURER + "_" + Build.MODEL);
+            return gson.toJson(ret);
         } catch (Exception e) {
             MLog.error(TAG, e);
         }

@@ -74,6 +74,8 @@ object EventBus : Handler.Callback {
     }
 
     interface Subscriber {
+        fun messages(): ArrayList<Subscription>
+
         fun handlerMessage(message: Message)
     }
 }

@@ -22,7 +22,7 @@ class AxisCenter {
                             // "$$AxisBinder".
                             val target = Class.forName(clazz.canonicalName + "\$\$AxisBinder")
                             //基于Java反射理论来说，这里T可能与反射的时候T不是同一个实体
-                            val builder = target.newInstance() as? AxisPointBuilder
+                            val builder = target.newInstance() as? AxisPointBuilder<T>
                             serviceInstance = builder?.buildAxisPoint(clazz)
 
                             (serviceInstance as? ServiceLifecycle)

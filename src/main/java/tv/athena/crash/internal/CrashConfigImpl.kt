@@ -22,7 +22,7 @@ internal object CrashConfigImpl : ICrashConfig {
     /**
      * Once a list is set here, the crash and ANR handlers skip their own log collection.
      */
-    override fun setUserLogList(list: MutableList<String>): ICrashConfig {
+    override fun setUserLogList(list: List<String>): ICrashConfig {
         CrashReport.setUserLogList(list)
         return this
     }

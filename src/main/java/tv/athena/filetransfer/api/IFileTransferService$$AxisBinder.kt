@@ -1,6 +1,6 @@
 package tv.athena.filetransfer.api
 
-import tv.athena.core.axis.AxisPointBuilder
+import tv.athena.core.service.AxisPointBuilder
 import tv.athena.filetransfer.impl.FileTransferService
 
 // 亚轴服务注册

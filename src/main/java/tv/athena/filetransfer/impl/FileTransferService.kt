@@ -18,7 +18,7 @@ import tv.athena.klog.api.KLog
 class FileTransferService : ServiceLifecycle, IFileTransferService {
 
 
-    companion object
+    companion object {}
 
     override fun init() {
         KLog.d("DownloadService", "--------------------FileTransferService init --------------")

@@ -1,12 +1,13 @@
 package tv.athena.util.taskexecutor
 
-import kotlin.coroutines.experimental.CoroutineContext
-import kotlinx.coroutines.experimental.CommonPool
-import kotlinx.coroutines.experimental.CoroutineScope
-import kotlinx.coroutines.experimental.Job
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.delay
-import kotlinx.coroutines.experimental.launch
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 /**
  * Task构造者. 所有callback默认执行在UI线程中
@@ -16,10 +17,10 @@ class TaskBuilder<T> {
 
     companion object {
         @JvmField
-        val uiContext: CoroutineContext = UI
+        val uiContext: CoroutineContext = Dispatchers.Main
 
         @JvmField
-        val backgroundContext: CoroutineContext = CommonPool
+        val backgroundContext: CoroutineContext = Dispatchers.Default
     }
 
     private var onError: ((Throwable) -> Unit)? = null
@@ -67,7 +68,7 @@ class TaskBuilder<T> {
     fun executeAfter(time: Long): TaskHandle? {
         var job: Job? = null
         try {
-            job = launch(taskContext) {
+            job = GlobalScope.launch(taskContext) {
                 if (isActive) {
                     // Waits inside the task context, so an execute call with zero delay still
                     // starts asynchronously.
@@ -96,8 +97,8 @@ class TaskBuilder<T> {
             // Handles failures while launching the task, with the same routing as failures inside
             // it.
             val onError = onError
-            if (onError == null || launch(errorContext) { onError(e) } == null)
-                launch(uiContext) { throw e }
+            if (onError == null || GlobalScope.launch(errorContext) { onError(e) } == null)
+                GlobalScope.launch(uiContext) { throw e }
         }
         return TaskHandle(job)
     }

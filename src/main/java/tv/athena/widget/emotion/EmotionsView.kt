@@ -2,7 +2,7 @@ package tv.athena.widget.emotion
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -146,8 +146,8 @@ class EmotionsView : LinearLayout {
       if (iconLayoutBackground != null)
         iconLayout.setBackgroundDrawable(iconLayoutBackground)
 
-      iconViews.add(findViewById<View>(R.id.emoji_icon))
-      iconViews.add(findViewById<View>(R.id.yyemotion_icon))
+      iconViews.add(findViewById<View>(R.id.emoji_icon)!!)
+      iconViews.add(findViewById<View>(R.id.yyemotion_icon)!!)
 
       // Marked by hand because the page listener never reports the initial page.
       iconViews[0].isSelected = true

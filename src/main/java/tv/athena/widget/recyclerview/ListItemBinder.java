@@ -50,7 +50,7 @@ final class ListItemBinder extends BindingAdapter {
             // Without a resolver, every item binds to the same variable id.
             binding.setVariable(defaultPosition, item);
         }
-        binding.a();
+        binding.executePendingBindings();
     }
 
 }

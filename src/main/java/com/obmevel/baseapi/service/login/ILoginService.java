@@ -1,7 +1,7 @@
 package com.obmevel.baseapi.service.login;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obmevel.baseapi.service.ServiceLifecycle;
 import com.obmevel.baseapi.service.share.wrapper.PlatformDef;

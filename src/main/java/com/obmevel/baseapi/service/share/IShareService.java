@@ -1,6 +1,6 @@
 package com.obmevel.baseapi.service.share;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obmevel.baseapi.service.ServiceLifecycle;
 import com.obmevel.baseapi.service.share.wrapper.PlatformDef;

@@ -1,11 +1,11 @@
 package com.obmevel.baseapi.service.user;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.obmevel.baseapi.service.ServiceLifecycle;
 import com.obmevel.baseapi.service.share.wrapper.PlatformData;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -22,13 +22,13 @@ public interface IUserService extends ServiceLifecycle {
     /**
      * 拉取用户信息
      */
-    w<UserInfo2> getUserInfo(long uid);
+    Observable<UserInfo2> getUserInfo(long uid);
 
-    void subscribe6(long sourceUid,PlatformData platformData);
+    void onLoginSuccess(long sourceUid,PlatformData platformData);
 
     /**
      * Returns a single-value reactive type carrying the updated user info.
      */
-    w<UserInfo2> uploadAvatar(final UserInfo2 userInfo, File userAvatarFile);
+    Observable<UserInfo2> uploadAvatar(final UserInfo2 userInfo, File userAvatarFile);
 
 }

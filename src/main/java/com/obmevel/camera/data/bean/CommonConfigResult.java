@@ -1,6 +1,6 @@
 package com.obmevel.camera.data.bean;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.yy.mobile.util.DontProguardClass;
 
 /**
@@ -16,5 +16,5 @@ public class CommonConfigResult {
     /**
      * Raw JSON tree of configs, kept unparsed for callers to read by key.
      */
-    public m configs;
+    public JsonObject configs;
 }

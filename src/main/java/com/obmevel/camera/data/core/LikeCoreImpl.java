@@ -1,9 +1,9 @@
 package com.obmevel.camera.data.core;
 
 import com.obmevel.baseapi.core.AbstractBaseCore;
-import com.obmevel.baseapi.service.protocol.EntProtocol;
+import com.obmevel.baseapi.service.protocol.ProtocolType;
 import com.obmevel.basesdk.PluginBus;
-import com.obmevel.basesdk.core.CoreManager;
+import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.camera.event.AddLikeEvent;
 import com.obmevel.camera.event.ExtendedParams;
@@ -45,7 +45,7 @@ public class LikeCoreImpl extends AbstractBaseCore implements ILikeCore, EventCo
      * type, so each response class must be known before any reply arrives.
      */
     public LikeCoreImpl() {
-        CoreManager.addClient(this);
+        CoreManagerBase.addClient(this);
         LikeProtocol.registerProtocols();
     }
 
@@ -159,7 +159,7 @@ public class LikeCoreImpl extends AbstractBaseCore implements ILikeCore, EventCo
      */
     @BusEvent
     public void onReceive(EntResponseEvent event) {
-        EntProtocol entProtocol = event.getProtocol();
+        ProtocolType entProtocol = event.getProtocol();
         if (entProtocol.getMaxType().equals(LikeProtocol.MsgMaxType.MSG_MAX_MOBILE_USERINFO)) {
             // The string is built only when debug logging is enabled.
             if (!MLog.isLogLevelAboveDebug()) {
@@ -229,7 +229,7 @@ public class LikeCoreImpl extends AbstractBaseCore implements ILikeCore, EventCo
      */
     @BusEvent(sync = true)
     public void onError(EntErrorEvent event) {
-        EntProtocol entProtocol = event.getProtocol();
+        ProtocolType entProtocol = event.getProtocol();
         EntError entError = event.getError();
 
         if (entProtocol.getMaxType().equals(LikeProtocol.MsgMaxType.MSG_MAX_MOBILE_USERINFO)) {

@@ -4,7 +4,7 @@ import com.obmevel.camera.data.bean.AlarmListPushResp;
 import com.obmevel.camera.data.bean.AlarmPushResp;
 import com.obmevel.camera.data.bean.CaseModuleInfoResp;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,14 +17,14 @@ public interface CaseModuleApi {
 
     // 获取内容
     @GET("caseMudule/listCaseModule")
-    w<CaseModuleInfoResp> getCaseModuleListResp();
+    Observable<CaseModuleInfoResp> getCaseModuleListResp();
 
     /**
      * Edit shares its path shape with add; both take the album id, name, cycle and the day and
      * time fields as query parameters.
      */
     @GET("alarm/editAlarm")
-    w<AlarmPushResp> editAlarmResp(
+    Observable<AlarmPushResp> editAlarmResp(
             @Query("albumId") long albumId,
             @Query("albumName") String albumName,
             @Query("cycle") String cycle,
@@ -38,17 +38,17 @@ public interface CaseModuleApi {
      * albumIds) tells the server which shape to return.
      */
     @GET("alarm/getAlarm")
-    w<AlarmPushResp> getAlarmResp(@Query("albumId") long albumId);
+    Observable<AlarmPushResp> getAlarmResp(@Query("albumId") long albumId);
 
     /**
      * albumIds is a single string, so callers must join several ids themselves in whatever form
      * the server expects.
      */
     @GET("alarm/getAlarm")
-    w<AlarmListPushResp> getAlarmsResp(@Query("albumIds") String albumIds);
+    Observable<AlarmListPushResp> getAlarmsResp(@Query("albumIds") String albumIds);
 
     @GET("alarm/addAlarm")
-    w<AlarmPushResp> addAlarmResp(
+    Observable<AlarmPushResp> addAlarmResp(
             @Query("albumId") long albumId,
             @Query("albumName") String albumName,
             @Query("cycle") String cycle,
@@ -58,18 +58,18 @@ public interface CaseModuleApi {
             @Query("minute") int minute);
 
     @GET("alarm/removeAlarm")
-    w<AlarmPushResp> removeAlarmResp(@Query("albumId") long albumId);
+    Observable<AlarmPushResp> removeAlarmResp(@Query("albumId") long albumId);
 
 
     @GET("push/getOfficialPushStatus")
-    w<AlarmPushResp> getOfficialPushStatusResp();
+    Observable<AlarmPushResp> getOfficialPushStatusResp();
 
 
     /**
      * The boolean goes out as the text true or false in the query.
      */
     @GET("push/setOfficialPush")
-    w<AlarmPushResp> setOfficialPushResp(@Query("status") boolean status);
+    Observable<AlarmPushResp> setOfficialPushResp(@Query("status") boolean status);
 
 
 }

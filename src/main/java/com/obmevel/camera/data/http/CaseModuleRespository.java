@@ -6,7 +6,7 @@ import com.obmevel.camera.data.bean.CaseModuleInfoResp;
 import com.obmevel.camera.main.camera.capture.component.slidealbum.AlbumSnapshot;
 import com.obmevel.camera.uri.UriConfig;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
         return SingletonHolder.INSTANCE;
     }
 
-    public w<CaseModuleInfoResp.Data> getCaseModuleInfoList() {
+    public Observable<CaseModuleInfoResp.Data> getCaseModuleInfoList() {
         return getApi().getCaseModuleListResp()
                 .map(resp -> {
                     // A success code alone is not enough: an empty or missing list is also turned
@@ -76,7 +76,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
     /**
      * Emits an error when code is not 0; a success with no data still emits an AlbumSnapshot.
      */
-    public w<AlbumSnapshot> getAlarm(long albumId) {
+    public Observable<AlbumSnapshot> getAlarm(long albumId) {
         return getApi().getAlarmResp(albumId)
                 .map(resp -> {
                     if (resp.code == 0) {
@@ -97,7 +97,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
      * On success a missing list becomes an empty list, so subscribers can iterate without a null
      * check.
      */
-    public w<List<AlbumSnapshot>> getAlarmList(String albumId) {
+    public Observable<List<AlbumSnapshot>> getAlarmList(String albumId) {
         return getApi().getAlarmsResp(albumId)
                 .map(resp -> {
                     if (resp.code == 0) {
@@ -115,7 +115,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
      * The snapshot fields are passed in order to albumId, albumName, cycle, dayOfMonth, dayOfWeek,
      * hour and minute, so their types must keep matching those parameters.
      */
-    public w<String> addAlarm(AlbumSnapshot album) {
+    public Observable<String> addAlarm(AlbumSnapshot album) {
         return getApi().addAlarmResp(album.albumId,album.coverPath,album.thumbnailPath,album.sortIndex,album.albumType,
                 album.photoCount,album.visibility)
                 .map(resp -> {
@@ -129,7 +129,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
                 });
     }
 
-    public w<String> removeAlarm(long albumId) {
+    public Observable<String> removeAlarm(long albumId) {
         return getApi().removeAlarmResp(albumId)
                 .map(resp -> {
                     if (resp.code == 0) {
@@ -140,7 +140,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
                 });
     }
 
-    public w<String> editAlbum(AlbumSnapshot album) {
+    public Observable<String> editAlbum(AlbumSnapshot album) {
         // Uses the same field-to-parameter order as addAlarm.
         return getApi().editAlarmResp(album.albumId,album.coverPath,album.thumbnailPath,album.sortIndex,album.albumType,
                 album.photoCount,album.visibility)
@@ -153,7 +153,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
                 });
     }
 
-    public w<String> getOfficialPushStatus() {
+    public Observable<String> getOfficialPushStatus() {
         return getApi().getOfficialPushStatusResp()
                 .map(resp -> {
                     if (resp.code == 0) {
@@ -164,7 +164,7 @@ public class CaseModuleRespository extends BaseDataRepository<CaseModuleApi> {
                 });
     }
 
-    public w<String> setOfficialPush(boolean status) {
+    public Observable<String> setOfficialPush(boolean status) {
         return getApi().setOfficialPushResp(status)
                 .map(resp -> {
                     if (resp.code == 0) {

@@ -45,12 +45,12 @@ public class CommonParamsInterceptor implements Interceptor {
                     .replace(",", URLEncoder.encode(",", "utf-8"))
                     .replace(":", URLEncoder.encode(":", "utf-8"));
         }
-        HttpUrl.Builder builder = originalRequest.url().newBuilder().a(originalRequest.url().b())
-                .d(originalRequest.url().f());
+        HttpUrl.Builder builder = originalRequest.url().newBuilder().scheme(originalRequest.url().scheme())
+                .host(originalRequest.url().host());
         // The parameter is only replaced when it had a value, so requests without data keep their
         // URL unchanged.
         if (!TextUtils.isEmpty(dataJson)) {
-            builder.c("data", dataJson);
+            builder.setQueryParameter("data", dataJson);
         }
 
         VersionUtil.Ver ver = VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext());
@@ -60,15 +60,15 @@ public class CommonParamsInterceptor implements Interceptor {
         // Add new common params
         Request.Builder request = originalRequest.newBuilder().method(originalRequest.method(), originalRequest.body())
                 .url(builder.build())
-                .b("compAppid", "YOUR_APP_ID")
-                .b("stype", "1")
-                .b("version", ver.getVersionNameWithoutSnapshot())
-                .b("hdid", hdid)
-                .b("machine", DeviceUtils.getSystemModel())
-                .b("osVersion", DeviceUtils.getSystemVersion())
-                .b("country", DeviceUtils.getSystemCountry())
-                .b("language", DeviceUtils.getSystemLanguage())
-                .b("netType", String.valueOf(DeviceInfoUtils.getNetworkTypeCode()));
+                .addHeader("compAppid", "YOUR_APP_ID")
+                .addHeader("stype", "1")
+                .addHeader("version", ver.getVersionNameWithoutSnapshot())
+                .addHeader("hdid", hdid)
+                .addHeader("machine", DeviceUtils.getSystemModel())
+                .addHeader("osVersion", DeviceUtils.getSystemVersion())
+                .addHeader("country", DeviceUtils.getSystemCountry())
+                .addHeader("language", DeviceUtils.getSystemLanguage())
+                .addHeader("netType", String.valueOf(DeviceInfoUtils.getNetworkTypeCode()));
         Request newRequest = request.build();
 
         return chain.proceed(newRequest);

@@ -6,7 +6,7 @@ import com.obmevel.basesdk.http.EnvHostProvider;
 import com.obmevel.camera.data.bean.CommonConfigResult;
 import com.obmevel.camera.uri.UriConfig;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Config repository on the Soda API; every environment uses the same base URL.
@@ -59,7 +59,7 @@ public class EditEntranceRepository extends BaseDataRepository<SodaApi> {
     /**
      * Returns the raw wrapped result with no code check, so callers must inspect data themselves.
      */
-    public w<ResultRoot<CommonConfigResult>> getCommonConfig(String appId, String sign, String data) {
+    public Observable<ResultRoot<CommonConfigResult>> getCommonConfig(String appId, String sign, String data) {
         return api.getCommonConfigByKeys(appId, sign, data);
     }
 }

@@ -7,7 +7,7 @@ import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.camera.data.bean.BannerResult;
 import com.obmevel.camera.uri.UriConfig;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 沈趣广场
@@ -62,7 +62,7 @@ public class ShenquSquareRepository extends BaseDataRepository<SodaApi> {
      * The uid comes from the current login state each time this is called, not from a value
      * captured earlier.
      */
-    public w<BannerResult> getBanners(int location) {
+    public Observable<BannerResult> getBanners(int location) {
         return api.getRecommendBanners(LoginUtils.getSdkLongValue(), location);
     }
 

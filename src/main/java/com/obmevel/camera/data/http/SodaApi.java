@@ -5,7 +5,7 @@ import com.obmevel.camera.data.bean.CommonConfigResult;
 import com.obmevel.camera.data.bean.EmoticonResult;
 import com.obmevel.camera.data.bean.StartConfigResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,27 +23,27 @@ import retrofit2.http.Url;
 public interface SodaApi {
 
     @GET("soda/startPage/list")
-    w<StartConfigResult> getStartConfig();
+    Observable<StartConfigResult> getStartConfig();
 
     /**
      * data holds a JSON string; CommonParamsInterceptor re-escapes its braces, commas and colons
      * before sending.
      */
     @GET("1.0/config/getCommonConfigByKeys")
-    w<ResultRoot<CommonConfigResult>> getCommonConfigByKeys(@Query("appId") String appId, @Query("sign") String sign, @Query ("data")String data);
+    Observable<ResultRoot<CommonConfigResult>> getCommonConfigByKeys(@Query("appId") String appId, @Query("sign") String sign, @Query ("data")String data);
 
     @Streaming
     @GET
-    w<ResponseBody> downloadFile(@Url String fileUrl);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
     /**
      * All four values go as query parameters; os is a code string, not a name.
      */
     @GET("expression/common")
-    w<ResultRoot<List<EmoticonResult>>> getCommonExpression(@Query("channel") String channel, @Query("version") String version, @Query("os") String os, @Query ("model")String model);
+    Observable<ResultRoot<List<EmoticonResult>>> getCommonExpression(@Query("channel") String channel, @Query("version") String version, @Query("os") String os, @Query ("model")String model);
 
     // 获取广场推荐的Banner
     @GET("listBannersV2")
-    w<BannerResult> getRecommendBanners(@Query("uid") long uid, @Query("location") int location);
+    Observable<BannerResult> getRecommendBanners(@Query("uid") long uid, @Query("location") int location);
 
 }

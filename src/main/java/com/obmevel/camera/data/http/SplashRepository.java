@@ -5,7 +5,7 @@ import com.obmevel.basesdk.http.EnvHostProvider;
 import com.obmevel.camera.data.bean.StartConfigResult;
 import com.obmevel.camera.uri.UriConfig;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -54,11 +54,11 @@ public class SplashRepository extends BaseDataRepository<SodaApi> {
     /**
      * Unlike the other repositories, this is a passthrough with no response-code check.
      */
-    public w<StartConfigResult> getStartConfig() {
+    public Observable<StartConfigResult> getStartConfig() {
         return api.getStartConfig();
     }
 
-    public w<ResponseBody> downloadFile(String url) {
+    public Observable<ResponseBody> downloadFile(String url) {
         return api.downloadFile(url);
     }
 

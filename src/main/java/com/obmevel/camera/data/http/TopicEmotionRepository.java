@@ -12,7 +12,7 @@ import com.obmevel.camera.uri.UriConfig;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.VersionUtil;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class TopicEmotionRepository extends BaseDataRepository<SodaApi> {
      * Channel and version depend on the environment and app version at call time, so the request
      * can change after an environment switch.
      */
-    public w<ResultRoot<List<EmoticonResult>>> getCommonExpression() {
+    public Observable<ResultRoot<List<EmoticonResult>>> getCommonExpression() {
 
         VersionUtil.Ver ver = VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext());
 

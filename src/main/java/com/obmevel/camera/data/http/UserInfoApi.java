@@ -5,7 +5,7 @@ import com.obmevel.camera.data.bean.UserInfoResp;
 import com.obmevel.camera.data.bean.UserInfosResp;
 import com.obmevel.camera.data.bean.UserSettings;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -26,11 +26,11 @@ public interface UserInfoApi {
      * user id as sign.
      */
     @GET("1.0/getUserSetting")
-    w<ResultRoot<UserSettings.Resp>> getUserSettings(@Query("appId") String appId,
+    Observable<ResultRoot<UserSettings.Resp>> getUserSettings(@Query("appId") String appId,
                                                      @Query("sign") String sign, @Query("data") String data);
 
     @GET("1.0/setUserSetting")
-    w<ResultRoot<UserSettings.Resp>> updateUserSettings(@Query("appId") String appId,
+    Observable<ResultRoot<UserSettings.Resp>> updateUserSettings(@Query("appId") String appId,
                                                         @Query("sign") String sign, @Query("data") String data);
 
     /**
@@ -38,22 +38,22 @@ public interface UserInfoApi {
      */
     @Multipart
     @POST("1.0/updateUserInfo")
-    w<ResultRoot<UpdateUserInfoResp>> updateUserInfo(@Part MultipartBody.Part appId, @Part MultipartBody.Part sign, @Part MultipartBody.Part params, @Part MultipartBody.Part partFilePart);
+    Observable<ResultRoot<UpdateUserInfoResp>> updateUserInfo(@Part MultipartBody.Part appId, @Part MultipartBody.Part sign, @Part MultipartBody.Part params, @Part MultipartBody.Part partFilePart);
 
     /**
      * Same part layout as updateUserInfo, without the file part.
      */
     @Multipart
     @POST("1.0/loginSuccess")
-    w<ResultRoot<UpdateUserInfoResp>> loginSuccess(@Part MultipartBody.Part appId, @Part MultipartBody.Part sign, @Part MultipartBody.Part params);
+    Observable<ResultRoot<UpdateUserInfoResp>> loginSuccess(@Part MultipartBody.Part appId, @Part MultipartBody.Part sign, @Part MultipartBody.Part params);
 
     @GET("1.0/getUserInfos")
-    w<ResultRoot<UserInfosResp>> getUserInfos(@Query("appId") String appId,
+    Observable<ResultRoot<UserInfosResp>> getUserInfos(@Query("appId") String appId,
                                               @Query("sign") String sign,
                                               @Query("data") String data);
 
     @GET("1.0/getUserInfo")
-    w<ResultRoot<UserInfoResp>> getUserInfo(@Query("appId") String appId,
+    Observable<ResultRoot<UserInfoResp>> getUserInfo(@Query("appId") String appId,
                                             @Query("sign") String sign,
                                             @Query("data") String data);
 
@@ -61,12 +61,12 @@ public interface UserInfoApi {
      * Fans and follow lists use the same response type as getUserInfos.
      */
     @GET("1.0/getUserFansList")
-    w<ResultRoot<UserInfosResp>> getUserFansList(@Query("appId") String appId,
+    Observable<ResultRoot<UserInfosResp>> getUserFansList(@Query("appId") String appId,
                                               @Query("sign") String sign,
                                               @Query("data") String data);
 
     @GET("1.0/getUserFollowList")
-    w<ResultRoot<UserInfosResp>> getUserFollowList(@Query("appId") String appId,
+    Observable<ResultRoot<UserInfosResp>> getUserFollowList(@Query("appId") String appId,
                                               @Query("sign") String sign,
                                               @Query("data") String data);
 }

@@ -12,7 +12,7 @@ import com.obmevel.camera.data.bean.UserSettings;
 import com.obmevel.camera.uri.UriConfig;
 import com.obmevel.camera.userinfo.UserInfo;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
     /**
      * Returns user info from server
      */
-    public w<UserInfo> getUserInfos(long uid) {
+    public Observable<UserInfo> getUserInfos(long uid) {
         String data = new UserInfosReq(uid).toJson();
         return getApi().getUserInfos("YOUR_APP_ID", LoginUtils.getUserId(), data)
                 .map(rootResp -> {
@@ -95,7 +95,7 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
                 });
     }
 
-    public w<List<FansData>> getUserFansList(long uid) {
+    public Observable<List<FansData>> getUserFansList(long uid) {
         String data = new UserInfosReq(uid).toJson();
         return getApi().getUserFansList("YOUR_APP_ID", LoginUtils.getUserId(), data)
                 .map(rootResp -> {
@@ -116,7 +116,7 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
                 });
     }
 
-    public w<UserInfo> updateUserInfo(UpdateUserInfoReq userInfoReq, File file) {
+    public Observable<UserInfo> updateUserInfo(UpdateUserInfoReq userInfoReq, File file) {
         String data = JsonUtils.toJson(userInfoReq);
         MultipartBody.Part partFilePart = null;
         if (file != null) {
@@ -124,7 +124,7 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
             // this reads userInfoReq.userInfo, which must be non-null when a file is sent.
             partFilePart =
                     MultipartBody.Part.createFormData("files", userInfoReq.userInfo.uid + "_" + file.getName(),
-                            MultipartBody.create(MediaType.b("image/*"), file));
+                            MultipartBody.create(MediaType.parse("image/*"), file));
         }
 
         return getApi().updateUserInfo(MultipartBody.Part.createFormData("appId", "YOUR_APP_ID"),
@@ -145,7 +145,7 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
     /**
      * Sends the local user info after login and replaces the cache with the server's version.
      */
-    public w<UserInfo> loginSuccess(UserInfo userInfo) {
+    public Observable<UserInfo> loginSuccess(UserInfo userInfo) {
         UpdateUserInfoReq userInfoReq = new UpdateUserInfoReq(userInfo);
 
         String data = JsonUtils.toJson(userInfoReq);
@@ -164,7 +164,7 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
 
     }
 
-    public w<UserSettings> getUserSettings(long uid) {
+    public Observable<UserSettings> getUserSettings(long uid) {
         String data = new UserInfosReq(uid).toJson();
         return getApi().getUserSettings("YOUR_APP_ID", LoginUtils.getUserId(), data)
                 .map(rootResp -> {
@@ -179,7 +179,7 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
     /**
      * uid is not used; the request body comes entirely from userSettings.
      */
-    public w<UserSettings> updateUserSettings(long uid, UserSettings userSettings) {
+    public Observable<UserSettings> updateUserSettings(long uid, UserSettings userSettings) {
         UserSettings.UpdateReq reqBean = new UserSettings.UpdateReq(userSettings);
         String data = JsonUtils.toJson(reqBean);
 

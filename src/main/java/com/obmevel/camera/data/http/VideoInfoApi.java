@@ -2,7 +2,7 @@ package com.obmevel.camera.data.http;
 
 import com.obmevel.camera.data.bean.VideoInfoResp;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,11 +14,11 @@ import retrofit2.http.Query;
 public interface VideoInfoApi {
 
     @GET("1.0/getVideoInfoByUid4Client")
-    w<ResultRoot<VideoInfoResp.VideoInfoRespResult>> getVideoInfoByUid(@Query("appId") String appId,
+    Observable<ResultRoot<VideoInfoResp.VideoInfoRespResult>> getVideoInfoByUid(@Query("appId") String appId,
                                                                        @Query("sign") String sign, @Query("data") String data);
 
 
     @GET("1.0/getVideoInfoByResids")
-    w<ResultRoot<VideoInfoResp.VideoInfoRespResult>> getVideoInfoByResids(@Query("appId") String appId,
+    Observable<ResultRoot<VideoInfoResp.VideoInfoRespResult>> getVideoInfoByResids(@Query("appId") String appId,
                                                                           @Query("sign") String sign, @Query("data") String data);
 }

@@ -1,7 +1,7 @@
 package com.obmevel.camera.expose.ftw;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package com.obmevel.camera.expose.upload;
 
 import android.media.ExifInterface;
 import android.os.Bundle;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
@@ -10,6 +10,7 @@ import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.camera.expose.ExposeTask;
 import com.obmevel.camera.main.camera.edit.EditUtils;
 import com.obmevel.camera.opt.ExposePrivate;
+import com.obmevel.camera.opt.LocalVideo;
 import com.obmevel.camera.opt.LocalVideoAccessor;
 import com.obmevel.camera.upload.UploadService;
 import com.obmevel.camera.upload.oss.UploadApiClient;
@@ -25,7 +26,7 @@ import com.yy.mobile.util.MD5Utils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -50,6 +51,13 @@ public class UploadTask extends ExposeTask {
 	private Disposable timeoutDisposable;
 
 	private CompositeDisposable disposables;
+
+	public UploadTask(LocalVideo localVideo, LocalVideoAccessor videoStore) {
+		this.localVideo = localVideo;
+		this.exposeInfo = localVideo.expose.getTarget();
+		this.videoStore = videoStore;
+		this.disposables = new CompositeDisposable();
+	}
 
 	@Override
 	public void run() {
@@ -223,8 +231,8 @@ public class UploadTask extends ExposeTask {
 		// Saves the returned URLs before the info request, so they are kept if that request fails.
 		videoStore.put(localVideo);//保存bs2上传返回结果
 		Disposable disposable = UploadApiClient.getInstance().requestVideoUpload(buildRequestJson())
-				.subscribeOn(io.reactivex.e.a.b())
-				.observeOn(io.reactivex.android.b.a.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::onVideoInfoSuccess, this::onVideoInfoFail);
 		disposables.add(disposable);
 	}
@@ -360,7 +368,7 @@ public class UploadTask extends ExposeTask {
 
 	private void requestUploadParams() {
 		Disposable disposable = UploadApiClient.getInstance().requestOssSts()
-				.subscribeOn(io.reactivex.e.a.b())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.map(new Function() {
 					@Override
 					public Object apply(Object o) throws Exception {
@@ -371,7 +379,7 @@ public class UploadTask extends ExposeTask {
 						return OssUploadParams.obtain(bean);
 					}
 				})
-				.observeOn(io.reactivex.android.b.a.a())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new Consumer() {
 					@Override
 					public void accept(Object o) throws Exception {
@@ -402,8 +410,8 @@ public class UploadTask extends ExposeTask {
 
 	private void startTimeout() {
 		// After 60 seconds with no progress the upload is reported as failed.
-		timeoutDisposable = ae.a(60L, TimeUnit.SECONDS)
-				.a(this::onTimeout);
+		timeoutDisposable = Single.timer(60L, TimeUnit.SECONDS)
+				.subscribe(this::onTimeout);
 	}
 
 	private void onTimeout(Long aLong) throws Exception {

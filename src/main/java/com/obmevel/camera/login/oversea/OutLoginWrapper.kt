@@ -17,7 +17,7 @@ import com.obmevel.baseapi.user.ReceivePushMessageEvent
 import com.obmevel.baseapi.user.UserBadge
 import com.obmevel.basesdk.RxBus
 import com.obmevel.basesdk.service.ServiceManager
-import com.obmevel.camera.login.storage.AuthDb
+import com.obmevel.camera.login.storage.AccountStorage as AuthDb
 import com.obmevel.utils.JsonUtil
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.DeviceUtils
@@ -180,11 +180,11 @@ object OutLoginWrapper {
             OutLoginWrapper.fillPlatformDb(thirdUserData, platform)
             // recordLogin stores the credit and posts Logined before callback.onSuccess(), so the
             // caller finds isLoggedIn() already true.
-            OutLoginWrapper.recordLogin(platform.type, credit, uid)
+            OutLoginWrapper.recordLogin(platform.platform, credit, uid)
             val userService = ServiceManager.getInstance().getService(IUserService::class.java)
-            userService.subscribe(uid, platform)
+            userService.onLoginSuccess(uid, platform)
             callback.onSuccess()
-            RxBus.getDefault().post(PlatformAccountHolder(uid, platform.type))
+            RxBus.getDefault().post(PlatformAccountHolder(uid, platform.platform))
         }
 
         override fun onError(code: Int, errType: Int, errCode: Int, e: Exception) {
@@ -206,7 +206,7 @@ object OutLoginWrapper {
                 var userInfo = JsonUtil.fromJson<ThirdUserInfo>(json, ThirdUserInfo::class.java)
                 val db = platform.db!!
                 db.avatar = userInfo.avatar
-                db.gender = userInfo.sexVal
+                db.setGender(userInfo.sexVal)
                 db.userName = userInfo.nickname
             } catch (e: Exception) {
                 MLog.warn(TAG, "Prase Third User Data Error!  Exception: $e")
@@ -275,7 +275,7 @@ object OutLoginWrapper {
                 val db = PlatformData()
                 db.setPlatform(PlatformDef.Phone)
                 val userService = ServiceManager.getInstance().getService(IUserService::class.java)
-                userService.subscribe(uid, db)
+                userService.onLoginSuccess(uid, db)
                 callback.onSuccess()
                 RxBus.getDefault().post(PlatformAccountHolder(uid, PlatformDef.Phone))
             } else {

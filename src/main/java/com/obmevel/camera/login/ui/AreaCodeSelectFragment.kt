@@ -1,10 +1,10 @@
 package com.obmevel.camera.login.ui
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ class AreaCodeSelectFragment : BaseFragment() {
     private val recyclerAdapter by lazy {
         object : RecyclerView.Adapter<AreaCodeItemViewHolder>() {
             override fun onBindViewHolder(holder: AreaCodeItemViewHolder, position: Int) {
-                val areaCodeAreaCodeData = phoneLoginViewModel.getAreaCodeList().value
+                val areaCodeAreaCodeData = phoneLoginViewModel.areaCodeList.value
                 holder.bindData(areaCodeAreaCodeData!![position])
             }
 
@@ -46,7 +46,7 @@ class AreaCodeSelectFragment : BaseFragment() {
              * before loadAreaCodes posts a list.
              */
             override fun getItemCount(): Int {
-                return phoneLoginViewModel.getAreaCodeList().value!!.size
+                return phoneLoginViewModel.areaCodeList.value!!.size
             }
         }
     }
@@ -88,7 +88,7 @@ class AreaCodeSelectFragment : BaseFragment() {
     }
 
     private fun observeAreaCodes() {
-        phoneLoginViewModel.getAreaCodeList().observe(this, Observer { areaCodeData ->
+        phoneLoginViewModel.areaCodeList.observe(this, Observer { areaCodeData ->
             recyclerAdapter.notifyDataSetChanged()
         })
         // Observe before loading so a synchronously set list still triggers a refresh.

@@ -1,7 +1,7 @@
 package com.obmevel.camera.login.ui
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -72,8 +72,8 @@ class InputPhoneNumFragment : BaseFragment() {
             // pops the picker by its tag.
             fragmentManager?.beginTransaction()
                     ?.setCustomAnimations(R.anim.anim_down_push_up, R.anim.anim_up_push_down, R.anim.anim_down_push_up, R.anim.anim_up_push_down)
-                    ?.add(R.id.select_area_container, areaCodeSelectFragment, LoginFragment.areaCodeSelectTag())
-                    ?.addToBackStack(LoginFragment.areaCodeSelectTag())
+                    ?.add(R.id.select_area_container, areaCodeSelectFragment, LoginFragment.selectAreaTag)
+                    ?.addToBackStack(LoginFragment.selectAreaTag)
                     ?.commit()
         }
     }
@@ -87,7 +87,7 @@ class InputPhoneNumFragment : BaseFragment() {
         phoneLoginViewModel.loadAreaCodes()
         // The observer is tied to this fragment's lifecycle, so the area label is refreshed only
         // while the fragment is started.
-        phoneLoginViewModel.getSelectedAreaCode().observe(this, Observer {
+        phoneLoginViewModel.selectedAreaCode.observe(this, Observer {
             updateAreaCodeView()
         })
     }
@@ -95,7 +95,7 @@ class InputPhoneNumFragment : BaseFragment() {
     private fun updateAreaCodeView() {
         // If no area code is selected yet, this shows "+null". The trailing spaces are part of the
         // label text.
-        tv_area.text = "+${phoneLoginViewModel.getSelectedAreaCode().value?.code}  "
+        tv_area.text = "+${phoneLoginViewModel.selectedAreaCode.value?.code}  "
     }
 
     override fun onDestroyView() {

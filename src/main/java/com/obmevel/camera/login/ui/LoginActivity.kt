@@ -2,8 +2,8 @@ package com.obmevel.camera.login.ui
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.obmevel.baseapi.user.PlatformAccountHolder
 import com.obmevel.baseui.basecomponent.AppStatus
 import com.obmevel.baseui.basecomponent.BaseActivity
@@ -13,7 +13,7 @@ import com.yy.android.sniper.api.event.EventBinder
 
 class LoginActivity : BaseActivity() {
 
-    private var eventBinder2: EventBinder? = null
+    private var eventBinder2: EventBinder<Any>? = null
 
     private val loginFragment : Lazy<LoginFragment> = lazy {
         LoginFragment()
@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity() {
         // The event binding still runs after finish(), so login events can arrive until onDestroy
         // unbinds them.
         if (eventBinder2 == null) {
-            eventBinder2 = ActivityEventBinder<LoginActivity>()
+            eventBinder2 = LoginEventBinder<LoginActivity>()
         }
         eventBinder2?.bindEvent(this)
     }

@@ -1,12 +1,12 @@
 package com.obmevel.camera.login.ui
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.app.FragmentManager
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
@@ -78,10 +78,10 @@ class LoginFragment : BaseFragment() {
         childFragmentManager.beginTransaction()
             .replace(R.id.login_phone_container, verifyCodeFragment, verifyCodeTag)
             .addToBackStack(verifyCodeTag).commit()
-        ToastHelper.showLong(it.tips)
+        ToastHelper.showResourceFor(it.tips, android.widget.Toast.LENGTH_LONG)
         dismissSendingDialog()
       } else if (it.state == 5) {
-        ToastHelper.showLong(it.tips)
+        ToastHelper.showResourceFor(it.tips, android.widget.Toast.LENGTH_LONG)
         dismissSendingDialog()
       } else if(it.state == 1){
         // State 1 shows the progress dialog; states 4 and 5 dismiss it after showing the tip.
@@ -95,10 +95,10 @@ class LoginFragment : BaseFragment() {
       if (it!!.state == 4) {
             // On a successful login the phone number is stored under "YOYI_LAST_LOGIN_USER".
             SharedPrefs.getInstance().putString("YOYI_LAST_LOGIN_USER", phoneLoginViewModel.phone)
-            ToastHelper.showLong(it.tips)
+            ToastHelper.showResourceFor(it.tips, android.widget.Toast.LENGTH_LONG)
             dismissSendingDialog()
       } else if (it.state == 5) {
-        ToastHelper.showLong(it.tips)
+        ToastHelper.showResourceFor(it.tips, android.widget.Toast.LENGTH_LONG)
         dismissSendingDialog()
       } else if(it.state == 1){
         showSendingDialog()
@@ -106,8 +106,8 @@ class LoginFragment : BaseFragment() {
     }
   }
 
-  private val dialogWidth = 120
-  private val dialogHeight = 100
+  private val dialogWidth = 120f
+  private val dialogHeight = 100f
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -302,7 +302,7 @@ class LoginFragment : BaseFragment() {
       progressDialog?.setText(getString(R.string.sms_code_sending))
       progressDialog?.setIndeterminate(true)
     }
-    progressDialog?.show(this)
+    progressDialog?.show4(this)
   }
 
   private fun dismissSendingDialog() {

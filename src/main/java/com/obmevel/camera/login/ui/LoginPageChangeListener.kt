@@ -1,6 +1,6 @@
 package com.obmevel.camera.login.ui
 
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.widget.RadioGroup
 import com.obmevel.basesdk.pref.SharedPrefs
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package com.obmevel.camera.login.ui
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater

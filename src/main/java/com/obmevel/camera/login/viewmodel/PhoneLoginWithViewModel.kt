@@ -1,8 +1,8 @@
 package com.obmevel.camera.login.viewmodel
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils

@@ -1,7 +1,7 @@
 package com.obmevel.camera.login.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.obmevel.baseapi.service.share.wrapper.PlatformDef
 import com.obmevel.login.R
 

@@ -1,7 +1,7 @@
 package com.obmevel.camera.login.viewmodel
 
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Builds the two login view models with no-argument constructors.

@@ -21,8 +21,8 @@ import android.os.Environment;
 import android.os.ResultReceiver;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -657,7 +657,7 @@ public class EditActivity extends BaseActivity implements MethodChannel.MethodCa
             return "";
         }
 
-        String className = android.support.v4.content.FileProvider.class.getName();
+        String className = androidx.core.content.FileProvider.class.getName();
         String authority = uri.getAuthority();
 
         String contentUri = "";
@@ -692,7 +692,7 @@ public class EditActivity extends BaseActivity implements MethodChannel.MethodCa
     // Resolves the file behind a FileProvider uri through the provider's private path strategy.
     private String getFileProviderPath(Context context, Uri uri) throws Exception {
 
-        Method getPathStrategy = android.support.v4.content.FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
+        Method getPathStrategy = androidx.core.content.FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
 
         getPathStrategy.setAccessible(true);
 
@@ -702,7 +702,7 @@ public class EditActivity extends BaseActivity implements MethodChannel.MethodCa
             return "";
         }
 
-        Class<?> cls = Class.forName(android.support.v4.content.FileProvider.class.getName() + "$PathStrategy");
+        Class<?> cls = Class.forName(androidx.core.content.FileProvider.class.getName() + "$PathStrategy");
 
         Method getFileForUri = cls.getDeclaredMethod("getFileForUri",  Uri.class);
 

@@ -3,7 +3,7 @@ package com.obmevel.camera.setting.photopick;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore.Images.Media;
-import android.support.v4.content.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 import com.yy.mobile.util.SafeDispatchHandlerUtil;
 import com.yy.mobile.util.YYFileUtils;

@@ -178,7 +178,7 @@ public class LogUploadRequest extends BaseUploadRequest implements LogCompressLi
 
             // Runs on the retry handler's thread through dispatchResult.
             @Override
-            public void onUploadResult(UploadResponseResult result) {
+            public void onResponseResult(UploadResponseResult result) {
                 MLog.info("LogUploadRequest", "anwei-onUploadStateResult result = " + result + "mResponseResultListener = " + responseListener);
                 if (result != null) {
                     if (result.success) {

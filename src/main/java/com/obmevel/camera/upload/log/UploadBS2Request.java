@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * -->分片上传-->合并分片
  */
 
-public class UploadBS2Request implements SmartDnsTask.UploadHostCallback, UploadRetryHandler.UploadErrorListener {
+public class UploadBS2Request implements SmartDnsTask.UploadHostCallback, UploadRetryHandler.UploadFailureListener {
     private static final String TAG = "UploadBS2Request";
     public UploadBS2Info uploadInfo;   //文件上传信息
     private int uploadState;   //记录上传状态

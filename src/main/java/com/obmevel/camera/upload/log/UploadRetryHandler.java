@@ -121,7 +121,7 @@ public class UploadRetryHandler implements UploadEventMarker {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((UploadBS2Request.UploadResultListener) resultListener).onUploadResult(result);
+                    ((UploadBS2Request.UploadResultListener) resultListener).onResponseResult(result);
                 }
             });
         }

@@ -3,7 +3,7 @@ package com.obmevel.camera.upload.oss;
 import com.obmevel.camera.upload.data.OssInfoBean;
 import com.obmevel.camera.upload.data.VideoInfoUploadRespBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,12 +17,12 @@ public interface UploadApi {
      * STS gives temporary credentials for building the OSS client.
      */
     @GET("1.0/upload/oss/sts")
-    w<OssInfoBean> getOssSts(@Query("uid") long uid);
+    Observable<OssInfoBean> getOssSts(@Query("uid") long uid);
 
     /**
      * Fields go form-encoded in the POST body.
      */
     @FormUrlEncoded
     @POST("1.0/upload/pUploadVideoReq")
-    w<VideoInfoUploadRespBean> postVideoUpload(@Field("uid")long uid, @Field("sign") String sign, @Field("data") String data);
+    Observable<VideoInfoUploadRespBean> postVideoUpload(@Field("uid")long uid, @Field("sign") String sign, @Field("data") String data);
 }

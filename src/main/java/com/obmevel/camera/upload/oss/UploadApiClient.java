@@ -6,7 +6,7 @@ import com.obmevel.basesdk.http.EnvHostProvider;
 import com.obmevel.camera.upload.data.OssInfoBean;
 import com.obmevel.camera.upload.data.VideoInfoUploadRespBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class UploadApiClient extends BaseDataRepository<UploadApi> {
 
@@ -50,13 +50,13 @@ public class UploadApiClient extends BaseDataRepository<UploadApi> {
         return UploadApi.class;
     }
 
-    public w<OssInfoBean> requestOssSts() {
+    public Observable<OssInfoBean> requestOssSts() {
         // TODO: 填充 uid
         long uid = getUid();
         return api.getOssSts(uid);
     }
 
-    public w<VideoInfoUploadRespBean> requestVideoUpload(String videoMsg){
+    public Observable<VideoInfoUploadRespBean> requestVideoUpload(String videoMsg){
         // TODO: 填充 uid sign
         long uid = getUid();
         // Sent as an empty sign.

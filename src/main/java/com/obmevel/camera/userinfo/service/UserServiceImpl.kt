@@ -9,13 +9,13 @@ import com.obmevel.baseapi.service.user.UserInfo2
 import com.obmevel.baseapi.service.user.UserInfoHolder
 import com.obmevel.baseapi.user.PlatformAccountHolder
 import com.obmevel.basesdk.RxBus
-import com.obmevel.basesdk.data.DataCache
+import com.obmevel.basesdk.data.DataCacheManager
 import com.obmevel.basesdk.login.LoginUtils
 import com.obmevel.camera.data.bean.UpdateUserInfoReq
 import com.obmevel.camera.data.http.UserInfoRespository
 import com.obmevel.camera.userinfo.UserInfo
 import com.yy.mobile.util.log.MLog
-import io.reactivex.w
+import io.reactivex.Observable
 import java.io.File
 
 class UserServiceImpl : IUserService {
@@ -46,9 +46,9 @@ class UserServiceImpl : IUserService {
      * Nothing is queried or posted until a caller subscribes, and each new subscription runs the
      * query and posts again.
      */
-    override fun getUserInfo(id: Long): w<UserInfo2> {
+    override fun getUserInfo(id: Long): Observable<UserInfo2> {
         return UserInfoRespository.getIns().getUserInfos(id)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map {
                     MLog.info(TAG, "Query User Info Success : $it")
                     // The true flag marks this holder as coming from a query, unlike the update
@@ -62,14 +62,14 @@ class UserServiceImpl : IUserService {
         val id = LoginUtils.getSdkLongValue()
         // An id of 0 is treated as logged out, so the cache is never consulted.
         if (id == 0L) return null
-        return DataCache.getInstance().get(id.toString(), UserInfo::class.java, true)
+        return DataCacheManager.getInstance().get(id.toString(), UserInfo::class.java, true)
     }
 
-    override fun uploadAvatar(userInfo: UserInfo2, file: File?): w<UserInfo2> {
+    override fun uploadAvatar(userInfo: UserInfo2, file: File?): Observable<UserInfo2> {
         // The cast throws ClassCastException if the argument is any UserInfo2 other than UserInfo.
         val req = UpdateUserInfoReq(userInfo as UserInfo)
         return UserInfoRespository.getIns().updateUserInfo(req, file)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map {
                     MLog.info(TAG, "Update User Info Success : $it")
                     RxBus.getDefault().post(UserInfoHolder(it))
@@ -87,7 +87,7 @@ class UserServiceImpl : IUserService {
         UserInfoRespository
                 .getIns()
                 .loginSuccess(info)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({
                     RxBus.getDefault().post(UserInfoHolder(it))
                     MLog.info(TAG, "LoginSuccess! Update UserInfo Success!")

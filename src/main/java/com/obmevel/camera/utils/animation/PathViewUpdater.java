@@ -1,7 +1,7 @@
 package com.obmevel.camera.utils.animation;
 
 import android.graphics.PathMeasure;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.util.Log;
 import android.view.View;
 

@@ -1,10 +1,10 @@
 package com.obmevel.camera.widget.refreshlayout;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -90,18 +90,18 @@ public class VRecyclerView extends RecyclerView {
             int lastCompletelyVisibleItemPosition;
 
             if (getLayoutManager() instanceof GridLayoutManager){
-                firstCompletelyVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).o();
-                lastCompletelyVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).q();
+                firstCompletelyVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                lastCompletelyVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
             }else if (getLayoutManager() instanceof StaggeredGridLayoutManager){
-                int firstPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).h()];
-                ((StaggeredGridLayoutManager) getLayoutManager()).b(firstPositions);
-                int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).h()];
-                ((StaggeredGridLayoutManager) getLayoutManager()).d(lastPositions);
+                int firstPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
+                ((StaggeredGridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPositions(firstPositions);
+                int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
+                ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(lastPositions);
                 firstCompletelyVisibleItemPosition = findMin(firstPositions);
                 lastCompletelyVisibleItemPosition = findMin(lastPositions);
             }else{
-                firstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).o();
-                lastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).q();
+                firstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                lastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
             }
 
             if(scrollCompleteListener != null){
@@ -121,18 +121,18 @@ public class VRecyclerView extends RecyclerView {
            int lastVisibleItemPosition;
 
             if (getLayoutManager() instanceof GridLayoutManager){
-                firstVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).n();
-                lastVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).p();
+                firstVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                lastVisibleItemPosition = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
             }else if (getLayoutManager() instanceof StaggeredGridLayoutManager){
-                int firstPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).h()];
-                ((StaggeredGridLayoutManager) getLayoutManager()).a(firstPositions);
-                int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).h()];
-                ((StaggeredGridLayoutManager) getLayoutManager()).c(lastPositions);
+                int firstPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
+                ((StaggeredGridLayoutManager) getLayoutManager()).findFirstVisibleItemPositions(firstPositions);
+                int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
+                ((StaggeredGridLayoutManager) getLayoutManager()).findLastVisibleItemPositions(lastPositions);
                 firstVisibleItemPosition = findMin(firstPositions);
                 lastVisibleItemPosition = findMin(lastPositions);
             }else{
-                firstVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).n();
-                lastVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).p();
+                firstVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                lastVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
             }
 
             if(scrollListener != null){

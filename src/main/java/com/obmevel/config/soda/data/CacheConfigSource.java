@@ -2,7 +2,7 @@ package com.obmevel.config.soda.data;
 
 import android.annotation.SuppressLint;
 import android.os.Parcel;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
@@ -10,12 +10,12 @@ import com.yy.mobile.util.log.MLog;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import java.io.File;
 
-import okio.e;
+import okio.BufferedSource;
 
 /**
  * 负责磁盘缓存读取
@@ -38,12 +38,12 @@ class CacheConfigSource implements ConfigSource {
     public void save(@NonNull ConfigResponse response) {
         // The write runs on a background scheduler, and errors are only logged, so a failed save
         // never touches the in-memory configs.
-        o.a(emitter -> writeCache(response, emitter))
-                .b(io.reactivex.e.a.b())
-                .a(Functions.b(), CacheConfigSource::logError);
+        Completable.create(emitter -> writeCache(response, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(Functions.EMPTY_ACTION, CacheConfigSource::logError);
     }
 
-    private void writeCache(@NonNull ConfigResponse response, p emitter) throws Exception {
+    private void writeCache(@NonNull ConfigResponse response, CompletableEmitter emitter) throws Exception {
         writeFile(response);
         emitter.onComplete();
     }
@@ -54,8 +54,8 @@ class CacheConfigSource implements ConfigSource {
 
     private ConfigResponse readCache(String bssCode) throws Exception {
         Parcel parcel;
-        try (e source = okio.o.a(okio.o.a(cacheFile(bssCode)))) {
-            byte[] bytes = source.v();
+        try (BufferedSource source = okio.Okio.buffer(okio.Okio.source(cacheFile(bssCode)))) {
+            byte[] bytes = source.readByteArray();
             parcel = Parcel.obtain();
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
@@ -71,8 +71,8 @@ class CacheConfigSource implements ConfigSource {
         // where ConfigResponse keeps the same layout.
         response.writeToParcel(parcel, 1);
         bytes = parcel.marshall();
-        try (okio.d sink = okio.o.a(okio.o.b(file))) {
-            sink.d(bytes);
+        try (okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(file))) {
+            sink.write(bytes);
         }
     }
 

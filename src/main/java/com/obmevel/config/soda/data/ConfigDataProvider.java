@@ -76,7 +76,7 @@ public class ConfigDataProvider {
         this.status = 1;
         ConfigRequest request = new ConfigRequest(this.bssCode, 0);
         this.cacheSource.fetch(request)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                         resp -> onCacheResponse(resp),
                         exp -> onCacheError(exp));
@@ -109,7 +109,7 @@ public class ConfigDataProvider {
         ConfigRequest request = new ConfigRequest(code, this.bssCode, version);
         this.status = 4;
         this.remoteSource.fetch(request)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                         resp -> onCloudResponse(resp),
                         exp -> onCloudError(exp));

@@ -1,6 +1,6 @@
 package com.obmevel.config.soda.data;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.config.api.ConfigRepository;
 

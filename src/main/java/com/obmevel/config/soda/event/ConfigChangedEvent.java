@@ -1,6 +1,6 @@
 package com.obmevel.config.soda.event;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.util.List;

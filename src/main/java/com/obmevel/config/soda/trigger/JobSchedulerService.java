@@ -3,13 +3,13 @@ package com.obmevel.config.soda.trigger;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.config.soda.event.RefreshConfigEvent;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public class JobSchedulerService extends JobService {
     public boolean onStartJob(final JobParameters params) {
         MLog.info("SoDaConfig", "Job Scheduler Start Refresh Config ");
         RxBus.getDefault().post(new RefreshConfigEvent());
-        w.timer(10000, TimeUnit.MILLISECONDS).subscribe(l -> {
+        Observable.timer(10000, TimeUnit.MILLISECONDS).subscribe(l -> {
             finishJobAfterDelay(params, l);
         });
 

@@ -11,7 +11,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public class RefreshAlarmScheduler {
     @SuppressLint("CheckResult")
     private void scheduleStart() {
         // The alarm and the key listener are set up one second after start(), not at once.
-        w.timer(1000, TimeUnit.MILLISECONDS).subscribe(l -> onTimerElapsed(l));
+        Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(l -> onTimerElapsed(l));
     }
 
     private void onTimerElapsed(Long l) throws Exception {

@@ -2,7 +2,7 @@ package com.obmevel.jswebview.dialog.builder;
 
 import com.obmevel.jswebview.dialog.listener.Callbacks2;
 
-class AlertDialogWrapper$9 implements Callbacks2.OnCompleteListener {
+class AlertDialogWrapper$9 implements Callbacks2.Listener {
     AlertDialogWrapper.ThreeButtonListener listener;
     AlertDialogWrapper wrapper;
 

@@ -35,7 +35,7 @@ public class LightenWebUtils {
         try {
 
             // Any existing content of the file is replaced.
-            sink = Okio.buffer(Okio.b(output)).write(data);
+            sink = Okio.buffer(Okio.sink(output)).write(data);
             sink.flush();
         } catch (IOException e) {
             MLog.error("LightenWebUtils", e.getMessage());
@@ -54,7 +54,7 @@ public class LightenWebUtils {
         BufferedSource source = null;
         byte[] bytes;
         try {
-            source = Okio.buffer(Okio.a(file));
+            source = Okio.buffer(Okio.source(file));
             // The cast to int assumes files under 2 GB.
             int total = (int) file.length();
             // Files of 4096 bytes or more are copied in chunks until end of stream; smaller ones
@@ -64,14 +64,14 @@ public class LightenWebUtils {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 byte[] chunk = new byte[4096];
                 int size;
-                while (-1 != (size = source.a(chunk))) {
+                while (-1 != (size = source.read(chunk))) {
                     os.write(chunk, 0, size);
                 }
                 bytes = os.toByteArray();
             } else {
                 // 完整读取
                 bytes = new byte[total];
-                source.a(bytes);
+                source.read(bytes);
             }
         } catch (IOException e) {
             e.printStackTrace();

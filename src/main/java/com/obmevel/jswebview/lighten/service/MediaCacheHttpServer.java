@@ -35,7 +35,7 @@ public class MediaCacheHttpServer extends NanoHTTPD {
             MLog.debug("MediaCacheHttpServer", "serve(): dir=" + dir + ", name=" + name + ", mime=" + mime);
             try {
                 InputStream is = Okio.buffer(Okio.source(new File(dir, name + ".data"))).inputStream();
-                response = newFixedLengthResponse(Response.Status.OK, mime, is, is.available());
+                response = newFixedLengthResponse(Response.Status.OK, mime, is, new File(dir, name + ".data").length());
 
                 Map<String, String> headers = LightenWebUtils.readHeaders(new File(dir, name + ".header"));
                 for (Map.Entry<String, String> header : headers.entrySet()) {

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.yy.mobile.util.log.MLog;
 
@@ -42,7 +42,7 @@ public class MediaCacheService extends Service {
     private void tryStartHttpServer() {
         MLog.debug("MediaCacheService", "tryStartHttpServer()");
         if (httpServer == null) return;
-        if (httpServer.a()) return;
+        if (httpServer.isAlive()) return;
         try {
             httpServer.start();
         } catch (IOException e) {
@@ -53,13 +53,13 @@ public class MediaCacheService extends Service {
     private void tryStopHttpServer() {
         MLog.debug("MediaCacheService", "tryStopHttpServer()");
         if (httpServer == null) return;
-        if (!httpServer.a()) return;
+        if (!httpServer.isAlive()) return;
         httpServer.stop();
     }
 
     public class MediaCacheBinder extends Binder {
         public boolean isServerRunning() {
-            if (httpServer != null) return httpServer.a();
+            if (httpServer != null) return httpServer.isAlive();
             return false;
         }
     }

@@ -17,12 +17,12 @@ import android.webkit.JavascriptInterface;
 
 import com.duowan.c4.WebSettings;
 import com.duowan.c4.api.C4WebView;
-import com.duowan.c4.api.proxy.k;
-import com.duowan.c4.api.proxy.l;
-import com.duowan.c4.api.proxy.n;
-import com.duowan.c4.api.proxy.o;
-import com.duowan.c4.api.proxy.q;
-import com.duowan.c4.api.proxy.r;
+import com.duowan.c4.api.proxy.ProxySslErrorHandler;
+import com.duowan.c4.api.proxy.ProxyWebChromeClient;
+import com.duowan.c4.api.proxy.WebResourceRequestInfo;
+import com.duowan.c4.api.proxy.WebResourceResponseInfo;
+import com.duowan.c4.api.proxy.ProxyWebViewClient;
+import com.duowan.c4.api.proxy.ProxyWebView;
 import com.obmevel.jswebview.lighten.bridge.WebResourceBundle;
 import com.obmevel.jswebview.lighten.sdk.LightenWebSDK;
 import com.obmevel.jswebview.lighten.sdk.LightenWebUtils;
@@ -45,7 +45,7 @@ public class LightenWebView extends C4WebView {
     static final Queue<LightenWebView> POOL = new ArrayBlockingQueue<LightenWebView>(8);
 
     WebResourceBundle resourceBundle;
-    q delegateClient;
+    ProxyWebViewClient delegateClient;
     volatile boolean initialized = false;
     // 记录上一次调用loadUrl的url，防止loadUrl和shouldInterceptUrl
     // 同时拦截此url的重复工作。
@@ -63,7 +63,7 @@ public class LightenWebView extends C4WebView {
                 attrs);
         // 默认LightenWebViewClient
         super.setWebViewClient(webViewClient);
-        super.setWebChromeClient(new l());
+        super.setWebChromeClient(new ProxyWebChromeClient());
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -75,71 +75,71 @@ public class LightenWebView extends C4WebView {
 
         /*视频优化*/
         // 将渲染优先级设为HIGH
-        settings.a(WebSettings.RenderPriority.HIGH);
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 将plugin设为ON
-        settings.a(WebSettings.PluginState.ON);
-        settings.h(true);
+        settings.setPluginState(WebSettings.PluginState.ON);
+        settings.setJavaScriptEnabled(true);
 
-        b("searchBoxJavaBridge_");
+        removeJavascriptInterface("searchBoxJavaBridge_");
 
-        settings.g(true);
-        settings.a(-1);
-        settings.d(true);
-        settings.f(true);
-        settings.a(true);
-        settings.b(true);
-        settings.a(
+        settings.setDomStorageEnabled(true);
+        settings.setCacheMode(-1);
+        settings.setBlockNetworkImage(true);
+        settings.setDatabaseEnabled(true);
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccess(true);
+        settings.setAppCachePath(
                 Environment.isExternalStorageEmulated()
                 ? getContext().getExternalCacheDir().getPath()
                 : getContext().getCacheDir().getPath()
         );
         // 64 MB
-        settings.a(1024 * 1024 * 64L);
-        settings.c(resourceBundle == null);
+        settings.setAppCacheMaxSize(1024 * 1024 * 64L);
+        settings.setAppCacheEnabled(resourceBundle == null);
 
         if (Build.VERSION.SDK_INT >= 21)
-            settings.b(0);
+            settings.setMixedContentMode(0);
 
         // retrive real media url
-        a(new MediaUrlBridge(), "lighten");
+        addJavascriptInterface(new MediaUrlBridge(), "lighten");
 
         initialized = true;
     }
 
-    @Override public void a(String url) {
-        if (!initialized) n();
+    @Override public void loadUrl(String url) {
+        if (!initialized) clearHistory();
 
         if (LightenWebUtils.isHttpUrl(url)) {
             startWebView(url);
             lastUrl = url;
         }
-        super.a(url);
+        super.loadUrl(url);
     }
 
     public void setWebResourceBundle(WebResourceBundle bundle) {
         this.resourceBundle = bundle;
     }
 
-    @Override public void setWebViewClient(q client) {
+    @Override public void setWebViewClient(ProxyWebViewClient client) {
         delegateClient = client;
     }
 
-    @Override public void k() {
+    @Override public void destroy() {
         Context context = getContext();
         if (context != null && context instanceof MutableContextWrapper) {
             recycle();
         } else {
-            super.k();
+            super.destroy();
         }
     }
 
     private void recycle() {
         initialized = false;
-        e();
+        stopLoading();
         setWebViewClient(null);
         setWebChromeClient(null);
         setWebResourceBundle(null);
-        n();
+        clearHistory();
         // remove from parent
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ViewGroup) {
@@ -157,22 +157,22 @@ public class LightenWebView extends C4WebView {
     }
 
     /* forwards callbacks to the delegate client and serves cached resources from the WebResourceBundle */
-    private q webViewClient = new q() {
+    private ProxyWebViewClient webViewClient = new ProxyWebViewClient() {
 
-        @Override public boolean a(r view, String url) {
+        @Override public boolean shouldOverrideUrlLoading(ProxyWebView view, String url) {
             if (delegateClient != null) {
-                return delegateClient.a(view, url);
+                return delegateClient.shouldOverrideUrlLoading(view, url);
             } else {
-                if (LightenWebUtils.isHttpUrl(url)) view.a(url);
+                if (LightenWebUtils.isHttpUrl(url)) view.loadUrl(url);
                 return false;
             }
         }
 
-        @Override public void a(r view, String url, Bitmap favicon) {
+        @Override public void onPageStarted(ProxyWebView view, String url, Bitmap favicon) {
             if (delegateClient != null) {
-                delegateClient.a(view, url, favicon);
+                delegateClient.onPageStarted(view, url, favicon);
             } else {
-                super.a(view, url, favicon);
+                super.onPageStarted(view, url, favicon);
             }
 
             // check WebResourceBundle, if none is registered, create one for this url
@@ -184,35 +184,35 @@ public class LightenWebView extends C4WebView {
             }
         }
 
-        @Override public void b(r view, String url) {
+        @Override public void onPageFinished(ProxyWebView view, String url) {
             if (delegateClient != null) {
-                delegateClient.b(view, url);
+                delegateClient.onPageFinished(view, url);
             } else {
-                super.b(view, url);
+                super.onPageFinished(view, url);
             }
 
             if (!initialized) return;
 
-            view.getSettings().d(false);
-            if (!view.getSettings().a())
-                view.getSettings().i(true);
+            view.getSettings().setBlockNetworkImage(false);
+            if (!view.getSettings().isLoadsImagesAutomatically())
+                view.getSettings().setLoadsImagesAutomatically(true);
         }
 
-        @Override public void c(r view, String url) {
+        @Override public void onLoadResource(ProxyWebView view, String url) {
             if (delegateClient != null) {
-                delegateClient.c(view, url);
+                delegateClient.onLoadResource(view, url);
             } else {
-                super.c(view, url);
+                super.onLoadResource(view, url);
             }
         }
 
-        @Override public o d(r view, String url) {
+        @Override public WebResourceResponseInfo shouldInterceptRequest(ProxyWebView view, String url) {
             if (!initialized) return null;
 
             // check delegate client interceptor
-            o res = null;
+            WebResourceResponseInfo res = null;
             if (delegateClient != null)
-                res = delegateClient.d(view, url);
+                res = delegateClient.shouldInterceptRequest(view, url);
             if (res != null) return res;
 
             // build in interceptor
@@ -223,24 +223,24 @@ public class LightenWebView extends C4WebView {
                     && resourceBundle.shouldInterceptRequest(url)) {
                 res = resourceBundle.buildWebResourceResponse(url);
             } else {
-                res = super.d(view, url);
+                res = super.shouldInterceptRequest(view, url);
             }
 
             return res;
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-        @Override public o a(
-                r view,
-                n request
+        @Override public WebResourceResponseInfo shouldInterceptRequest(
+                ProxyWebView view,
+                WebResourceRequestInfo request
         ) {
             if (!initialized) return null;
 
-            String url = request.a().toString();
+            String url = request.getUrl().toString();
 
             // check delegate client interceptor
-            o res = null;
-            if (delegateClient != null) res = delegateClient.d(view, url);
+            WebResourceResponseInfo res = null;
+            if (delegateClient != null) res = delegateClient.shouldInterceptRequest(view, url);
             if (res != null) return res;
 
             // real interceptor
@@ -250,63 +250,63 @@ public class LightenWebView extends C4WebView {
                 if (resourceBundle != null && resourceBundle.shouldInterceptRequest(url)) {
                     res = resourceBundle.buildWebResourceResponse(url);
                 } else {
-                    res = super.a(view, request);
+                    res = super.shouldInterceptRequest(view, request);
                 }
             } else {
-                res = super.d(view, url);
+                res = super.shouldInterceptRequest(view, url);
             }
 
             return res;
         }
 
-        @Override public void a(
-                r view,
+        @Override public void onReceivedError(
+                ProxyWebView view,
                 int errorCode,
                 String description,
                 String failingUrl
         ) {
             if (delegateClient != null) {
-                delegateClient.a(view, errorCode, description, failingUrl);
+                delegateClient.onReceivedError(view, errorCode, description, failingUrl);
             } else {
-                super.a(view, errorCode, description, failingUrl);
+                super.onReceivedError(view, errorCode, description, failingUrl);
             }
         }
 
-        @Override public void b(
-                r view,
+        @Override public void onFormResubmission(
+                ProxyWebView view,
                 Message dontResend,
                 Message resend
         ) {
             if (delegateClient != null) {
-                delegateClient.b(view, dontResend, resend);
+                delegateClient.onFormResubmission(view, dontResend, resend);
             } else {
-                super.b(view, dontResend, resend);
+                super.onFormResubmission(view, dontResend, resend);
             }
         }
 
-        @Override public void a(
-                r view,
+        @Override public void doUpdateVisitedHistory(
+                ProxyWebView view,
                 String url,
                 boolean isReload
         ) {
             if (delegateClient != null) {
-                delegateClient.a(view, url, isReload);
+                delegateClient.doUpdateVisitedHistory(view, url, isReload);
             } else {
-                super.a(view, url, isReload);
+                super.doUpdateVisitedHistory(view, url, isReload);
             }
 
-            if (!initialized || !LightenWebUtils.isHttpUrl(url)) view.n();
+            if (!initialized || !LightenWebUtils.isHttpUrl(url)) view.clearHistory();
         }
 
-        @Override public void a(
-                r view,
-                k handler,
+        @Override public void onReceivedSslError(
+                ProxyWebView view,
+                ProxySslErrorHandler handler,
                 SslError error
         ) {
             if (delegateClient != null) {
-                delegateClient.a(view, handler, error);
+                delegateClient.onReceivedSslError(view, handler, error);
             } else {
-                super.a(view, handler, error);
+                super.onReceivedSslError(view, handler, error);
             }
         }
     };

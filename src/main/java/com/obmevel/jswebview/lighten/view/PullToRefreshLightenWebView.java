@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.duowan.c4.api.C4WebView;
-import com.duowan.c4.api.proxy.l;
-import com.duowan.c4.api.proxy.r;
+import com.duowan.c4.api.proxy.ProxyWebChromeClient;
+import com.duowan.c4.api.proxy.ProxyWebView;
 import com.handmark.pulltorefresh.library.OverscrollHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obmevel.jswebview.R;
@@ -19,12 +19,12 @@ public class PullToRefreshLightenWebView extends PullToRefreshBase {
 
     private static final PullToRefreshBase.OnRefreshListener<C4WebView> REFRESH_LISTENER = new PullToRefreshBase.OnRefreshListener<C4WebView>() {
         @Override public void onRefresh(PullToRefreshBase<C4WebView> pullToRefreshBase) {
-            pullToRefreshBase.getRefreshableView().f();
+            pullToRefreshBase.getRefreshableView().reload();
         }
     };
 
-    private final l chromeClient = new l() {
-        @Override public void a(r view, int newProgress) {
+    private final ProxyWebChromeClient chromeClient = new ProxyWebChromeClient() {
+        @Override public void onProgressChanged(ProxyWebView view, int newProgress) {
             if (newProgress == 100) {
                 PullToRefreshLightenWebView.this.onRefreshComplete();
             }
@@ -135,12 +135,12 @@ public class PullToRefreshLightenWebView extends PullToRefreshBase {
 
     @Override protected void a(Bundle bundle) {
         super.a(bundle);
-        ((C4WebView) mRefreshableView).a(bundle);
+        ((C4WebView) mRefreshableView).saveState(bundle);
     }
 
     @Override protected void b(Bundle bundle) {
         super.b(bundle);
-        ((C4WebView) mRefreshableView).b(bundle);
+        ((C4WebView) mRefreshableView).restoreState(bundle);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.obmevel.jswebview.web.client;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.yy.mobile.util.log.MLog;
 

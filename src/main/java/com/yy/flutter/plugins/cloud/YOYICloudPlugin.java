@@ -25,8 +25,8 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 import io.flutter.plugin.common.PluginRegistry;
-import io.reactivex.w;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -112,13 +112,13 @@ public class YOYICloudPlugin implements MethodCallHandler {
      * the subscriber's onNext does nothing.
      */
     private void loadAllData(Result result){
-        w.create(emitter -> {
+        Observable.create(emitter -> {
 
 
             collectAllData(result, emitter);
 
-        }).subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.e.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(result1 -> {
                            onAllDataLoaded(result1);
                 }, throwable -> {
@@ -127,7 +127,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
     }
 
     // Albums and photos without a UUID get a new one, saved before they are sent.
-    private void collectAllData(Result result, x emitter) throws Exception {
+    private void collectAllData(Result result, ObservableEmitter emitter) throws Exception {
         final List<AlbumEntity> albumEntities = EntityRepository.getInstance().getAllAlbums();
         final List<YOYICloudPhotoData> photoDatas = new ArrayList<>();
         final List<YoYICloudAlbumData> albumDatas = new ArrayList<>();
@@ -195,11 +195,11 @@ public class YOYICloudPlugin implements MethodCallHandler {
 
     private void getProductImage(String photoUrl, Result result) {
 
-        w.create(emitter -> {
+        Observable.create(emitter -> {
             encodeProductImage(photoUrl, result, emitter);
 
-        }).subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.e.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(result1 -> {
                     onProductImageEncoded(result1);
                 }, throwable -> {
@@ -212,7 +212,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
      * inserts line breaks. If the file cannot be decoded, bm is null and the error goes through
      * the subscriber.
      */
-    private static void encodeProductImage(String photoUrl, Result result, x emitter) throws Exception {
+    private static void encodeProductImage(String photoUrl, Result result, ObservableEmitter emitter) throws Exception {
         Bitmap bm = BitmapFactory.decodeFile(photoUrl);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -227,13 +227,13 @@ public class YOYICloudPlugin implements MethodCallHandler {
     }
 
     private void saveAllAlbum(String albumJson, Result result) {
-        w.create(emitter ->
+        Observable.create(emitter ->
         {
                 importAlbum(albumJson, emitter);
 
         })
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(result1 -> {
                     onAlbumSaved(result1);
                 }, throwable -> {
@@ -247,7 +247,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
      * Creates an album only when no album with this UUID exists, so importing again has no effect.
      * Crop rect 0 maps to aspect ratio 2 and any other value to 3.
      */
-    private static void importAlbum(String albumJson, x emitter) throws Exception {
+    private static void importAlbum(String albumJson, ObservableEmitter emitter) throws Exception {
         Gson gson = new Gson();
         YoYICloudAlbumData albumData = gson.fromJson(albumJson, YoYICloudAlbumData.class);
         MLog.debug("YOYICloudPlugin", "saveAllAlbum album uuid=" + albumData.uuid);
@@ -264,12 +264,12 @@ public class YOYICloudPlugin implements MethodCallHandler {
     }
 
     private void savePhoto(String photoJson, Result result) {
-        w.create(emitter -> {
+        Observable.create(emitter -> {
                 importPhoto(photoJson, result, emitter);
 
 
-        }).subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.e.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(result1 -> {
                     onPhotoSaved(result1);
                 }, throwable -> {
@@ -278,7 +278,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
     }
 
     // Writes the decoded image and its thumbnail, then adds the photo to every local album it belongs to.
-    private static void importPhoto(String photoJson, Result result, x emitter) throws Exception {
+    private static void importPhoto(String photoJson, Result result, ObservableEmitter emitter) throws Exception {
         Gson gson = new Gson();
         YOYICloudPhotoData photoData = gson.fromJson(photoJson, YOYICloudPhotoData.class);
         if(FP.empty(photoData.productUrl) || FP.empty(photoData.albumUUIDs)){

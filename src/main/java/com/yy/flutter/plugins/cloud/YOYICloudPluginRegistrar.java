@@ -19,7 +19,7 @@ public class YOYICloudPluginRegistrar {
 
     // Marks the registrant class as registered so the plugin is only set up once.
     private static boolean isRegistered(PluginRegistry pluginRegistry) {
-        String key = PluginRegistrant.class.getCanonicalName();
+        String key = YOYICloudPluginRegistrar.class.getCanonicalName();
         if (pluginRegistry.hasPlugin(key)) {
             return true;
         }

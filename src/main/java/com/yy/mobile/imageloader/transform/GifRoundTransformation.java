@@ -12,6 +12,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
  */
 public class GifRoundTransformation extends GifDrawableTransformation {
     public GifRoundTransformation(Transformation<Bitmap> wrapped, BitmapPool bitmapPool) {
-        super(wrapped, bitmapPool);
+        super(wrapped);
     }
 }

@@ -10,6 +10,6 @@ import com.yy.mobile.config.BasicConfig;
 public abstract class YYBitmapTransformation extends BitmapTransformation {
 
     public YYBitmapTransformation() {
-        super(BasicConfig.getInstance().getAppContext());
+        super();
     }
 }

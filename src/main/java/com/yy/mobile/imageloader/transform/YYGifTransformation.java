@@ -13,6 +13,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 public class YYGifTransformation extends GifDrawableTransformation {
 
     public YYGifTransformation(Transformation<Bitmap> wrapped, BitmapPool bitmapPool) {
-        super(wrapped, bitmapPool);
+        super(wrapped);
     }
 }

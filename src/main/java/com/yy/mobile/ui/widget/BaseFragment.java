@@ -3,7 +3,7 @@ package com.yy.mobile.ui.widget;
 import android.app.Activity;
 import android.content.Context;
 
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package com.yy.mobile.util.instanceinject;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.SparseArray;
 
 import com.yy.mobile.util.log.MLog;

@@ -3,7 +3,7 @@ package com.yy.mobile.util.taskexecutor;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 
 import com.yy.mobile.config.BasicConfig;

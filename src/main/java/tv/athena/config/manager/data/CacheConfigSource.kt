@@ -30,13 +30,13 @@ class CacheConfigSource : ConfigSource {
         try {
             // Reading runs as a background task; a missing or unreadable file yields null, which
             // is reported as "cache is null".
-            TaskBuilder(taskFunction = { readCacheFile(request.bssCode) }).getOnResponse { result ->
+            TaskBuilder({ readCacheFile(request.bssCode) }).onResponse { result ->
                 if (result == null) {
                     onError?.invoke(Exception("cache is null"))
                 } else {
                     onResponse.invoke(result)
                 }
-            }.getHeavyFunction {
+            }.onError {
                 onError?.invoke(it)
             }.execute()
         } catch (e: Exception) {
@@ -47,7 +47,7 @@ class CacheConfigSource : ConfigSource {
     override fun save(response: ConfigResponse) {
         // Writing runs in the background and failures are only logged, so callers never learn
         // whether the save succeeded.
-        TaskBuilder(taskFunction = { writeCacheFile(response) }).getHeavyFunction {
+        TaskBuilder({ writeCacheFile(response) }).onError {
             tv.athena.klog.api.log.e(tag, "", it)
         }.execute()
     }

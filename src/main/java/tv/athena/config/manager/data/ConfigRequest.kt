@@ -13,7 +13,7 @@ import tv.athena.util.VersionUtil
  * is created.
  */
 class ConfigRequest(
-    val bssCode: String = AppConfig.getBssCode(),
+    val bssCode: String = AppConfig.mBssCode,
     private val bssVersion: Long = 0,
     private val bssMode: String = "all",
     var extendInfo: String? = "", // 扩展字段

@@ -1,6 +1,6 @@
 package tv.athena.config.manager.data
 
-import tv.athena.config.api.ConfigServerApiHolder
+import tv.athena.config.request.ConfigFetcher
 
 class NetworkConfigSource : ConfigSource {
     override fun request(
@@ -10,7 +10,7 @@ class NetworkConfigSource : ConfigSource {
     ) {
         // The reply is delivered asynchronously through ResponseCallback; nothing is returned
         // here.
-        ConfigServerApiHolder.request(request).enqueue(ResponseCallback(onError, onResponse))
+        ConfigFetcher.fetchConfig(request).enqueue(ResponseCallback(onError, onResponse))
     }
 
     override fun save(response: ConfigResponse) {

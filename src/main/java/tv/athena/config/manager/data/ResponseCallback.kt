@@ -11,8 +11,8 @@ import tv.athena.http.api.callback.ICallback
 class ResponseCallback(
     private val onError: ((Throwable?) -> Unit)?,
     private val onResponse: (ConfigResponse) -> Unit,
-) : ICallback {
-    override fun onResponse(response: IResponse) {
+) : ICallback<ConfigResponse> {
+    override fun onResponse(response: IResponse<out ConfigResponse>) {
         // A missing result is reported as an error, so onResponse only ever gets a non-null
         // response.
         val result = response.result as ConfigResponse?
@@ -23,7 +23,7 @@ class ResponseCallback(
         onResponse.invoke(result)
     }
 
-    override fun onFailure(request: IRequest, t: Throwable?) {
+    override fun onFailure(request: IRequest<ConfigResponse>, t: Throwable?) {
         onError?.invoke(t)
     }
 }

@@ -1,13 +1,13 @@
 package tv.athena.config.manager.trigger
 
-import kotlinx.coroutines.experimental.ab
+import kotlinx.coroutines.CoroutineScope
 
-internal class ConfigRefreshAlarmLambda(private val alarm: ConfigRefreshAlarm) : (ab) -> Unit {
+internal class ConfigRefreshAlarmLambda(private val alarm: ConfigRefreshAlarm) : (CoroutineScope) -> Unit {
 
     /**
      * Schedules once now, then reschedules whenever the interval key changes.
      */
-    override fun invoke(event: ab) {
+    override fun invoke(event: CoroutineScope) {
         ConfigRefreshAlarm.scheduleFor(alarm)
         ConfigRefreshAlarm.registerFor(alarm)
     }

@@ -40,7 +40,7 @@ class LogUploadTask(val feedbackData : FeedbackData) {
              // The value of the lambda is the zip path, or null when space is short or the
              // compression fails; only a String result goes on to uploadFile.
              return@TaskBuilder  LogUploadUtil.compressLogs(tempDir,ILogService::class.java.getService()?.fileLogList(),logDir)
-         }).getOnResponse {
+         }).onResponse {
                 if (it is String){
                     uploadFile(it)
                 }
@@ -54,11 +54,11 @@ class LogUploadTask(val feedbackData : FeedbackData) {
     }
     private fun buildUploadInfo(filePath: String) : UploadInfo{
         val multipartList = ArrayList<Multipart>()
-        // firstOrNull is the first path segment, not the file name; for an absolute path like
-        // "/a/b.zip" that is the empty string, and "abc.zip" is used only when the list is empty.
+        // The last path segment is the file name ("/a/b.zip" gives "b.zip"); "abc.zip" is used only
+        // when the list is empty.
         val fileNameList =  filePath.split(File.separator)
-        multipartList.add(Multipart(filePath,fileNameList.firstOrNull()?:"abc.zip","application/octet-stream","file"))
-        val formFields = HashMap<String, String?>()
+        multipartList.add(Multipart(filePath,fileNameList.lastOrNull()?:"abc.zip","application/octet-stream","file"))
+        val formFields = HashMap<String, String>()
         // The feedback fields travel as one form field holding the string form of the value
         // FeedbackNyyValue builds.
         formFields["nyy"] =  FeedbackNyyValue.create(feedbackData).toString()

@@ -3,7 +3,7 @@ package tv.athena.feedback.hide.logupload
 import android.graphics.Bitmap
 import android.os.Environment
 import android.os.StatFs
-import android.support.annotation.WorkerThread
+import androidx.annotation.WorkerThread
 import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream

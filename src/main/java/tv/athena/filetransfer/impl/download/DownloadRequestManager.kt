@@ -12,7 +12,7 @@ import tv.athena.filetransfer.api.DownloadInfo
 import tv.athena.filetransfer.impl.network.HttpApi
 import tv.athena.filetransfer.impl.network.TransferCallback
 import tv.athena.filetransfer.impl.task.FileTransferTask
-import tv.athena.filetransfer.impl.util.http.HttpStatusChecker
+import tv.athena.filetransfer.impl.manager.HttpStatusChecker
 import tv.athena.http.api.IHttpService
 import tv.athena.http.api.IRequest
 import tv.athena.http.api.IResponse
@@ -91,7 +91,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
         val dstTempFile = "$dstFilePath.tmp"
         val randomFile = File(dstTempFile)
 
-        val httpService = tv.athena.core.a.a.a(IHttpService::class.java)
+        val httpService = tv.athena.core.service.ServiceManager.getService(IHttpService::class.java)
         val api: HttpApi? = httpService?.create(HttpApi::class.java)
         if (api != null) {
             val request = api.download(url)
@@ -129,7 +129,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                                 }
                                 // Cancellation is checked only between reads, so one more buffer
                                 // may be read after cancel.
-                                if (request.isCanceled) {
+                                if (request.isCanceled()) {
                                     removeRequest(url)
                                     return
                                 }
@@ -190,10 +190,10 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
             a.b(TAG, "downloadLength:$downloadLength")
         }
         a.c(TAG, "downlaod:$url")
-        val httpService = tv.athena.core.a.a.a(IHttpService::class.java)
+        val httpService = tv.athena.core.service.ServiceManager.getService(IHttpService::class.java)
         val api: HttpApi? = httpService?.create(HttpApi::class.java)
         if (api != null) {
-            val request = api.downloadRange(url, "bytes=$downloadLength-")
+            val request = api.resumeTransfer(url, "bytes=$downloadLength-")
 
             if (request != null) {
                 var randomFile: RandomAccessFile? = null
@@ -250,7 +250,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                                 if (len == -1) {
                                     break;
                                 }
-                                if (request.isCanceled) {
+                                if (request.isCanceled()) {
                                     removeRequest(url)
                                     return
                                 }

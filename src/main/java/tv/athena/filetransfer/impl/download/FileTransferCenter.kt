@@ -44,7 +44,7 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
      * callBack.start() runs only for a URL not yet tracked, so resuming an existing task does not
      * restart the lifecycle.
      */
-    override fun createTask(task: FileTransferTask) {
+    fun createTask(task: FileTransferTask) {
         a.b("FileTransferCenter", "createTask ....")
         if (tasks[task.url] == null) {
             callBack.start()
@@ -73,7 +73,7 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
      * Despite its name, isContinuing here means "delete the temp file", so resume data is
      * discarded.
      */
-    override fun removeTask(url: String, isContinuing: Boolean) {
+    fun removeTask(url: String, isContinuing: Boolean) {
         if (tasks[url] != null) {
             callBack.stop()
             if (isContinuing) {
@@ -85,7 +85,7 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
         tasks.remove(url)
     }
 
-    override fun pauseTask(url: String) {
+    fun pauseTask(url: String) {
         var NEED_SEND_STATE = false
         val task = tasks[url]
         if (task != null && task.type == 2001) {
@@ -101,7 +101,7 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
         notifyListener(url, 1004, NEED_SEND_STATE);
     }
 
-    override fun stopTask(url: String) {
+    fun stopTask(url: String) {
         val task = tasks[url]
         if (task != null && task.type == 2001) {
             // Only downloads flagged as continuing get a separate 1003 event; every stop then goes
@@ -118,7 +118,7 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
         pauseTask(url)
     }
 
-    override fun resumeTask(url: String) {
+    fun resumeTask(url: String) {
         val task = tasks[url]
         task?.let {
             // Resume re-enters createTask, which picks fresh or ranged download from the task's

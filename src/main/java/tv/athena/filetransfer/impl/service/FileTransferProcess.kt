@@ -68,7 +68,7 @@ internal class FileTransferProcess : Service(), Lifecycle {
             firstRun = false
         }
         //配置网络配置
-        tv.athena.core.service.registry.ServiceRegistry.getService(IHttpService::class.java)?.config()?.apply()
+        tv.athena.core.service.ServiceManager.getService(IHttpService::class.java)?.config()?.apply()
         // Leaves foreground mode right after the config step; stop() brings it back once work
         // begins.
         stopForeground(true)
@@ -110,7 +110,7 @@ internal class FileTransferProcess : Service(), Lifecycle {
          * Runs on the thread whose looper was current when the handler was made; with no transfer
          * manager the message is only logged.
          */
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             KLog.info("FileTransmissionService", "收到文件传输命令")
             transferManager?.handleMessage(msg)

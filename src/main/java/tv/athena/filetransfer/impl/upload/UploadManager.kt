@@ -39,6 +39,7 @@ class UploadManager(val callback: TransferCallback) {
             startUpload(this)
             return true
         } ?: return false
+        return true
     }
 
     /**
@@ -74,19 +75,19 @@ class UploadManager(val callback: TransferCallback) {
         // A missing IHttpService makes api null, so nothing is sent and no callback fires.
         api?.upload(url, list, uploadInfo.params ?: HashMap())?.apply {
 
-            addHeaders(uploadInfo.header)
+            addHeaders(uploadInfo.header ?: HashMap())
             // A total of 10,000 with 2,500 sent reports 25; a total of 0 divides by zero.
-            this.setProgressListener { total, currentLength ->
+            this.setProgressListener { currentLength, total ->
                 callback.onProgress(url, (currentLength * 100 / total).toInt())
             }
-            this.enqueue(object : ICallback {
-                override fun onFailure(request: IRequest<*>, e: Throwable?) {
+            this.enqueue(object : ICallback<String> {
+                override fun onFailure(request: IRequest<String>, e: Throwable?) {
                     callback.onFailure(url, e?.message
                             ?: "网络联接失败")
                     onTaskFinished(url)
                 }
 
-                override fun onResponse(response: IResponse) {
+                override fun onResponse(response: IResponse<out String>) {
                     // A failing status code reports onFailure without calling onTaskFinished, so
                     // the slot is not freed.
                     if (HttpStatusChecker.isSuccess(response.statusCode)) {

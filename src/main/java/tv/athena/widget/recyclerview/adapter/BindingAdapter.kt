@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil
 import android.databinding.ObservableArrayList
 import android.databinding.ObservableList
 import android.databinding.ViewDataBinding
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -126,12 +126,12 @@ abstract class BindingAdapter<Model> : RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Each range callback points items at the list that changed, then sends the matching range
         // notification to the RecyclerView.
-        override fun b(sender: ObservableArrayList<Model>, start: Int, count: Int) {
+        override fun onItemRangeInserted(sender: ObservableArrayList<Model>, start: Int, count: Int) {
             items = sender
             notifyItemRangeInserted(start, count)
         }
 
-        override fun a(sender: ObservableArrayList<Model>, start: Int, count: Int) {
+        override fun onItemRangeChanged(sender: ObservableArrayList<Model>, start: Int, count: Int) {
             items = sender
             notifyItemRangeChanged(start, count)
         }
@@ -142,7 +142,7 @@ abstract class BindingAdapter<Model> : RecyclerView.Adapter<RecyclerView.ViewHol
             notifyItemMoved(fromPosition, toPosition)
         }
 
-        override fun c(sender: ObservableArrayList<Model>, start: Int, count: Int) {
+        override fun onItemRangeRemoved(sender: ObservableArrayList<Model>, start: Int, count: Int) {
             items = sender
             notifyItemRangeRemoved(start, count)
         }

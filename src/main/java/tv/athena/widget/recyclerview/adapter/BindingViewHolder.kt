@@ -1,7 +1,7 @@
 package tv.athena.widget.recyclerview.adapter
 
 import android.databinding.ViewDataBinding
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -61,7 +61,7 @@ public class EventSubscriber<T extends LogUploadCoreImpl> implements EventBinder
                     // An event already queued on the scheduler can arrive after unBindEvent has
                     // set target to null; this check skips it.
                     if (bound.get()) {
-                        target.onEntRequest(message);
+                        target.onEntProtocol(message);
                     }
                 }
             }));
@@ -189,7 +189,7 @@ public class EventSubscriber<T extends LogUploadCoreImpl> implements EventBinder
 
                             public void dispatch(LogMessage message) throws Exception {
                                 if (bound.get()) {
-                                    target.onLogMessage(message);
+                                    target.onUploadUrl(message);
                                 }
                             }
                         }));

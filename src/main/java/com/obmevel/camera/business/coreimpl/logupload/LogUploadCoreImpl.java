@@ -601,7 +601,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements UploadErrorLi
                         @Override
                         public void run() {
                             try{
-                                int result = new com.google.gson.n().a(response).k().b("result").e();
+                                int result = new com.google.gson.JsonParser().parse(response).getAsJsonObject().get("result").getAsInt();
                                 if(result == 0){
                                     Toast.makeText(getContext(), "上传文件成功", Toast.LENGTH_LONG).show();
                                 }else{
@@ -640,7 +640,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements UploadErrorLi
     public void onEventBind() {
         // Creates the binder once and reuses it for later binds.
         if (eventBinder == null) {
-            eventBinder = new EventProxy<LogUploadCoreImpl>();
+            eventBinder = new EventSubscriber<LogUploadCoreImpl>();
         }
         eventBinder.bindEvent(this);
     }

@@ -47,8 +47,8 @@ public class AlbumSampleInitializer {
         sampleCreated = true;
 
         Observable.create((ObservableEmitter<String> subscriber) -> createSampleAlbum(context, subscriber))
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(AlbumSampleInitializer::onSampleError);
     }
 
@@ -130,8 +130,8 @@ public class AlbumSampleInitializer {
 
     public static void loadDefaultAlbum() {
         Observable.create((ObservableEmitter<String> subscriber) -> loadDefaultAlbumEntries(subscriber))
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(AlbumSampleInitializer::onSampleCreated);
     }
 

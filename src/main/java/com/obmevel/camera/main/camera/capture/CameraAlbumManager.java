@@ -44,6 +44,8 @@ public class CameraAlbumManager implements EventCompat {
     private PhotoEntity thumbPhoto;
     // 是否空相册
     private boolean albumEmpty;
+    // 当前摄像头（0后置，1前置），录像模式下区分相簿记录
+    private int cameraType;
 
     /**
      * Created lazily in onEventBind, so binding again after an unbind reuses the same binder.
@@ -284,6 +286,10 @@ public class CameraAlbumManager implements EventCompat {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public void setCameraType(int cameraType) {
+        this.cameraType = cameraType;
     }
 
     public AlbumEntity getAlbumEntity() {

@@ -40,6 +40,9 @@ public class CameraPresenter extends BasePresenter<CameraView> {
 
     public boolean isReady = false;
 
+    /** Set by the screen when it is opened to show the settings; served once the components are ready. */
+    public boolean showSettingOnReady = false;
+
     public CameraPresenter(Context context) {
         this.context = context;
 
@@ -215,7 +218,7 @@ public class CameraPresenter extends BasePresenter<CameraView> {
     public void updateOrientation() {
         if (recorder != null) {
             // 根据录制器状态计算lastValue
-            lastValue = orientationHelper.updateOrientation(recorder.g(), lastValue);
+            lastValue = orientationHelper.processCameraSharp(recorder.g(), lastValue);
         }
     }
 

@@ -120,7 +120,7 @@ public class SinglePointComponent extends DynamicBaseComponent {
             // effectKeys needs at least two entries here, one for x and one for y.
             map.put(effectKeys.get(0).trim(), valueX);
             map.put(effectKeys.get(1).trim(), valueY);
-            configCallback.onValuesChanged(map);
+            configCallback.onConfig(map);
         }
 
     }

@@ -125,12 +125,12 @@ public class Slider extends DynamicBaseComponent {
                 // onValuesChanged is not called for them and only min/max pair 0 is used.
                 if (effectKeys.get(0).equals("SODA:Scale")) {
                     float value = scaleValue(progress, 0, 100);
-                    configCallback.onScaleChanged(value);
+                    configCallback.onValueChanged(value);
                     return;
                 } else if (effectKeys.get(0).equals("SODA:Radian")) {
                     float value = scaleValue(progress, 0, 100);
                     // 弧度是int
-                    configCallback.onRadianChanged((int) value);
+                    configCallback.onProgressChanged((int) value);
                     return;
                 }
             }
@@ -146,7 +146,7 @@ public class Slider extends DynamicBaseComponent {
                     map.put(effectKeys.get(i).trim(), value);
                 }
             }
-            configCallback.onValuesChanged(map);
+            configCallback.onConfig(map);
         }
     }
 

@@ -65,7 +65,7 @@ public class TouchView extends DynamicBaseComponent {
             // effectKeys must be non-empty here, because get(0) runs before the size checks below.
             // Keys starting with "SODA:" receive the raw MotionEvent with a null map.
             if (effectKeys.get(0).startsWith("SODA:")) {
-                configCallback.onTouchValues(event, null);
+                configCallback.onTouch(event, null);
                 return;
             }
 
@@ -90,7 +90,7 @@ public class TouchView extends DynamicBaseComponent {
             if (effectKeys.size() > 1) {
                 map.put(effectKeys.get(1).trim(), valueY);
             }
-            configCallback.onTouchValues(event, map);
+            configCallback.onTouch(event, map);
         }
     }
 

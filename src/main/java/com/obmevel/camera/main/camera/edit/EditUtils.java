@@ -2,7 +2,7 @@ package com.obmevel.camera.main.camera.edit;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zalsaza.utils.DeviceUtil;
 import com.obmevel.basesdk.util.GuidUtil;

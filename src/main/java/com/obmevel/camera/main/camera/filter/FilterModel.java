@@ -2,7 +2,7 @@ package com.obmevel.camera.main.camera.filter;
 
 import android.text.TextUtils;
 
-import com.google.gson.n;
+import com.google.gson.JsonParser;
 import com.obmevel.basesdk.LazySingleton;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.util.FileUtils2;
@@ -87,7 +87,7 @@ public class FilterModel {
         if (fileReader == null) {
             return;
         }
-        String json = new n().a(fileReader).k().toString();
+        String json = new JsonParser().parse(fileReader).getAsJsonObject().toString();
         EffectDataResult effectCategory = JsonUtils.fromJson(json, EffectDataResult.class);
         LocalEffectCategory localEffectCategory;
         LocalEffectItem localEffectItem;
@@ -171,8 +171,8 @@ public class FilterModel {
 
     private void subscribeServerFilters(){
         requestDisposable = EffectDataRepository.getInstance().getEffectData()
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(it -> {
                     mergeServerFilters(it);
                 },e -> onServerFilterError(e));
@@ -234,7 +234,7 @@ public class FilterModel {
         final String targetPath = file.getAbsolutePath();
 
         downloadDisposable = EffectDataRepository.getInstance().downloadEffectZip(effectItem.info.url, targetPath)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(downloadedFile -> onDownloadFinished(category, effectItem, downloadedFile),
                         e -> onDownloadError(e));
     }

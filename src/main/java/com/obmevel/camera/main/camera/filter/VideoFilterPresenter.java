@@ -22,7 +22,7 @@ public abstract class VideoFilterPresenter<FSW> implements FilterPresenter {
     private boolean scrollingLeft;
     private Handler handler;
     private boolean animating;
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private FilterModel.FilterListListener filterListListener = new FilterModel.FilterListListener() {
         @Override
@@ -126,7 +126,7 @@ public abstract class VideoFilterPresenter<FSW> implements FilterPresenter {
         scrollingLeft = false;
         handler = new Handler();
         animating = false;
-        disposables = new io.reactivex.disposables.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         FilterModel.getInstance().setFilterListener(filterListListener);
 
         this.layout = layout;

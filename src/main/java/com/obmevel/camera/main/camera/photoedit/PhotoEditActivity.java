@@ -4,8 +4,8 @@ import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -306,8 +306,8 @@ public class PhotoEditActivity extends BaseActivity {
 
     @BusEvent
     public void onFilterItemSelected(FilterItemEvent event) {
-        tipsName.setText(event.item.data.info.tip);
-        filterName.setText(event.item.data.info.name);
+        tipsName.setText(event.item.item.info.tip);
+        filterName.setText(event.item.item.info.name);
         // Ending a running animation first restarts the fade from full opacity for each new
         // selection.
         if (alphaAnimator.isRunning()) {
@@ -315,7 +315,7 @@ public class PhotoEditActivity extends BaseActivity {
         }
         alphaAnimator.start();
         // Remembered so the export report names the last selected item.
-        effectId = event.item.data.info.id;
+        effectId = event.item.item.info.id;
     }
 
     public void showOriginalImage() {
@@ -600,8 +600,8 @@ public class PhotoEditActivity extends BaseActivity {
         loadingDialog.showIn(PhotoEditActivity.this);
 
         StringBuilder stickerIds = new StringBuilder();
-        for (StickerGestureImageView view : stickerContainer.getStickerViews()) {
-            stickerIds.append(view.stickerItem.sticker.mImgId).append("_");
+        for (StickerGestureImageView view : stickerContainer.getStickers()) {
+            stickerIds.append(view.extInfo.info.mImgId).append("_");
         }
 
         // Report stats
@@ -627,6 +627,6 @@ public class PhotoEditActivity extends BaseActivity {
         }
 
         // Stickers are merged into the file after the base image and thumbnail are written.
-        stickerContainer.mergeStickers(filePath);
+        stickerContainer.renderStickers(filePath);
     }
 }

@@ -55,25 +55,25 @@ public class StatisticReporter {
 
     /**
      * The three stage reports share event id 20612, vary only the label 0001..0003, and always put
-     * BusConfig.statisticKey in key1.
+     * BusConfig.EMPTY_TEXT in key1.
      */
     static public void reportStage1(String type) {
         Map<String, String> eventMap = new HashMap<String, String>();
-        eventMap.put("key1", BusConfig.statisticKey);
+        eventMap.put("key1", BusConfig.EMPTY_TEXT);
         eventMap.put("key2", type);
         CoreFactory.getCore(HiidoStatisticApi.class).reportEventWithMap(LoginUtils.getSdkLongValue(), "20612", "0001", eventMap);
     }
 
     static public void reportStage2(String count) {
         Map<String, String> eventMap = new HashMap<String, String>();
-        eventMap.put("key1", BusConfig.statisticKey);
+        eventMap.put("key1", BusConfig.EMPTY_TEXT);
         eventMap.put("key2", count);
         CoreFactory.getCore(HiidoStatisticApi.class).reportEventWithMap(LoginUtils.getSdkLongValue(),"20612", "0002", eventMap);
     }
 
     static public void reportStage3(String title) {
         Map<String, String> eventMap = new HashMap<String, String>();
-        eventMap.put("key1", BusConfig.statisticKey);
+        eventMap.put("key1", BusConfig.EMPTY_TEXT);
         eventMap.put("key2", title);
         CoreFactory.getCore(HiidoStatisticApi.class).reportEventWithMap(LoginUtils.getSdkLongValue(), "20612", "0003", eventMap);
     }

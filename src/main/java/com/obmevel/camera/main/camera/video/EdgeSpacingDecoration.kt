@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.video
 
 import android.graphics.Rect
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 /*
@@ -24,7 +24,7 @@ class EdgeSpacingDecoration(private val startSpace: Int, private val endSpace: I
 
         // The last item swaps its right half-gap for the end margin; with a single item both edge
         // rules apply.
-        if (parent.getChildAdapterPosition(view) == parent.layoutManager!!.F() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.layoutManager!!.itemCount - 1) {
             outRect.right = endSpace
         }
         outRect.bottom = bottomSpace

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.view.WindowManager.LayoutParams
 import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.widget.TextView
-import com.obmevel.basesdk.util.ScreenUtils
+import com.obmevel.basesdk.util.DisplayInfo as ScreenUtils
 import com.obmevel.camera.main.R
 
 /**

@@ -1,9 +1,9 @@
 package com.obmevel.camera.main.personal.fragments
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import com.obmevel.camera.main.personal.fragments.adapter.ImageAdapter
 
 class SingleAlbumFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     lateinit var recyclerView: RecyclerView
     private var imageList: ArrayList<String>? = null

@@ -32,7 +32,7 @@ public interface SvUpload {
 
         public static PGetVideoMaxDurationResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PGetVideoMaxDurationResp[0];
                     }
@@ -140,7 +140,7 @@ public interface SvUpload {
 
         public static PGetVideoMaxDurationReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PGetVideoMaxDurationReq[0];
                     }
@@ -210,7 +210,7 @@ public interface SvUpload {
 
         public static PPublishReportResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PPublishReportResp[0];
                     }
@@ -316,7 +316,7 @@ public interface SvUpload {
 
         public static PPublishReportReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PPublishReportReq[0];
                     }
@@ -425,7 +425,7 @@ public interface SvUpload {
 
         public static PUploadVideoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PUploadVideoResp[0];
                     }
@@ -555,7 +555,7 @@ public interface SvUpload {
 
         public static PUploadVideoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PUploadVideoReq[0];
                     }
@@ -674,7 +674,7 @@ public interface SvUpload {
 
         public static LocationInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LocationInfo[0];
                     }
@@ -802,7 +802,7 @@ public interface SvUpload {
 
         public static MobileInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new MobileInfo[0];
                     }
@@ -982,7 +982,7 @@ public interface SvUpload {
 
         public static Video[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Video[0];
                     }
@@ -1259,7 +1259,7 @@ public interface SvUpload {
 
         public static PGetBs2FileNameAndTokenResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PGetBs2FileNameAndTokenResp[0];
                     }
@@ -1363,7 +1363,7 @@ public interface SvUpload {
                         // Counts how many field-3 tags follow in a row from the current position,
                         // including the one just read, so at least 1 is returned; the input
                         // position is left where it was.
-                        int arrayLength = WireFormatNano.repeatedFieldArrayLength(input, 26);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = (this.item == null) ? 0 : this.item.length;
                         Item[] newArray = new Item[i + arrayLength];
                         if (i != 0) {
@@ -1410,7 +1410,7 @@ public interface SvUpload {
 
             public static Item[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (InternalNano.LOCK) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new Item[0];
                         }
@@ -1498,7 +1498,7 @@ public interface SvUpload {
 
         public static PGetBs2FileNameAndTokenReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PGetBs2FileNameAndTokenReq[0];
                     }

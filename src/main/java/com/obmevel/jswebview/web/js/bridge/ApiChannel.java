@@ -314,7 +314,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat{
             public void handle(Object data, ResponseCallback callback) {
                 try {
                     String domain = (String)data;
-                    SyncManager shared = SyncManager.getInstance2(BasicConfig.getInstance().getAppContext());
+                    SyncManager shared = SyncManager.createInstance(BasicConfig.getInstance().getAppContext());
                     CookieStore cookieStore = CookieStore.getInstance();
                     cookieStore.setShared(true);
                     String cookie = cookieStore.getCookie(domain);

@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 
 import com.duowan.c4.api.proxy.ProxyConsoleMessage;
 import com.duowan.c4.api.proxy.ProxyCustomView;
-import com.duowan.c4.api.proxy.ProxyJsPromptResult;
+import com.duowan.c4.api.proxy.JsPromptResultBase;
 import com.duowan.c4.api.proxy.ProxySslErrorHandler;
 import com.duowan.c4.api.proxy.ProxyWebChromeClient;
 import com.duowan.c4.api.proxy.ProxyWebViewClient;
@@ -426,7 +426,7 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
                     false, new Callback(){
 
                 @Override
-                public void onCancel() {
+                public void onReject() {
                     sslAccpet = false;
                     sslAcceptedHost = null;
                     MLog.info("WVJSBridgeClient", "onReceivedSslError onCancel");
@@ -434,7 +434,7 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
                 }
 
                 @Override
-                public void onOk() {
+                public void onAccept() {
                     MLog.info("WVJSBridgeClient", "onReceivedSslError onOk");
                     sslAccpet = errorHost != null;
                     sslAcceptedHost = errorHost;
@@ -515,22 +515,22 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
         private AppearanceCallback appearanceCallback;
 
         @Override
-        public void onConsoleMessage(String message, int lineNumber, String sourceID) {
-            super.onConsoleMessage(message, lineNumber, sourceID);
+        public void onConsoleMessageLegacy(String message, int lineNumber, String sourceID) {
+            super.onConsoleMessageLegacy(message, lineNumber, sourceID);
         }
 
         @Override
-        public boolean onConsoleMessage(ProxyConsoleMessage consoleMessage) {
+        public boolean onConsoleMessageDetailed(ProxyConsoleMessage consoleMessage) {
             if (!MLog.isLogLevelAboveVerbose()) {
                 MLog.verbose("WVJSBridgeClient", "javascript console:" + consoleMessage.message()
                         + ",lineNumber=" + consoleMessage.lineNumber() + ",messageLevel=" + consoleMessage.messageLevel());
             }
-            return super.onConsoleMessage(consoleMessage);
+            return super.onConsoleMessageDetailed(consoleMessage);
         }
 
         @Override
-        public boolean onJsPrompt(ProxyWebView view, String url, String message, ProxyJsPromptResult result) {
-            return super.onJsPrompt(view, url, message, result);
+        public boolean onJsPrompt(ProxyWebView view, String url, String message, String defaultValue, JsPromptResultBase result) {
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override

@@ -812,7 +812,7 @@ public class DataModule implements JsModule, EventCompat {
     @Override
     public void onEventBind() {
         if (eventBinder == null) {
-            eventBinder = new DataModuleEventBinder<>();
+            eventBinder = new UserEventBinder<>();
         }
         eventBinder.bindEvent(this);
     }

@@ -101,7 +101,7 @@ public class DeviceModule implements JsModule, EventCompat {
         int status = 0;//无网络
 
         if (NetStateHolder.isNetworkAvailable()) {
-            if (NetStateHolder.networkType == 1) {
+            if (NetStateHolder.netWorkType == 1) {
                 status = 2;
             } else {
                 status = 1;

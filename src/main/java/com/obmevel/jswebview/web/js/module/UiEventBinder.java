@@ -3,7 +3,7 @@ package com.obmevel.jswebview.web.js.module;
 import com.obmevel.baseapi.service.share.constants.ShareConstants;
 import com.obmevel.baseapi.user.PlatformAccountHolder;
 import com.obmevel.basesdk.RxBus;
-import com.obmevel.jswebview.business.model.BindPhoneStateEvent;
+import com.obmevel.jswebview.business.model.BindPhoneEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 
 import io.reactivex.disposables.Disposable;
@@ -62,9 +62,9 @@ public class UiEventBinder<T extends UiModule> implements EventBinder {
                 }
             }));
             // 绑定手机状态
-            subscriptions.add(RxBus.getDefault().observeWithOptions(BindPhoneStateEvent.class,true, true).subscribe(new Consumer<BindPhoneStateEvent>() {
+            subscriptions.add(RxBus.getDefault().observeWithOptions(BindPhoneEvent.class,true, true).subscribe(new Consumer<BindPhoneEvent>() {
                 @Override
-                public void accept(BindPhoneStateEvent i) throws Exception {
+                public void accept(BindPhoneEvent i) throws Exception {
                     if(attached.get()){
                         module.onBindPhoneState(i);
                     }

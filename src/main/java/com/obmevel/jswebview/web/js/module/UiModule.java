@@ -10,7 +10,7 @@ import android.content.UriMatcher;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -57,7 +57,7 @@ import com.yy.mobile.util.log.MLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -542,7 +542,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
             @Override
-            public void callJs(String js, JsModuleCallback callback) {
+            public void setNavigationBar(String js, JsModuleCallback callback) {
 
             }
 
@@ -577,7 +577,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
             @Override
-            public void onPageFinished() {
+            public void showTitleLayout() {
 
             }
 
@@ -589,14 +589,14 @@ public class UiModule implements JsModule, EventCompat
     }
 
     @Override
-    public String getModuleName() {
+    public String getName2() {
         return "ui";
     }
 
     @Override
     public void onEventBind() {
         if (eventBinder == null) {
-            eventBinder = new UiModuleEventBinder<>();
+            eventBinder = new UiEventBinder<>();
         }
 
         eventBinder.bindEvent(this);
@@ -1105,7 +1105,7 @@ public class UiModule implements JsModule, EventCompat
     private JsModuleHandler showLoginViewHandler = new JsModuleHandler() {
         @Override
         public String handle(String handlerName, JsModuleCallback callback, Context context) {
-            LoginUtils.startLoginForResult((FragmentActivity)context,0,-1);
+            LoginUtils.startLogin((FragmentActivity)context,0,-1);
             ResultData resultData = new ResultData();
             String resultObj = JsonParser2.toJson(resultData);
 
@@ -1317,7 +1317,7 @@ public class UiModule implements JsModule, EventCompat
                     @Override
                     public void run() {
                         if (hasWebView()) {
-                            getWebView().callJs(js, callback);
+                            getWebView().setNavigationBar(js, callback);
                         }
                     }
                 });
@@ -2009,7 +2009,7 @@ public class UiModule implements JsModule, EventCompat
                         if(null != activity)
                         {
                             Toast.makeText(activity,activity.getString(R.string.bind_mobile_success),Toast.LENGTH_SHORT).show();
-                            w.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                            Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(@NonNull Long aLong) throws Exception {
 
@@ -2714,7 +2714,7 @@ public class UiModule implements JsModule, EventCompat
                     @Override
                     public void run() {
                         if (hasWebView()) {
-                            getWebView().onPageFinished();
+                            getWebView().showTitleLayout();
                         }
                     }
                 });
@@ -2865,7 +2865,7 @@ public class UiModule implements JsModule, EventCompat
                     resultData.code = 0;
                 } else if (clientFilter.filters != null && clientFilter.filters.length > 0) {
                     resultData.code = 1;
-                    holder.setCallback(clientFilter);
+                    holder.addClientFilter(clientFilter);
                 }
             } else {
                 resultData.code = 0;

@@ -1,9 +1,9 @@
 package com.yy.ankaio.mobsrvpb.cast.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.k;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.protos.EntMessageNano;
 
@@ -33,7 +33,7 @@ public interface Videocheck {
         private static volatile PDynamicSnapshotUrlUnicast[] _emptyArray;
         public static PDynamicSnapshotUrlUnicast[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PDynamicSnapshotUrlUnicast[0];
                     }
@@ -64,13 +64,13 @@ public interface Videocheck {
             // Fields equal to their default are not written, so a zero resid or uid and an empty
             // URL take no bytes on the wire.
             if (this.resid != 0L) {
-                output.b(1, this.resid);
+                output.writeInt64(1, this.resid);
             }
             if (this.uid != 0L) {
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             if (!this.dynamicSnapshotUrl.equals("")) {
-                output.a(3, this.dynamicSnapshotUrl);
+                output.writeString(3, this.dynamicSnapshotUrl);
             }
             super.writeTo(output);
         }
@@ -79,46 +79,46 @@ public interface Videocheck {
             int size = super.computeSerializedSize();
             if (this.resid != 0L) {
                 size += CodedOutputByteBufferNano
-                        .g(1, this.resid);
+                        .computeInt64Size(1, this.resid);
             }
             if (this.uid != 0L) {
                 size += CodedOutputByteBufferNano
-                        .g(2, this.uid);
+                        .computeInt64Size(2, this.uid);
             }
             if (!this.dynamicSnapshotUrl.equals("")) {
                 size += CodedOutputByteBufferNano
-                        .b(3, this.dynamicSnapshotUrl);
+                        .computeStringSize(3, this.dynamicSnapshotUrl);
             }
             return size;
         }
         @Override
         public PDynamicSnapshotUrlUnicast mergeFrom(
-                a input) throws IOException {
+                CodedInputByteBufferNano input) throws IOException {
             // Tag is field number shifted left 3 plus wire type: 8 = field 1 varint, 16 = field 2
             // varint, 26 = field 3 length-delimited.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
                         // Unknown tags are skipped; when skipping fails the message is returned
                         // with the fields read so far.
-                        if (!k.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.resid = input.f();
+                        this.resid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     case 26: {
-                        this.dynamicSnapshotUrl = input.k();
+                        this.dynamicSnapshotUrl = input.readString();
                         break;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.yy.mobile.util.taskexecutor.glideadapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.yy.mobile.imageloader.ImageLoader;

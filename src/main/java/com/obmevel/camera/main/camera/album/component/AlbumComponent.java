@@ -1,10 +1,10 @@
 package com.obmevel.camera.main.camera.album.component;
 
-import com.obmevel.camera.main.camera.capture.component.ComponentApi;
+import com.obmevel.camera.main.camera.album.api.AlbumApi;
 
 /**
  * 相册组件接口
  */
 
-public interface AlbumComponent extends ComponentApi{
+public interface AlbumComponent extends AlbumApi{
 }

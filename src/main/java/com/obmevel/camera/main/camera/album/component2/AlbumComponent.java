@@ -78,7 +78,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
             listComponent.setDismissListener(this::onAlbumListDismissed);
             listComponent.show(context.getSupportFragmentManager(), "AlbumListComponent");
             // Switches to the ALBUM UI state only after the list has actually been shown.
-            componentManager.dispatchUIState(cameraModel.getUiState(), CaptureUIState.ALBUM);
+            componentManager.switchUIState(cameraModel.getUiState(), CaptureUIState.ALBUM);
         }
     }
 
@@ -86,7 +86,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
         listComponent = null;
         // Restores the state that was active before ALBUM and hides the system bars that the
         // dialog may have shown.
-        componentManager.dispatchUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
+        componentManager.switchUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
         context.hideSystemUi();
     }
 
@@ -157,7 +157,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
         // RECORD and the list closes.
         AlbumEntity entity = AlbumModel.getInstance().switchAlbum(holder.timestamp);
         String currentPhotoPath  = getLatestPhotoPath(entity);
-        componentManager.dispatchCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.RECORD);
+        componentManager.switchCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.RECORD);
         refreshThumbnail(currentPhotoPath);
         if(listComponent != null) {
             listComponent.dismissDialog();
@@ -173,10 +173,10 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
         // Record items switch to RECORD mode and refresh the thumbnail; other items go to NORMAL
         // mode without a refresh.
         if (item.isRecord) {
-            componentManager.dispatchCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.RECORD);
+            componentManager.switchCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.RECORD);
             refreshThumbnail(currentPhotoPath);
         } else {
-            componentManager.dispatchCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.NORMAL);
+            componentManager.switchCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.NORMAL);
         }
         if(listComponent != null) {
             listComponent.dismissDialog();
@@ -198,7 +198,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
         // This throws if no component is registered under "ThumbnailComponent"; updateAll ignores
         // the path argument.
         ComponentApi api = (ComponentApi)
-                componentManager.findComponent("ThumbnailComponent").api();
+                componentManager.getComponent("ThumbnailComponent").api();
         ((ThumbnailComponentApi)api).updateAll();
     }
 
@@ -220,8 +220,8 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
     private void playVideo(VideoItem videoItem) {
         // A null item or a missing context shows nothing.
         if(context != null && videoItem != null){
-            long id = videoItem.getVideoEntity().getVideoId();
-            long targetId = videoItem.getVideoEntity().getTarget().getTargetId();
+            long id = videoItem.getVideoEntity().getId();
+            long targetId = videoItem.getVideoEntity().getAlbum().getTargetId();
             VideoPlayingFragment videoPlayingFragment = VideoPlayingFragment.Companion.newInstance(id, targetId);
             videoPlayingFragment.show(context.getSupportFragmentManager(), VideoPlayingFragment.Companion.getFragmentTag());
         }

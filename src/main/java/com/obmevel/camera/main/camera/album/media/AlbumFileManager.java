@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.basesdk.util.FileUtils2;
 import com.obmevel.camera.entity.PhotoEntity;
@@ -25,7 +25,7 @@ import com.yy.mobile.util.log.MLog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ae;
+import io.reactivex.Single;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,7 +68,7 @@ public class AlbumFileManager {
     public static Observable<ProgressState> importPhotos(List<PhotoEntity> dataSource) {
         return ObservableCreate
                 .<ProgressState>create(e -> runPhotoImport(dataSource, e))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private static void runPhotoImport(List dataSource, ObservableEmitter e) throws Exception {
@@ -122,7 +122,7 @@ public class AlbumFileManager {
                 .map(AlbumFileManager::getPhotoFilePath)
                 .map(AlbumFileManager::copyPhotoToAlbum)
                 .map(AlbumFileManager::addToGallery)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -182,7 +182,7 @@ public class AlbumFileManager {
     public static Observable<ProgressState> importVideos(List<VideoItem> dataSource) {
         return ObservableCreate
                 .<ProgressState>create(e -> runVideoImport(dataSource, e))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private static void runVideoImport(List dataSource, ObservableEmitter e) throws Exception {
@@ -232,7 +232,7 @@ public class AlbumFileManager {
                 .map(AlbumFileManager::getVideoFilePath)
                 .map(AlbumFileManager::copyVideoToAlbum)
                 .map(AlbumFileManager::deleteFileSafely)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private static String getVideoFilePath(VideoItem videoItem) throws Exception {
@@ -277,7 +277,7 @@ public class AlbumFileManager {
     public static Observable<PhotoEntity> savePhotoEntity(final long targetAlbumId, final PhotoItem photoItem) {
         return Observable
                 .<PhotoEntity>create(e -> saveItemToDatabase(photoItem, targetAlbumId, e))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -358,9 +358,9 @@ public class AlbumFileManager {
 
         // Deletes on a background scheduler; the emitted value is not used, and errors are only
         // logged.
-        ae.a(file)
-          .a(Schedulers.b())
-          .a(result -> deleteFileNow(file, result), throwable -> logDeleteError(throwable));
+        Single.just(file)
+          .observeOn(Schedulers.io())
+          .subscribe(result -> deleteFileNow(file, result), throwable -> logDeleteError(throwable));
     }
 
     private static void deleteFileNow(String file, String result) throws Exception {

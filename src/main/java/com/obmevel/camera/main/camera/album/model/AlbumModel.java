@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.album.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.obmevel.basesdk.LazySingleton;
@@ -18,7 +18,7 @@ import com.yy.mobile.util.FP;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,7 +218,7 @@ public class AlbumModel {
     }
   }
 
-  public w<AlbumFileManager.ProgressState> deletePhotos(long albumId, List<PhotoEntity> albumItemList) {
+  public Observable<AlbumFileManager.ProgressState> deletePhotos(long albumId, List<PhotoEntity> albumItemList) {
     // Listeners hear of the removal before the returned stream runs, so the UI updates even if it
     // is never subscribed.
     notifyPhotosRemoved(albumId, albumItemList);

@@ -13,7 +13,7 @@ import com.yy.mobile.util.FP;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,7 +249,7 @@ public class PhotoModel {
         return isEditableAlbum() && currentAlbum.getShadowId() == shadowId;
     }
 
-    public w<Boolean> deletePhotoItems(List<PhotoItem> entities) {
+    public Observable<Boolean> deletePhotoItems(List<PhotoItem> entities) {
         return AlbumFileManager.exportPhotos(entities);
     }
 

@@ -11,7 +11,7 @@ import com.obmevel.camera.main.camera.album.media.AlbumFileManager;
 import com.yy.mobile.util.FP;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,11 +68,11 @@ public class VideoModel {
     return videoItems;
   }
 
-  public w<String> getVideoPaths(List<VideoItem> videoItems) {
+  public Observable<String> getVideoPaths(List<VideoItem> videoItems) {
     return AlbumFileManager.exportVideos(videoItems);
   }
 
-  public w<AlbumFileManager.ProgressState> exportVideos(List<VideoItem> videoItems) {
+  public Observable<AlbumFileManager.ProgressState> exportVideos(List<VideoItem> videoItems) {
     return AlbumFileManager.importVideos(videoItems);
   }
 

@@ -5,6 +5,7 @@ import com.obmevel.basesdk.mvp.presenter.BasePresenter;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.holder.LongPairHolder;
 import com.obmevel.camera.main.camera.album.data.PhotoItem;
+import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.album.model.PhotoModel;
 import com.obmevel.camera.main.camera.album.view.AlbumPhotoView;
 import com.yy.mobile.util.log.MLog;
@@ -133,6 +134,19 @@ public class PhotoDetailsPresenter extends BasePresenter<AlbumPhotoView> {
             }
         }
         disposables.clear();
+    }
+
+    /**
+     * Deletes the photo's row and files through AlbumModel, then shows the remaining photos; the
+     * view closes itself when none are left.
+     */
+    public void deletePhoto(PhotoItem item) {
+        AlbumModel.getInstance().removePhoto(item.getPhotoEntity());
+        if (view != null) {
+            List<PhotoItem> remaining = new ArrayList<>(photoManager.getPhotoItems());
+            remaining.remove(item);
+            view.setPhotos(remaining, -1);
+        }
     }
 
     public void onItemBound(PhotoItem item) {

@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.album.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.Toast;
 

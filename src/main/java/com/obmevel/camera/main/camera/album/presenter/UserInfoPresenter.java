@@ -6,17 +6,17 @@ import com.obmevel.baseapi.service.user.UserInfoHolder;
 import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.basesdk.mvp.presenter.BasePresenter;
 import com.obmevel.basesdk.service.ServiceManager;
-import com.obmevel.camera.main.camera.album.view.UserInfoView;
+import com.obmevel.camera.main.camera.album.view.AlbumTitleView;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Presenter that shows the current user's nickname and avatar url in the title and subtitle.
  */
-public class UserInfoPresenter extends BasePresenter<UserInfoView> {
+public class UserInfoPresenter extends BasePresenter<AlbumTitleView> {
 
     private EventBinder eventBinder;
 
@@ -52,7 +52,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     public void onUserInfoChanged(UserInfoHolder holder) {
         // The user info is handed to the main thread before touching the view; a null user changes
         // nothing.
-        w.just(holder.getUserInfo()).subscribeOn(AndroidSchedulers.mainThread()).
+        Observable.just(holder.getUserInfo()).subscribeOn(AndroidSchedulers.mainThread()).
                 subscribe(userInfo -> {
                     if (userInfo != null) {
                         showUserInfo(userInfo.getNickName(), userInfo.getAvatarUrl());

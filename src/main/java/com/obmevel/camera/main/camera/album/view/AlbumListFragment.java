@@ -1,8 +1,8 @@
 package com.obmevel.camera.main.camera.album.view;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.OrientationHelper;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.OrientationHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
 
     @Override
     public void onDestroy() {
-        presenter.release();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -193,7 +193,7 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
         operationPending = (100 == operation) || (102 == operation);
     }
 
-    @Override protected void onViewCreated(View view, Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is reused across view recreations and unbound in onDestroyView.
         if (null == eventBinder3) {
             eventBinder3 = new AlbumListFragmentEventBinder<>();

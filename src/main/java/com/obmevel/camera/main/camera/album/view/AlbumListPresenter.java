@@ -1,8 +1,8 @@
 package com.obmevel.camera.main.camera.album.view;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -62,7 +62,7 @@ public class AlbumListPresenter implements AlbumListView, EventCompat {
     public void attachView(View view) {
         pullDownLayout = (PullDownConstraintLayout) view;
         bindViews();
-        albumController.onAlbumChanged(this);
+        albumController.attachView(this);
         albumController.loadAlbum();
     }
 
@@ -133,7 +133,7 @@ public class AlbumListPresenter implements AlbumListView, EventCompat {
      * After this call pullDownLayout is null, and onPullDown ignores any further progress.
      */
     public void detachView() {
-        albumController.detach();
+        albumController.detachView();
         pullDownLayout = null;
     }
 

@@ -2,8 +2,8 @@ package com.obmevel.camera.main.camera.album.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,8 +126,8 @@ public class AlbumPageFragment extends BaseFragment implements View.OnClickListe
                     Intent intent = new Intent(getActivity(), PersonalMainActivity.class);
                     // Falls back to uid 0 when no user info is loaded yet, so the activity still
                     // starts with the extra present.
-                    if (presenter.userService != null && presenter.userService.getUserInfo() != null) {
-                        intent.putExtra(PersonalMainActivity.Companion.getUidKey(), presenter.userService.getUserInfo().getUid());
+                    if (presenter.userService != null && presenter.userService.getCurrentUser() != null) {
+                        intent.putExtra(PersonalMainActivity.Companion.getUidKey(), presenter.userService.getCurrentUser().getUid());
                     } else {
                         intent.putExtra(PersonalMainActivity.Companion.getUidKey(), 0);
                     }

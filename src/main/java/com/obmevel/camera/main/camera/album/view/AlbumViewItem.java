@@ -1,8 +1,8 @@
 package com.obmevel.camera.main.camera.album.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -303,7 +303,7 @@ public class AlbumViewItem extends FrameLayout implements IDecoration {
                     cornerImages[i].setVisibility(VISIBLE);
                     // Video thumbnails load from the file path, with the album background as
                     // placeholder.
-                    ImageLoaderHelper.loadAsTarget(item.videoList.get(pos).getEntity().getPath(), cornerImages[i], R.drawable.yoyi_bg_album);
+                    ImageLoaderHelper.loadAsTarget(item.videoList.get(pos).getVideoEntity().getFilePath(), cornerImages[i], R.drawable.yoyi_bg_album);
                 }
             }
         }

@@ -38,7 +38,7 @@ public class AlbumViewItemEventBinder<T extends AlbumViewItem> implements EventB
                         public void onItemEvent(PairHolder pairHolder) throws Exception {
                             // This drops events that were queued before unbinding took effect.
                             if (bound.get()) {
-                                target.onAlbumItemEvent(pairHolder);
+                                target.onEditStateEvent(pairHolder);
                             }
                         }
                     }));

@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.album.view;
 
-import com.obmevel.basesdk.mvp.base.BaseView;
+import com.obmevel.basesdk.mvp.view.MvpView;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +11,7 @@ import yang.brickfw.BrickInfo;
 /**
  * 展示照片列表
  */
-public interface IPhotoListView extends BaseView {
+public interface IPhotoListView extends MvpView {
     /**
      * 根据数据，对ui进行刷新绑定
      *

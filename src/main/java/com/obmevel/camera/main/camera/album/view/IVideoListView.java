@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.album.view;
 
-import com.obmevel.basesdk.mvp.base.BaseView;
+import com.obmevel.basesdk.mvp.view.MvpView;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +11,7 @@ import yang.brickfw.BrickInfo;
 /**
  * 展示视频列表
  */
-public interface IVideoListView extends BaseView {
+public interface IVideoListView extends MvpView {
 
 
     void showBricks(List<BrickInfo> bricks);

@@ -3,9 +3,9 @@ package com.obmevel.camera.main.camera.album.view;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,11 +68,11 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
         screenHeight = ScreenUtils.getRealHeight(fragment.getContext());
         dragThreshold = (int) ScreenUtils.dpToPx(200, fragment.getContext());
         initViews();
-        presenter.attach(this);
+        presenter.attachView(this);
     }
 
     public void updateRange(long start, long end) {
-        presenter.loadPhotos(start, end);
+        presenter.showPhoto(start, end);
     }
 
     public void refreshList() {
@@ -104,14 +104,14 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
         adjustButton.setOnClickListener(this::onEditClick);
 
         layoutManager = new LinearLayoutManager(fragment.getContext());
-        layoutManager.b(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
 
         recyclerView.setLayoutManager(layoutManager);
         // The snap helper attached here makes a fling settle on a single item, so the first
         // visible position is the page the user sees.
-        ag snapHelper = new ag();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         adapter = new PhotoListAdapter(new PhotoView.OnDragListener() {
             @Override
             public void onShowStateChanged(boolean showing) {
@@ -183,7 +183,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
     }
 
     private void onBackClick(View view) {
-        fragment.close();
+        fragment.dismissDialog();
     }
 
     private void onEditClick(View view) {
@@ -221,7 +221,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
         // same page do nothing.
         if (index != currentIndex && index < adapter.getItemCount()) {
             currentIndex = index;
-            presenter.onPhotoSelected(adapter.getPhoto(currentIndex));
+            presenter.updateSelected(adapter.getPhoto(currentIndex));
         }
     }
 
@@ -229,7 +229,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
      * Runs on every scroll step and treats the first visible item as the current page.
      */
     private void onPageScrolled() {
-        int index = layoutManager.n();
+        int index = layoutManager.findFirstVisibleItemPosition();
         onPageSelected(index);
     }
 
@@ -282,7 +282,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
 
         int id = v.getId();
         if (id == R.id.download) {//save
-            if(presenter != null) presenter.savePhoto(adapter.getPhoto(currentIndex));
+            if(presenter != null) presenter.saveToAlbum(adapter.getPhoto(currentIndex));
 
         } else if (id == R.id.delete) {//delete
             confirmDelete();
@@ -290,7 +290,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
         } else if (id == R.id.share) {//share
             shareCurrentPhoto();
         } else if (id == R.id.setting_shadow) {
-            presenter.toggleShadow(adapter.getPhoto(currentIndex));
+            presenter.toggleSelect(adapter.getPhoto(currentIndex));
         }
     }
 
@@ -312,7 +312,12 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
 
     private void confirmDelete() {
         // Deletion only runs when the user confirms the dialog; cancel has no listener.
-        ConfirmDialog.Builder.ConfirmListener okListener = this::deletePhoto;
+        ConfirmDialog.Builder.ConfirmListener okListener = new ConfirmDialog.Builder.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                deletePhoto();
+            }
+        };
         fragment.showConfirmDialog(fragment.getString(R.string.confirm_delete_photo_msg), fragment.getString(R.string.delete_confirm), fragment.getString(R.string.delete_cancel), okListener, null);
     }
 
@@ -374,7 +379,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
     }
 
     public void closeDetail() {
-        fragment.close();
+        fragment.dismissDialog();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.album.view;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,13 +301,13 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
         } else if (viewId == R.id.img_delete) {
             confirmDelete();
         } else if (viewId == R.id.img_export) {
-            CaptureReporter.noop();
+            CaptureReporter.reportNoOp();
             // With nothing selected, every photo in the album is passed on to the compose screen.
             VideoComposeActivity.Companion.launch(getActivity(),
                 presenter.getSelectedItems().size() == 0 ? presenter.getPhotoItems()
                     : presenter.getSelectedItems(), presenter.getAlbumId());
         } else if (viewId == R.id.img_exprot_all) {
-            CaptureReporter.noop();
+            CaptureReporter.reportNoOp();
             VideoComposeActivity.Companion.launchForAlbum(getActivity(), presenter.getAlbumId(), null, null);
         }
     }

@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.album.view;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +109,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     public void onItemClick(BrickInfo brickInfo, Object... params) {
         if (brickInfo != null) {
             VideoItem videoItem = (VideoItem) brickInfo.getExtra();
-            presenter.onItemClicked(videoItem);
+            presenter.onEditModeChanged(videoItem);
         }
     }
 

@@ -2,7 +2,7 @@ package com.obmevel.camera.main.camera.capture.d;
 
 import com.obmevel.camera.main.camera.capture.model.Channel;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,7 +17,7 @@ public interface ChannelService {
      * env URL parameters.
      */
     @GET("v1/public/yql")
-    w<Channel> queryChannel(
+    Observable<Channel> queryChannel(
             @Query("q") String q,
             @Query("format") String format,
             @Query("env") String env);

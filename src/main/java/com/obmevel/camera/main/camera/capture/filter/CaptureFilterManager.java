@@ -96,6 +96,14 @@ public class CaptureFilterManager {
         processor.a(path, offset);
     }
 
+    /**
+     * The processor works on saved files, not on the camera, so a camera switch only drops the
+     * filters left from the last shot.
+     */
+    public void switchCamera() {
+        releaseFilters();
+    }
+
     public void stopProcessing() {
         if (processor != null) {
             processor.b();

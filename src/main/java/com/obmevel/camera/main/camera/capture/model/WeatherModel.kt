@@ -8,15 +8,15 @@ import com.obmevel.basesdk.core.CoreManagerBase
 import com.obmevel.basesdk.util.TaskIDUtil
 import com.obmevel.camera.main.camera.capture.d.WeatherRepository
 import com.yy.mobile.util.log.MLog
-import io.reactivex.b.g
-import io.reactivex.b.h
-import io.reactivex.disposables.b
-import io.reactivex.w
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 
 object WeatherModel {
     var channel: Channel? = null
 
-    private var subscription: b? = null
+    private var subscription: Disposable? = null
 
     /**
      * 开始更新天气信息
@@ -33,7 +33,7 @@ object WeatherModel {
             // Handled on an RxJava scheduler thread; the handle is kept so the receiver can stop
             // listening.
             subscription = RxBus.getDefault().observe(LocationCacheEntry::class.java)
-                    .observeOn(io.reactivex.e.a.b())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(LocationReceiver)
         }
     }
@@ -62,8 +62,8 @@ object WeatherModel {
      * The tick value is ignored. Each tick starts a location lookup with a fresh task id and
      * returns the bus stream where its result is posted.
      */
-    private object PeriodicLocationRequest : h<Long, w<LocationCacheEntry>> {
-        override fun apply(it: Long): w<LocationCacheEntry> {
+    private object PeriodicLocationRequest : Function<Long, Observable<LocationCacheEntry>> {
+        override fun apply(it: Long): Observable<LocationCacheEntry> {
             val taskId = TaskIDUtil.getInstance().getTaskId()
             CoreManagerBase.getCore(LocationCacheProvider::class.java).findLocationCache(taskId, 3)
 
@@ -71,7 +71,7 @@ object WeatherModel {
         }
     }
 
-    private object LocationReceiver : g<LocationCacheEntry> {
+    private object LocationReceiver : Consumer<LocationCacheEntry> {
         override fun accept(it: LocationCacheEntry) {
             MLog.info("WeatherModel", "receive location")
             val locationCache = it.locationCache
@@ -86,14 +86,14 @@ object WeatherModel {
 
     }
 
-    private object ChannelFetcher : h<LocationCacheEntry, w<Channel>> {
-        override fun apply(it: LocationCacheEntry): w<Channel> {
+    private object ChannelFetcher : Function<LocationCacheEntry, Observable<Channel>> {
+        override fun apply(it: LocationCacheEntry): Observable<Channel> {
             val cache = it.locationCache
             return WeatherRepository.getWeather(cache.city, cache.country)
         }
     }
 
-    private object ChannelLogger : g<Channel> {
+    private object ChannelLogger : Consumer<Channel> {
         override fun accept(it: Channel) {
             MLog.info("WeatherModel", "get weather in period [code:${it.item.condition.code}]")
             // The latest fetched channel replaces the previous one.

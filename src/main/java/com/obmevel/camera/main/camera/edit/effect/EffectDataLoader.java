@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.edit.effect;
 
-import com.obmevel.basesdk.data.DataCache;
+import com.obmevel.basesdk.data.DataCacheManager;
 import com.obmevel.camera.main.camera.edit.model.EffectDataResult;
 import com.yy.mobile.util.log.MLog;
 
@@ -12,7 +12,7 @@ class EffectDataLoader extends CachedRemoteLoader<EffectDataResult> {
   @Override
   protected Observable<EffectDataResult> loadFromCache() {
     MLog.debug(TAG, "getEffectData loadFromCache");
-    DataCache cache = DataCache.getInstance();
+    DataCacheManager cache = DataCacheManager.getInstance();
     EffectDataResult result = cache.get(CACHE_KEY, EffectDataResult.class, true);
     if (result != null) {
       result.afterRestore();
@@ -34,7 +34,7 @@ class EffectDataLoader extends CachedRemoteLoader<EffectDataResult> {
     MLog.debug(TAG, "getEffectData saveToCache");
     result.setCacheKey(CACHE_KEY);
     result.beforeSave();
-    DataCache.getInstance().save(result, true);
+    DataCacheManager.getInstance().put(result, true);
   }
 
   private static final String TAG = "EffectDataRepository";

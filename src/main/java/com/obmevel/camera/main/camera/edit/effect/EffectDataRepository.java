@@ -105,8 +105,8 @@ public class EffectDataRepository extends BaseDataRepository<EffectApi> {
       File file = new File(filename);
       file.getParentFile().mkdirs();
 
-      BufferedSink source = Okio.buffer(Okio.b(file));
-      source.writeAll(body.d().source());// 下载到本地
+      BufferedSink source = Okio.buffer(Okio.sink(file));
+      source.writeAll(body.body().source());// 下载到本地
       source.close();
 
       e.onNext(file);
@@ -122,7 +122,7 @@ public class EffectDataRepository extends BaseDataRepository<EffectApi> {
     return api.downloadZip(url)
         .flatMap(response -> downloadAndSave(targetFile, response))
         .onErrorResumeNext(
-            e-> wrapError(e)
+            (io.reactivex.functions.Function<Throwable, ObservableSource<? extends File>>) e-> wrapError(e)
         );
   }
 

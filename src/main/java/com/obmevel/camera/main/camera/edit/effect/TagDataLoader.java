@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.edit.effect;
 
-import com.obmevel.basesdk.data.DataCache;
+import com.obmevel.basesdk.data.DataCacheManager;
 import com.obmevel.camera.main.camera.edit.model.EffectDataResult;
 
 import io.reactivex.Observable;
@@ -10,7 +10,7 @@ class TagDataLoader extends CachedRemoteLoader<EffectDataResult> {
 
   @Override
   protected Observable<EffectDataResult> loadFromCache() {
-    DataCache cache = DataCache.getInstance();
+    DataCacheManager cache = DataCacheManager.getInstance();
     EffectDataResult result = cache.get(CACHE_KEY, EffectDataResult.class, true);
     if (result != null) {
       result.afterRestore();
@@ -29,7 +29,7 @@ class TagDataLoader extends CachedRemoteLoader<EffectDataResult> {
   protected void saveToCache(EffectDataResult result) {
     result.setCacheKey(CACHE_KEY);
     result.beforeSave();
-    DataCache.getInstance().put(result, true);
+    DataCacheManager.getInstance().put(result, true);
   }
 
   private static final String CACHE_KEY = "tag_data";

@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.edit.effect;
 
-import com.obmevel.basesdk.data.DataCache;
+import com.obmevel.basesdk.data.DataCacheManager;
 import com.obmevel.camera.main.camera.edit.model.EffectDataResult;
 import com.yy.mobile.util.log.MLog;
 
@@ -12,7 +12,7 @@ class UrlEffectLoader extends CachedRemoteLoader<EffectDataResult> {
 
   @Override
   protected Observable<EffectDataResult> loadFromCache() {
-    DataCache cache = DataCache.getInstance();
+    DataCacheManager cache = DataCacheManager.getInstance();
     EffectDataResult result = cache.get(url, EffectDataResult.class, true);
     MLog.info(TAG, "loadFromCache result:" + result);
     if (result != null) {
@@ -34,7 +34,7 @@ class UrlEffectLoader extends CachedRemoteLoader<EffectDataResult> {
     MLog.info(TAG, "saveToCache result:" + result);
     result.setCacheKey(url);
     result.beforeSave();
-    DataCache.getInstance().put(result, true);
+    DataCacheManager.getInstance().put(result, true);
   }
 
   private static final String TAG = "EffectDataRepository";

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Outline;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.obmevel.basesdk.image.ImageLoaderHelper;
 import com.obmevel.basesdk.util.NetStateHolder;
-import com.obmevel.baseui.widget.CircleProgressBar;
+import com.obmevel.baseui.widget.PublishCircleProgressBar;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.edit.model.LocalEffectItem;
 import com.yy.mobile.imageloader.transform.GlideCircleTransform;
@@ -35,7 +35,7 @@ public class EffectGroupItemView extends FrameLayout {
     private View outerCircle;
     private ImageView icon;
     private TextView name;
-    private CircleProgressBar progress;
+    private PublishCircleProgressBar progress;
     private FrameLayout download;
 
     public EffectGroupItemView(@NonNull Context context) {

@@ -7,8 +7,8 @@ import android.graphics.Outline;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -18,11 +18,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.k;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
 import com.obmevel.basesdk.util.NetStateHolder;
-import com.obmevel.baseui.widget.CircleProgressBar;
+import com.obmevel.baseui.widget.PublishCircleProgressBar;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.edit.model.LocalEffectItem;
 import com.yy.mobile.imageloader.transform.GlideCircleTransform;
@@ -42,7 +42,7 @@ public class EffectItemView extends FrameLayout {
     private View innerCircle;
     private ImageView icon;
     private TextView name;
-    private CircleProgressBar progress;
+    private PublishCircleProgressBar progress;
     private FrameLayout download;
     private ImageView component;
 
@@ -186,7 +186,7 @@ public class EffectItemView extends FrameLayout {
         if (!TextUtils.isEmpty(effectItem.info.extend)) {
             // Parses the extend JSON only to check that a "color" key exists. The painted colour
             // comes from signColor, not from that value.
-            k color = new n().a(effectItem.info.extend).k().a("color");
+            JsonElement color = new JsonParser().parse(effectItem.info.extend).getAsJsonObject().get("color");
             if (color != null) {
                 try {
                     // An alpha of 127.0f is multiplied by 255 and the result is cast to int.
@@ -197,7 +197,7 @@ public class EffectItemView extends FrameLayout {
                     shapeDrawable.getPaint().setColor(colorValue);
                     view.setBackground(shapeDrawable);
                 } catch (IllegalArgumentException ex) {
-                    MLog.warn("EffectItemView", "parse color fail [id:%d][color:%s]", effectItem.info.id, color.b());
+                    MLog.warn("EffectItemView", "parse color fail [id:%d][color:%s]", effectItem.info.id, color.getAsString());
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Outline;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
 import com.obmevel.basesdk.util.NetStateHolder;
-import com.obmevel.baseui.widget.CircleProgressBar;
+import com.obmevel.baseui.widget.PublishCircleProgressBar;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.edit.model.LocalEffectItem;
 import com.yy.mobile.util.log.MLog;
@@ -36,7 +36,7 @@ public class MagicItemView extends FrameLayout {
 
     private ImageView icon;
     private TextView name;
-    private CircleProgressBar progress;
+    private PublishCircleProgressBar progress;
     private ImageView sound;
     private FrameLayout download;
 

@@ -61,7 +61,7 @@ public class EffectCategory implements CacheMarker {
     public int getSelectedTabId(){
         if(!TextUtils.isEmpty(groupExpandJson)){
             JsonParser jsonParse = new JsonParser();
-            return  jsonParse.parse(groupExpandJson).k().a("selectedTabId").e();
+            return  jsonParse.parse(groupExpandJson).getAsJsonObject().get("selectedTabId").getAsInt();
         }else {
             return  0;
         }
@@ -71,8 +71,8 @@ public class EffectCategory implements CacheMarker {
         // Falls back to the default tip when the JSON is empty or lacks the key.
         if(!TextUtils.isEmpty(groupExpandJson)){
             JsonParser jsonParse = new JsonParser();
-            JsonElement tmpTips =  jsonParse.parse(groupExpandJson).k().a("effectTabTips");
-            return tmpTips!=null?tmpTips.b():rvs;
+            JsonElement tmpTips =  jsonParse.parse(groupExpandJson).getAsJsonObject().get("effectTabTips");
+            return tmpTips!=null?tmpTips.getAsString():rvs;
         }else {
             return  rvs;
         }
@@ -83,8 +83,8 @@ public class EffectCategory implements CacheMarker {
             return rvs;
         }else {
             JsonParser jsonParse = new JsonParser();
-            JsonElement gtips = jsonParse.parse(groupExpandJson).k().a("GraffitTabTips");
-           return gtips!=null?gtips.b():rvs;
+            JsonElement gtips = jsonParse.parse(groupExpandJson).getAsJsonObject().get("GraffitTabTips");
+           return gtips!=null?gtips.getAsString():rvs;
         }
     }
 

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import com.obmevel.camera.main.camera.edit.model.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 @SuppressWarnings("all")
 public final class EffectCategoryCursor extends Cursor {

@@ -3,8 +3,8 @@ package com.obmevel.camera.main.camera.edit.model;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import com.obmevel.camera.main.camera.edit.model.CursorFactory;
-import com.obmevel.camera.main.camera.edit.model.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Model metadata for EffectItem, entity id 17.

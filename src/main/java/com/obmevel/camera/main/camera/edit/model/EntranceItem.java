@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.edit.model;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.obmevel.basesdk.data.CacheEntity;
 import com.yy.mobile.util.DontProguardClass;

@@ -55,7 +55,7 @@ public final class EntranceItemCursor extends Cursor<EntranceItem> {
     }
 
     @Internal
-    static final class CursorFactory implements com.obmevel.camera.main.camera.edit.model.CursorFactory<EntranceItem> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<EntranceItem> {
         @Override
         public Cursor<EntranceItem> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new EntranceItemCursor(tx, cursor, boxStore);

@@ -21,7 +21,7 @@ public final class EntranceItem_ implements EntityInfo<EntranceItem> {
 
     public static final Class<EntranceItem> __ENTITY_CLASS = EntranceItem.class;
 
-    public static final com.obmevel.camera.main.camera.edit.model.CursorFactory<EntranceItem> __CURSOR_FACTORY = new EntranceItemCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<EntranceItem> __CURSOR_FACTORY = new EntranceItemCursor.CursorFactory();
 
     @Internal
     static final IdGetter __ID_GETTER = new IdGetter();
@@ -77,7 +77,7 @@ public final class EntranceItem_ implements EntityInfo<EntranceItem> {
      * Reads the key straight from the field; it is used by EntranceItemCursor.getId.
      */
     @Internal
-    static final class IdGetter implements com.obmevel.camera.main.camera.edit.model.IdGetter<EntranceItem> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<EntranceItem> {
         @Override
         public long getId(EntranceItem object) {
             return object.entityId;
@@ -100,12 +100,12 @@ public final class EntranceItem_ implements EntityInfo<EntranceItem> {
     }
 
     @Override
-    public com.obmevel.camera.main.camera.edit.model.IdGetter<EntranceItem> getIdGetter() {
+    public io.objectbox.internal.IdGetter<EntranceItem> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public com.obmevel.camera.main.camera.edit.model.CursorFactory<EntranceItem> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<EntranceItem> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

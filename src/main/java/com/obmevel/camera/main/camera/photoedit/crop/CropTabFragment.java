@@ -2,7 +2,7 @@ package com.obmevel.camera.main.camera.photoedit.crop;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,20 +143,20 @@ public class CropTabFragment extends PhotoEditFragment implements View.OnClickLi
                 updateResetVisibility();
                 // The angle is truncated toward zero, so -0.7° shows as "0°".
                 rotateText.setText(((int) currentRotation) + "°");
-                ((PhotoEditActivity) getActivity()).ensureCameraAndMicPermissions(true);
+                ((PhotoEditActivity) getActivity()).setEdited(true);
             }
 
             @Override
             public void onScale(float deltaScale)
             {
-                ((PhotoEditActivity) getActivity()).ensureCameraAndMicPermissions(true);
+                ((PhotoEditActivity) getActivity()).setEdited(true);
                 updateResetVisibility();
             }
 
             @Override
             public void onTranslate(float deltaX, float deltaY)
             {
-                ((PhotoEditActivity) getActivity()).ensureCameraAndMicPermissions(true);
+                ((PhotoEditActivity) getActivity()).setEdited(true);
                 updateResetVisibility();
             }
         });

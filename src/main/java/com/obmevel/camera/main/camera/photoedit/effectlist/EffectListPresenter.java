@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.photoedit.effectlist;
 
-import com.obmevel.basesdk.mvp.presenter.MvpPresenter;
+import com.obmevel.basesdk.mvp.presenter.BasePresenter;
 import com.obmevel.camera.main.camera.photoedit.effectlist.entity.PhotoEffectItem;
 import com.obmevel.camera.main.camera.photoedit.effectlist.event.EffectListModel;
 import com.yy.android.sniper.annotation.inject.BusEvent;
@@ -18,7 +18,7 @@ import yang.brickfw.BrickInfo;
  * Keeps the loaded effect items and builds the list rows from them; the items are filled in
  * asynchronously through a bus event.
  */
-public class EffectListPresenter extends MvpPresenter<EffectListView> {
+public class EffectListPresenter extends BasePresenter<EffectListView> {
 
     private List<PhotoEffectItem> effectItems;
     private EffectDataSource dataSource;
@@ -30,8 +30,8 @@ public class EffectListPresenter extends MvpPresenter<EffectListView> {
     }
 
     @Override
-    public void attach(EffectListView effectListView) {
-        super.attach(effectListView);
+    public void attachView(EffectListView effectListView) {
+        super.attachView(effectListView);
         // Loading may post its result at once or from a background task, so the event binding has
         // to be in place before this point.
         loadEffects();

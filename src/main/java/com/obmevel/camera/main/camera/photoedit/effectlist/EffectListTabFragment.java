@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.photoedit.effectlist;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
 
         // attach starts loading the effects, so the recycler view must be set up first; results
         // arrive later through setEffectList.
-        presenter.attach(this);
+        presenter.attachView(this);
 
         return view;
     }
@@ -89,7 +89,7 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
      */
     @OnBrickEvent(eventType = 100, value = "PHOTO_EFFECT_LIST_ITEM_TYPE")
     public void onEffectItemClick(BrickInfo brickInfo, Object... args) {
-        ((PhotoEditActivity) getActivity()).ensureCameraAndMicPermissions(true);
+        ((PhotoEditActivity) getActivity()).setEdited(true);
 
         if (null == brickInfo) {
             return;
@@ -137,7 +137,7 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
 
         onEventUnBind();
 
-        presenter.detach();
+        presenter.detachView();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
 
         // init effect id
         if (effectId < 0) {
-            effectId = dismissLoading().getGpuFilter().addFilter(8, "-1");
+            effectId = getEditActivity().getGpuFilter().addFilter(8, "-1");
         }
 
         if (null == selectedItem)
@@ -175,9 +175,9 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
         map.put(1, selectedItem.effectPath);
         map.put(2, map2);
 
-        dismissLoading().getGpuFilter().updateFilterConf(effectId, map);
-        dismissLoading().getZalsazaEditor().refresh();
-        dismissLoading().getZalsazaEditor().render();
+        getEditActivity().getGpuFilter().updateFilterConf(effectId, map);
+        getEditActivity().getZalsazaEditor().refresh();
+        getEditActivity().getZalsazaEditor().render();
     }
 
     /**
@@ -187,7 +187,7 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
     private void updateSharpenValue(float value) {
         // init effect id
         if (sharpenEffectId < 0) {
-            sharpenEffectId = dismissLoading().getGpuFilter().addFilter(8, "-1");
+            sharpenEffectId = getEditActivity().getGpuFilter().addFilter(8, "-1");
         }
 
         if (null == selectedItem)
@@ -204,9 +204,9 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
         map.put(1, selectedItem.effectPath);
         map.put(2, map2);
 
-        dismissLoading().getGpuFilter().updateFilterConf(sharpenEffectId, map);
-        dismissLoading().getZalsazaEditor().refresh();
-        dismissLoading().getZalsazaEditor().render();
+        getEditActivity().getGpuFilter().updateFilterConf(sharpenEffectId, map);
+        getEditActivity().getZalsazaEditor().refresh();
+        getEditActivity().getZalsazaEditor().render();
     }
 
     @Override

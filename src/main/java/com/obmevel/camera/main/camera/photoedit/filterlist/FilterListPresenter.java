@@ -49,14 +49,14 @@ public class FilterListPresenter extends BasePresenter<FilterListView> {
     private int lastEffectId;
 
     @Override
-    public void onAttach(FilterListView filterListView) {
-        super.onAttach(filterListView);
+    public void attachView(FilterListView filterListView) {
+        super.attachView(filterListView);
         registerCategoryListener();
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void detachView() {
+        super.detachView();
         processor.release();
         clearThumbCache();
     }

@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.photoedit.filterlist;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
         // when the first items appear.
         onEventBind();
         initRecyclerView(root);
-        presenter.onAttach(this);
+        presenter.attachView(this);
         return root;
     }
 
@@ -78,7 +78,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
 
     @OnBrickEvent(eventType = 100, value = "PHOTO_FILTER_LIST_ITEM_TYPE")
     public void onItemClick(BrickInfo brickInfo, Object... args) {
-        ((PhotoEditActivity) getActivity()).ensureCameraAndMicPermissions(true);
+        ((PhotoEditActivity) getActivity()).setEdited(true);
         if (brickInfo != null) {
             EffectSelectInfo filter = (EffectSelectInfo) brickInfo.getExtra();
 
@@ -164,9 +164,9 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
         attributes.put(2, params);
 
         // Changes the filter already added under appliedEffectId; no filter is added here.
-        dismissLoading().getGpuFilter().updateFilterParams(appliedEffectId, attributes);
-        dismissLoading().getZalsazaEditor().refresh();
-        dismissLoading().getZalsazaEditor().render();
+        getEditActivity().getGpuFilter().updateFilterParams(appliedEffectId, attributes);
+        getEditActivity().getZalsazaEditor().refresh();
+        getEditActivity().getZalsazaEditor().render();
     }
 
     private void applyFilter(LocalEffectItem item) {
@@ -174,7 +174,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
         // Removes the previous filter before anything else, so a missing file leaves no filter
         // applied at all.
         if (appliedEffectId > 0) {
-            dismissLoading().getGpuFilter().removeFilter(appliedEffectId);
+            getEditActivity().getGpuFilter().removeFilter(appliedEffectId);
             appliedEffectId = -1;
         }
 
@@ -184,7 +184,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
             return;
         }
 
-        appliedEffectId = dismissLoading().getGpuFilter().addFilter(10, "-1");
+        appliedEffectId = getEditActivity().getGpuFilter().addFilter(10, "-1");
 
         Map<Integer, Object> attributes = new HashMap<>();
 
@@ -204,9 +204,9 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
             attributes.put(2, params);
         }
 
-        dismissLoading().getGpuFilter().updateFilterParams(appliedEffectId, attributes);
-        dismissLoading().getZalsazaEditor().refresh();
-        dismissLoading().getZalsazaEditor().render();
+        getEditActivity().getGpuFilter().updateFilterParams(appliedEffectId, attributes);
+        getEditActivity().getZalsazaEditor().refresh();
+        getEditActivity().getZalsazaEditor().render();
     }
 
     @Override
@@ -223,16 +223,16 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
 
     @Override
     public PhotoItem getSelectedPhoto() {
-        if (dismissLoading() == null) {
+        if (getEditActivity() == null) {
             return null;
         }
-        return dismissLoading().postInitStep();
+        return getEditActivity().getPhotoItem();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDetach();
+        presenter.detachView();
         onEventUnBind();
     }
 

@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.photoedit.sticker;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +88,7 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
         View view = inflater.inflate(R.layout.fragment_express_tab, null);
         initViews(view);
         dataLoader = new StickerPresenter();
-        dataLoader.attach(this);
+        dataLoader.attachView(this);
         showLoading2();
         return view;
     }
@@ -112,7 +112,7 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
         super.onDestroyView();
         MLog.info("GameComponent", "onDestroyView");
         if (dataLoader != null) {
-            dataLoader.onDestroy();
+            dataLoader.detachView();
         }
         if (eventBinder != null) {
             eventBinder.unBindEvent();
@@ -127,7 +127,7 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
 
     @Override
     public void onStop() {
-        PluginBus.INSTANCE.get().a(new ToggleEvent(false));
+        PluginBus.INSTANCE.get().post(new ToggleEvent(false));
         super.onStop();
     }
 
@@ -392,7 +392,7 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binding happens before super so bus events registered by this fragment are live as soon
         // as the view exists; they are unbound in onDestroyView.
         if (eventBinder == null) {

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.core.CoreManagerBase;
-import com.obmevel.basesdk.mvp.base.BasePresenter;
+import com.obmevel.basesdk.mvp.presenter.BasePresenter;
 import com.obmevel.camera.core.SmallVideoCore;
 import com.obmevel.camera.data.EntityLoader;
 import com.obmevel.camera.data.EntityRepository;
@@ -66,8 +66,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         favoriteHelper.cancel();
         dataManager.release();
     }
@@ -92,15 +92,15 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         // the id is not found.
         autoSelectId = -1;
         if (item == null) {
-            if (viewCallback != null) {
-                viewCallback.onRefresh();
+            if (view != null) {
+                view.onRefresh();
             }
             return;
         }
         // indexOfItem falls back to 0, so an item missing from its category list gets position 0.
         selectedPosition = indexOfItem(item.type, item.id);
-        if (viewCallback != null) {
-            viewCallback.onDownloadProgress(selectedPosition, item.type);
+        if (view != null) {
+            view.onDownloadProgress(selectedPosition, item.type);
         }
         RxBus.getDefault().post(new StickerSlot(item.type, selectedPosition, item));
         selectItem(selectedPosition, item);
@@ -144,8 +144,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
             for (StickerItem item : favoriteItems) {
                 if (item.isSelected) {
                     item.isSelected = false;
-                    if (viewCallback != null) {
-                        viewCallback.onStateChanged(item.type, item.position);
+                    if (view != null) {
+                        view.onStateChanged(item.type, item.position);
                     }
                 }
             }
@@ -157,8 +157,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         for (StickerItem item : dataManager.getStickers()) {
             if (item.isSelected) {
                 item.isSelected = false;
-                if (viewCallback != null) {
-                    viewCallback.onStateChanged(item.type, item.position);
+                if (view != null) {
+                    view.onStateChanged(item.type, item.position);
                 }
             }
         }
@@ -176,8 +176,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         // marked.
         clearSelection();
         item.isSelected = true;
-        if (viewCallback != null) {
-            viewCallback.onStateChanged(item.type, item.position);
+        if (view != null) {
+            view.onStateChanged(item.type, item.position);
         }
 
         // itemType 0 is the "none" entry: it posts a Placeholder instead of loading material.
@@ -193,8 +193,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         } else if (item.downloadState == 2) {
             sendItemSelectEvent(item);
         } else if (item.downloadState == 1) {
-            if (viewCallback != null) {
-                viewCallback.onError(BasicConfig.getInstance().getAppContext().getString(R.string.downloading));
+            if (view != null) {
+                view.onError(BasicConfig.getInstance().getAppContext().getString(R.string.downloading));
             }
         } else if (item.downloadState == 3) {
             dataManager.fetchMaterial(item, this);
@@ -211,8 +211,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
      * 发送道具选中事件，并记录到喜好道具
      */
     private void sendItemSelectEvent(StickerItem item) {
-        if (viewCallback != null) {
-            viewCallback.onStickerSelected(item);
+        if (view != null) {
+            view.onStickerSelected(item);
         }
         // type is an int and is compared with strings, so this check is always false and the
         // disabled check is never reached.
@@ -278,8 +278,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
     @Override
     public void onStatus(int from) {
         MLog.info("ExpressionRecordPresenter", "onError from:" + from);
-        if (viewCallback != null) {
-            viewCallback.onDataLoaded(new EffectDataResult());
+        if (view != null) {
+            view.onDataLoaded(new EffectDataResult());
         }
     }
 
@@ -290,14 +290,14 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
     private void dispatchResult(EffectDataResult data, int from) {
         switch (from) {
             case 1:
-                if (viewCallback != null) {
-                    viewCallback.onDataLoaded(data);
+                if (view != null) {
+                    view.onDataLoaded(data);
                 }
                 break;
             case 2:
             case 3:
-                if (viewCallback != null) {
-                    viewCallback.onDataLoaded(data);
+                if (view != null) {
+                    view.onDataLoaded(data);
                     applyAutoSelect();
                 }
                 break;
@@ -450,8 +450,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
             stickerItem.position = i++;
         }
 
-        if (viewCallback != null) {
-            viewCallback.onCategoryChanged(favoritesType.getTypeId());
+        if (view != null) {
+            view.onCategoryChanged(favoritesType.getTypeId());
         }
     }
 
@@ -509,8 +509,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         }
         item.progeress = 100;
         item.downloadState = 2;
-        if (viewCallback != null) {
-            viewCallback.onStateChanged(item.type, item.position);
+        if (view != null) {
+            view.onStateChanged(item.type, item.position);
         }
 
         sendItemSelectEvent(item);
@@ -521,8 +521,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         if (item == null) {
             return;
         }
-        if (viewCallback != null) {
-            viewCallback.onStateChanged(item.type, item.position);
+        if (view != null) {
+            view.onStateChanged(item.type, item.position);
         }
     }
 
@@ -534,9 +534,9 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         MLog.info("ExpressionRecordPresenter", "onDownloadStart");
         item.downloadState = 1;
         item.progeress = 0;
-        if (viewCallback != null) {
-            viewCallback.onSelectionChanged();
-            viewCallback.onStateChanged(item.type, item.position);
+        if (view != null) {
+            view.onSelectionChanged();
+            view.onStateChanged(item.type, item.position);
         }
     }
 
@@ -555,15 +555,15 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
                 break;
             case 101:
                 item.downloadState = 3;
-                if (viewCallback != null) {
-                    viewCallback.onStateChanged(item.type, item.position);
+                if (view != null) {
+                    view.onStateChanged(item.type, item.position);
                 }
                 showToast(BasicConfig.getInstance().getAppContext().getString(R.string.download_failed));
                 break;
             case 102:
                 item.downloadState = 3;
-                if (viewCallback != null) {
-                    viewCallback.onStateChanged(item.type, item.position);
+                if (view != null) {
+                    view.onStateChanged(item.type, item.position);
                 }
                 showToast(BasicConfig.getInstance().getAppContext().getString(R.string.unzip_failed));
                 break;
@@ -587,8 +587,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         item.downloadState = 2;
         item.isSelected = true;
         item.progeress = 100;
-        if (viewCallback != null) {
-            viewCallback.onStateChanged(item.type, item.position);
+        if (view != null) {
+            view.onStateChanged(item.type, item.position);
         }
     }
 
@@ -600,8 +600,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
      * Falls back to a plain toast when no view is attached; selection is cleared in either case.
      */
     private void showToast(String message) {
-        if (viewCallback != null) {
-            viewCallback.onMessage(message);
+        if (view != null) {
+            view.onMessage(message);
         } else {
             ToastHelper.showLong(message);
         }

@@ -1,9 +1,9 @@
 package com.obmevel.camera.main.camera.photoedit.sticker;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,7 +189,7 @@ public class StickerTypeFragment extends BaseLinkFragment {
     public void onItemUpdated(RangeHolder rangeHolder) {
         // Only the page owning the type reacts; x is the type and y the item position.
         if (rangeHolder.x!=-1 && rangeHolder.x== typeId) {
-            StickerTypeListItem item = (StickerTypeListItem) brickList.getLayoutManager().c(rangeHolder.y);
+            StickerTypeListItem item = (StickerTypeListItem) brickList.getLayoutManager().findViewByPosition(rangeHolder.y);
             // A row that is not laid out has no holder, so the adapter item is updated for its
             // next bind instead.
             if (item == null) {
@@ -244,7 +244,7 @@ public class StickerTypeFragment extends BaseLinkFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (eventBinder == null) {
             eventBinder = new StickerEventBinder<>();
         }

@@ -1,13 +1,13 @@
 package com.obmevel.camera.main.camera.photoedit.sticker;
 
-import com.obmevel.basesdk.mvp.view.BaseView;
+import com.obmevel.basesdk.mvp.view.MvpView;
 import com.obmevel.camera.main.camera.edit.model.EffectDataResult;
 import com.obmevel.camera.main.camera.photoedit.sticker.data.StickerItem;
 
 /**
  * View side of the sticker panel, called with data, download, selection and error updates.
  */
-public interface StickerViewCallback extends BaseView {
+public interface StickerViewCallback extends MvpView {
 
     void onRefresh();
 

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -116,7 +116,7 @@ public class StickerContainerFragment extends PhotoEditFragment {
      * this unbind.
      */
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if(this.eventBinder != null) {
             this.eventBinder.unBindEvent();
@@ -124,7 +124,7 @@ public class StickerContainerFragment extends PhotoEditFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Created once per fragment, so a recreated view reuses the same binder.
         if(this.eventBinder == null) {
             this.eventBinder = new StickerEventBinder<StickerContainerFragment>();
@@ -170,7 +170,7 @@ public class StickerContainerFragment extends PhotoEditFragment {
         // Zero before layout. The renderer then leaves out the size entry.
         int outputWith = this.stickerLayout.getWidth();
         this.renderer.setTargetWidth(outputWith);
-        this.renderer.setOutputPath(dismissLoading().postInitStep().getThumb());
+        this.renderer.setOutputPath(getEditActivity().getPhotoItem().getThumb());
         RectF cropRect = this.cropView.getCropImageView().getCropRect();
 
         List<String> paths = new ArrayList();
@@ -250,8 +250,8 @@ public class StickerContainerFragment extends PhotoEditFragment {
     }
 
     private void reloadStickers() {
-        // Runs from the renderer callback. It is skipped when dismissLoading() returns null.
-        if (dismissLoading() != null) {
+        // Runs from the renderer callback. It is skipped when getEditActivity() returns null.
+        if (getEditActivity() != null) {
             loadStickerData();
         }
     }
@@ -261,7 +261,7 @@ public class StickerContainerFragment extends PhotoEditFragment {
      * which saves and closes.
      */
     public void loadStickerData() {
-        PhotoCropManager.loadEditedPhoto(dismissLoading().postInitStep().getPhotoEntity())
+        PhotoCropManager.loadEditedPhoto(getEditActivity().getPhotoItem().getPhotoEntity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StickerContainerFragment::onPhotoLoaded, StickerContainerFragment::onLoadError, () -> saveAndFinish());
     }
@@ -275,10 +275,10 @@ public class StickerContainerFragment extends PhotoEditFragment {
     private void saveAndFinish() throws Exception {
         // The timestamp is set before PhotoEditEvent is posted, so receivers see the new value.
         // finish() comes last.
-        dismissLoading().postInitStep().getPhotoEntity().setModifyTimestamp(
-                AlbumModel.getInstance().touchPhoto(dismissLoading().getAlbumId(), dismissLoading().postInitStep().getPhotoEntity().getId()));
-        RxBus.getDefault().post(new PhotoEditEvent(dismissLoading().postInitStep().getPhotoEntity()));
-        dismissLoading().finish();
+        getEditActivity().getPhotoItem().getPhotoEntity().setModifyTimestamp(
+                AlbumModel.getInstance().touchPhoto(getEditActivity().getAlbumId(), getEditActivity().getPhotoItem().getPhotoEntity().getId()));
+        RxBus.getDefault().post(new PhotoEditEvent(getEditActivity().getPhotoItem().getPhotoEntity()));
+        getEditActivity().finish();
     }
 
     private void bindViews(View view) {
@@ -353,7 +353,7 @@ public class StickerContainerFragment extends PhotoEditFragment {
         // The config is read on the subscribeOn scheduler, and the view is added on the main
         // thread. Errors are only logged.
         Observable.create((ObservableEmitter<String> emitter) -> emitStickerPath(extInfo, emitter))
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stickerPath -> addStickerView(extInfo, stickerPath),
                         throwable -> logError(throwable));
@@ -439,7 +439,7 @@ public class StickerContainerFragment extends PhotoEditFragment {
         // The new sticker becomes front and current.
         stickers.add(0, imageView);
 
-        ((PhotoEditActivity) getActivity()).ensureCameraAndMicPermissions(true);
+        ((PhotoEditActivity) getActivity()).setEdited(true);
         currentSticker = imageView;
     }
 
@@ -471,22 +471,22 @@ public class StickerContainerFragment extends PhotoEditFragment {
                 //点击作用的图片放到最上边
                 stickers.remove(currentSticker);
                 stickers.add(0, currentSticker);
-                ((PhotoEditActivity) getActivity()).ensureCameraAndMicPermissions(true);
+                ((PhotoEditActivity) getActivity()).setEdited(true);
                 currentSticker.onTouchEvent(e);
                 stickerLayout.bringChildToFront(currentSticker);
             }
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
             // When this returns true, the delete UI is not reset and the detectors do not see the
             // UP.
-            if (dismissLoading().showGoToSettingsDialog()) {
-                dismissLoading().onInitStepDone();
+            if (getEditActivity().isShowingOriginal()) {
+                getEditActivity().hideOriginalImage();
                 return true;
             }
             //设置回之前的状态，删除框消失，状态复原
             deleteLayout.setVisibility(View.INVISIBLE);
             blackBgLayout.setVisibility(View.VISIBLE);
             deleteImage.setImageResource(R.drawable.icon_emoji_delete);
-            dismissLoading().setStickerVisible(true);
+            getEditActivity().setStickerVisible(true);
             //贴纸滑动到删除区域,删除贴纸
             if (isInDeleteZone(e)) {
                 stickers.remove(currentSticker);
@@ -560,14 +560,14 @@ public class StickerContainerFragment extends PhotoEditFragment {
                 // The distance is the previous point minus the current one, so it is negated to
                 // follow the finger.
                 currentSticker.postTranslate(-distanceX, -distanceY);
-                dismissLoading().setStickerVisible(false);
+                getEditActivity().setStickerVisible(false);
             }
             return true;
         }
 
         @Override
         public void onLongPress(MotionEvent e) {
-            dismissLoading().initHuaweiGestureBoost();
+            getEditActivity().showOriginalImage();
         }
     }
 

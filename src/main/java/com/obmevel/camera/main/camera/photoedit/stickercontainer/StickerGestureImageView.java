@@ -3,7 +3,7 @@ package com.obmevel.camera.main.camera.photoedit.stickercontainer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.obmevel.camera.main.camera.photoedit.cropview.ImageMatrixUtils;

@@ -10,10 +10,10 @@ import com.yy.mobile.util.FP;
 import com.yy.mobile.util.FileUtil;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -88,9 +88,9 @@ public class GameDataPreloader {
      * 保存插件列表缓存数据
      */
     public static void saveGameDataCache(final GameData gameData) {
-        ae.a(gameData)
-                .b(Schedulers.b())
-                .b(new Function<GameData, String>() {
+        Single.just(gameData)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<GameData, String>() {
                     @Override
                     public String apply(GameData gameData) throws Exception {
                         String gameListPath = GameDataUtils.getGameListPath();
@@ -121,15 +121,15 @@ public class GameDataPreloader {
                         return gameListPath;
                     }
                 })
-                .b();
+                .subscribe();
     }
 
     /**
      * 读取插件数据
      */
-    public static w<GameData> loadCachedGameData() {
-        return w.just(GameDataUtils.getGameListPath())
-                .subscribeOn(Schedulers.b())
+    public static Observable<GameData> loadCachedGameData() {
+        return Observable.just(GameDataUtils.getGameListPath())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, GameData>() {
                     @Override
                     public GameData apply(String gameListPath) throws Exception {

@@ -57,7 +57,7 @@ public class GameModel {
     public void fetchGameData(final GameDataCallback callback) {
         // Result callbacks run on the main thread.
         cacheSubscription = EffectDataRepository.getInstance().getExpressionData()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gameData -> notifySuccess(callback, gameData),
                         error -> notifyError(callback, error));

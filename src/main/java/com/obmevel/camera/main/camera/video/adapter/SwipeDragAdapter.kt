@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.video.adapter
 
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.helper.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.selmetix.me.videoeditproject.ItemDragListener
 import com.obmevel.baseui.adapter.CommonAdapter
 import com.obmevel.baseui.adapter.CommonViewHolder

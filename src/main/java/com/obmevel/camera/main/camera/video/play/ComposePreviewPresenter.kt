@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.video.play
 
-import com.obmevel.basesdk.mvp.presenter.MvpPresenter
+import com.obmevel.basesdk.mvp.presenter.BasePresenter
 import com.obmevel.basesdk.util.FileUtils2
 import com.obmevel.camera.data.EntityRepository
 import com.obmevel.camera.entity.AlbumEntity
@@ -20,7 +20,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.io.File
 
-class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : MvpPresenter<PreviewView?>() {
+class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : BasePresenter<PreviewView?>() {
 
     private val disposables = ArrayList<Disposable?>()
 
@@ -110,7 +110,7 @@ class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : MvpP
             .subscribe(
                 IgnoreBooleanConsumer,
                 SilentErrorConsumer,
-                Action { mvpView?.showMessage(R.string.save_system_photo) }
+                Action { view?.showMessage(R.string.save_system_photo) }
             )
         disposables.add(disposable)
     }
@@ -126,8 +126,8 @@ class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : MvpP
                 },
                 DropErrorConsumer,
                 Action {
-                    mvpView?.showMessage(R.string.video_compose_copy_success)
-                    mvpView?.selectPhoto(newPosition)
+                    view?.showMessage(R.string.video_compose_copy_success)
+                    view?.selectPhoto(newPosition)
                 }
             )
         disposables.add(disposable)
@@ -139,7 +139,7 @@ class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : MvpP
 
     fun setShadowPhoto(photoItem: PhotoItem) {
         // Without a view the shadow state is left untouched.
-        if (mvpView == null) return
+        if (view == null) return
 
         // Choosing the current shadow photo again clears it, with -1 meaning no shadow. Choosing
         // another marks only that photo as shadow.
@@ -193,7 +193,7 @@ class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : MvpP
                 ObservableOnSubscribe<PhotoItem> {
                     it.onNext(copyItem)
                 })
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer<PhotoItem> { item ->

@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.video.play;
 
-import com.obmevel.basesdk.mvp.presenter.MvpPresenter;
+import com.obmevel.basesdk.mvp.presenter.BasePresenter;
 import com.obmevel.camera.entity.VideoEntity;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import yang.brickfw.BrickInfo;
  * Holds its own copy of the video list, so later changes to the caller's list do not show until
  * setVideos is called again.
  */
-public class VideoPlayPresenter extends MvpPresenter<VideoPlayListView> {
+public class VideoPlayPresenter extends BasePresenter<VideoPlayListView> {
 
     private List<VideoEntity> videos = new ArrayList<>();
 

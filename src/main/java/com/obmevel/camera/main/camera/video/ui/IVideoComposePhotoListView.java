@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.video.ui;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.obmevel.basesdk.mvp.view.MvpView;
 

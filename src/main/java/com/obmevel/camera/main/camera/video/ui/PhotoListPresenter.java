@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.video.ui;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.Toast;
 
 import com.obmevel.basesdk.RxBus;

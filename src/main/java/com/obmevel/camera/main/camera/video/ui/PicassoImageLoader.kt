@@ -14,9 +14,9 @@ class PicassoImageLoader : c {
         val path = "file://$absPath"
         Picasso.with(img.getContext())
                 .load(path)
-                .a(R.drawable.img_alarm_time_colon)
-                .b()
-                .a(width, height)
+                .placeholder(R.drawable.img_alarm_time_colon)
+                .centerCrop()
+                .resize(width, height)
                 .into(img)
     }
 

@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.video.ui
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.obmevel.baseui.animation.ToastHelper
 import com.obmevel.camera.main.R
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.support.constraint.Guideline
+import androidx.constraintlayout.widget.Guideline
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -38,6 +38,7 @@ import com.obmevel.camera.main.camera.video.ui.view.CropPreviewController
 import com.obmevel.camera.main.camera.video.ui.view.SpeedControlHelper
 import com.obmevel.camera.main.camera.video.ui.view.VideoComposeListController
 import com.obmevel.camera.main.camera.video.ui.view.VideoComposeMenuController
+import com.obmevel.camera.main.camera.video.ui.view.ShadowController
 import com.obmevel.camera.main.camera.video.videoexport.VideoExportPhotoHolder
 import com.obmevel.camera.main.camera.video.viewmodel.VideoComposePhotoManager
 import com.yy.android.sniper.annotation.inject.BusEvent
@@ -57,6 +58,7 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
     lateinit var listControler: VideoComposeListController
     lateinit var cropControler: CropPreviewController
     lateinit var menuControler: VideoComposeMenuController
+    val shadowController: ShadowController by lazy { ShadowController(this) }
     lateinit var mVibrator: Vibrator
     var photoItem: PhotoItem? = null
     var currentIndex: Int = 0
@@ -73,11 +75,11 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
         super.onActivityCreated(savedInstanceState)
         mComposeModel = (activity as VideoComposeActivity).getComposeModel()
         mPresenter = ComposePreviewPresenter(mComposeModel)
-        mPresenter.getAttachedView(this)
+        mPresenter.attachView(this)
         // The album id from the compose model is stored as videoDuration. Before this assignment
         // it holds -1.
-        videoDuration = mComposeModel.getAlbumId()
-        mode = mComposeModel.getAlbumType()
+        videoDuration = mComposeModel.albumId
+        mode = mComposeModel.albumType
 
         // Mode 3 sizes list items at a fixed 64dp; every other mode uses the dimen resource. The
         // value is written into the shared companion field, so it changes the width for every
@@ -156,20 +158,20 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
     private fun initListControl() {
         listControler = VideoComposeListController(this, mRootView)
         listControler.setupView()
-        listControler.setOnItemSelectedListener { index, item ->
+        listControler.onItemSelected = { index, item ->
             if (item != null && photoItem != item) {
                 photoItem = item
                 currentIndex = index
                 // The edited image is shown only when the crop changed and the fragment is in edit
                 // mode. Otherwise the original thumbnail is shown, even if an edit exists.
-                if (item.cropInfo.isChange && listControler.getFragment().editMode) {
+                if (item.cropInfo.isChange && listControler.fragment.editMode) {
                     requireView().findViewById<CropView>(R.id.previewPhotoView).cropImageView.setImageURL(item.editPath, true, 0L)
                 } else {
                     requireView().findViewById<CropView>(R.id.previewPhotoView).cropImageView.setImageURL(item.thumb, true, 0L)
                 }
             }
         }
-        listControler.setOnFootClickListener {
+        listControler.onFootClick = {
             CaptureReporter.reportRecordResume()
             if (editMode) {
                 // In edit mode the picker opens only after the user confirms leaving the edit.
@@ -179,7 +181,7 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
                 openPhotoPicker()
             }
         }
-        listControler.setOnCancelEditListener { item, index ->
+        listControler.onCancleEditPhoto = { item, index ->
             cropControler.resetItemCrop(item)
         }
     }
@@ -204,7 +206,7 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
         // Edit items are reset before the photo list is handed to the export holder, so the export
         // sees the list after that reset.
         cropControler.resetEditItems()
-        VideoExportPhotoHolder.getInstance().setPhotos(listControler.getPhotoList())
+        VideoExportPhotoHolder.getInstance().setPhotos(listControler.photoList)
         (activity as VideoComposeActivity).startExport()
     }
 
@@ -235,10 +237,10 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
 
         // Only the currently selected photo is updated. Events for other photos are ignored even
         // if those photos are in the list.
-        if (event.photo.getId() == photo.getPhotoId()) {
-            photo.showPath = event.photo.getFilePath()
-            photo.showThumbnail = event.photo.getThumbnailPath()
-            photo.getPhotoEntity().setModifyTimestamp(event.photo.getModifyTimestamp())
+        if (event.photoEntity.getId() == photo.getPhotoId()) {
+            photo.showPath = event.photoEntity.getFilePath()
+            photo.showThumbnail = event.photoEntity.getThumbnailPath()
+            photo.getPhotoEntity().setModifyTimestamp(event.photoEntity.getModifyTimestamp())
 
             // The crop is reset because the underlying image file has changed.
             cropControler.resetItemCrop(photo)
@@ -331,7 +333,7 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
         if (v == requireView().findViewById<Button>(R.id.editOkBtn)) {
             // Outside edit mode the OK button is a no-op.
             if (editMode) {
-                cropControler.submitEditItems(listControler.getPhotoList())
+                cropControler.submitEditItems(listControler.photoList)
             }
             return
         }
@@ -364,7 +366,7 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
         // This means the scroll position is not kept across pauses.
         cropControler.onPause()
         listControler.scrollToStart()
-        speedControler.showArrowButtons()
+        speedControler.animateSpeedOnButtons()
         animateTopBarIn()
         // The import guide is shown once. The flag is cleared as soon as it is shown, so a later
         // resume never shows it again.
@@ -374,10 +376,10 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
         }
         // The first-compose flag is cleared only when the album has at least 16 photos and is not
         // a welcome album. Welcome albums are handled separately below.
-        if (mComposeModel.getPhotoItems().size >= 16) {
+        if (mComposeModel.photoItems.size >= 16) {
             when {
                 // welcome albums leave this flag untouched
-                mComposeModel.getAlbumEntity().getName().contains(getString(R.string.record_album_welcome_to)) -> {
+                mComposeModel.albumEntity.name.orEmpty().contains(getString(R.string.record_album_welcome_to)) -> {
                 }
 
                 SharedPrefs.getInstance().getBoolean("YOYI_APP_FIRST_TO_VIDEO_COMPOSE", true) -> {
@@ -387,7 +389,7 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
         }
         // On the first visit to a welcome album, the app marks that the next return from compose
         // is the first one. This happens regardless of the photo count.
-        if (mComposeModel.getAlbumEntity().getName().contains(getString(R.string.record_album_welcome_to)) && SharedPrefs.getInstance().getBoolean("YOYI_APP_FIRST_TO_VIDEO_COMPOSE_IGNORE_COUNT", true)) {
+        if (mComposeModel.albumEntity.name.orEmpty().contains(getString(R.string.record_album_welcome_to)) && SharedPrefs.getInstance().getBoolean("YOYI_APP_FIRST_TO_VIDEO_COMPOSE_IGNORE_COUNT", true)) {
             SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_TO_VIDEO_COMPOSE_IGNORE_COUNT", false)
             SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_RETURN_FROM_VIDEO_COMPOSE", true)
         }
@@ -422,6 +424,16 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
             listItemCenterPadding = BasicConfig.getInstance().getAppContext().getResources().getDimensionPixelSize(R.dimen.video_compose_list_item_center_padding)
             listItemBottomPadding = BasicConfig.getInstance().getAppContext().getResources().getDimensionPixelSize(R.dimen.video_compose_list_item_bottom_padding)
         }
+
+        /**
+         * Per-second base of the speed steps: with no extra frames, a step of n photos a second
+         * shows each photo 1000 / (1000 * n) s, so 1.0X (12) gives the export default of 0.083 s.
+         */
+        @JvmStatic
+        fun getBaseFrames(): Int = 1000
+
+        @JvmStatic
+        fun getExtraFrames(): Int = 0
 
         fun newInstance(): VideoComposePreviewFragment {
             return VideoComposePreviewFragment()

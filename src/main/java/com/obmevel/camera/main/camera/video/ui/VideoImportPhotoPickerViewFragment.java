@@ -5,13 +5,13 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +139,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
 
     private void initRecyclerView() {
         GridLayoutManager manager = new HackyGridLayoutManager(getActivity(), 4);
-        manager.c(true);
+        manager.setSmoothScrollbarEnabled(true);
         mediaList.setLayoutManager(manager);
         int dimensPixel = getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin);
         mediaList.addItemDecoration(new com.bilibili.boxing_impl.view.a(dimensPixel, 4));

@@ -1,8 +1,8 @@
 package com.obmevel.camera.main.camera.video.ui
 
 import android.app.Dialog
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
@@ -10,9 +10,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.PagerSnapHelper
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -130,7 +130,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
         super.onActivityCreated(savedInstanceState)
         metadataRetriever = MediaMetadataRetriever()
         videoPresenter = VideoPlayPresenter()
-        videoPresenter.attach(this)
+        videoPresenter.attachView(this)
         setupViews()
         // Needs the views from setupViews and the presenter from the step before; a saved state
         // replaces the original arguments, so after recreation the last shown video is restored
@@ -161,7 +161,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
         if (activity != null) {
             try {
                 // A safe cast: hosts that are not a BaseActivity just skip hiding the system UI.
-                val activity = ( activity as? BaseActivity<*>)
+                val activity = ( activity as? BaseActivity)
                 activity?.hideSystemUi()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -200,7 +200,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
 
     override fun onDestroy() {
         super.onDestroy()
-        videoPresenter.detach()
+        videoPresenter.detachView()
     }
 
     private fun setupViews() {
@@ -318,7 +318,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
         R.id.videoRecyclerView.find<BrickRecyclerView>().setNormalLayout(context, 1)
         R.id.videoRecyclerView.find<BrickRecyclerView>().setBrickList(videoPresenter.buildBrickList())
         R.id.videoRecyclerView.find<BrickRecyclerView>().eventHandler = this
-        val linearLayoutManager = LinearLayoutManager(context).also { it.b(0) }
+        val linearLayoutManager = LinearLayoutManager(context).also { it.setOrientation(0) }
         R.id.videoRecyclerView.find<BrickRecyclerView>().layoutManager = linearLayoutManager
         // 自动对齐
         pagerSnapHelper = PagerSnapHelper()
@@ -330,7 +330,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Selection follows the item left in place once a swipe settles, which goes
                     // through the PagerSnapHelper.
-                    val position = linearLayoutManager.n()
+                    val position = linearLayoutManager.findFirstVisibleItemPosition()
                     currentPosition = position
                     videoModel.selectVideoAt(position)
                     // hasMore holds the sign of the last horizontal scroll: true after a left
@@ -338,7 +338,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
                     if (position == 0 && !hasMore) {
                         ToastHelper.showLong("没有更多了")
                     }
-                    if (position == linearLayoutManager.F() - 1 && hasMore) {
+                    if (position == linearLayoutManager.itemCount - 1 && hasMore) {
                         ToastHelper.showLong("没有更多了")
                     }
                 }
@@ -378,7 +378,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
     }
 
     private fun obtainViewModel(): VideoPlayingViewModel {
-        return ViewModelProviders.of(this, VideoPlayingViewModelFactory.getInstance(activity!!.application)).get(VideoPlayingViewModel::class.java)
+        return ViewModelProvider(this, VideoPlayingViewModelFactory.getInstance(activity!!.application)).get(VideoPlayingViewModel::class.java)
     }
 
     override fun onClick(v: View?) {
@@ -452,7 +452,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
             R.id.coverView.find<View>().visibility = View.VISIBLE
         }
         // Tells other screens the play state through the bus, even when nothing changed.
-        RxBus.getDefault().post(ToggleState(isPlaying = isPlaying))
+        RxBus.getDefault().post(ToggleState(isPlaying))
     }
 
     private fun confirmDeleteVideo() {
@@ -461,7 +461,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
         showConfirmDialog(getString(R.string.confirm_delete_video_msg),
                 getString(R.string.delete_confirm),
                 getString(R.string.delete_cancel),
-                object : ConfirmDialog.Builder.ConfirmListener {
+                object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         this@VideoPlayingFragment.deleteVideo()
                     }

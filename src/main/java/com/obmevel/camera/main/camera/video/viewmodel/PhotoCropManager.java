@@ -62,8 +62,8 @@ public class PhotoCropManager {
         // requested only after cropPhoto finishes. With MISSING backpressure the emitter does not
         // wait for these requests itself.
         Flowable.create((FlowableOnSubscribe<PhotoItem>) e -> emitPhotos(photoItems, e), BackpressureStrategy.MISSING)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<PhotoItem>(){
 
                     private Subscription subscription;
@@ -202,7 +202,7 @@ public class PhotoCropManager {
 
         // Runs on Schedulers.b(). Subscribers get only onComplete, once the files are rewritten or
         // the work is skipped.
-        return   ObservableCreate.create((ObservableOnSubscribe<PhotoEntity>) e -> applyEditedTransform(photoEntity, e)).subscribeOn(Schedulers.b());
+        return   ObservableCreate.create((ObservableOnSubscribe<PhotoEntity>) e -> applyEditedTransform(photoEntity, e)).subscribeOn(Schedulers.io());
 
 
     }

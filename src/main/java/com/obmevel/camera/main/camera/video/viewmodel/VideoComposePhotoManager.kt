@@ -9,7 +9,7 @@ import com.obmevel.camera.main.camera.album.media.AlbumFileManager
 import com.obmevel.camera.main.camera.album.model.AlbumModel
 import com.obmevel.camera.main.camera.video.ui.event.PhotoEvent
 import com.yy.mobile.util.FP
-import io.reactivex.w
+import io.reactivex.Observable
 import java.io.File
 import yang.brickfw.BrickInfo
 
@@ -63,7 +63,7 @@ class VideoComposePhotoManager {
         allPhotoItems.addAll(photoItems)
     }
 
-    fun deletePhotos(list: List<PhotoItem>): w<*> {
+    fun deletePhotos(list: List<PhotoItem>): Observable<*> {
         val deletePhoto = ArrayList<PhotoEntity>()
         for (photoItem in list) {
             photoItems.remove(photoItem)
@@ -73,7 +73,7 @@ class VideoComposePhotoManager {
         return deletePhotosFromDb(deletePhoto)
     }
 
-    fun deletePhotosFromDb(deletePhoto: List<PhotoEntity>): w<*> {
+    fun deletePhotosFromDb(deletePhoto: List<PhotoEntity>): Observable<*> {
         return AlbumModel.getInstance().deletePhotos(albumId, deletePhoto)
     }
 
@@ -90,7 +90,7 @@ class VideoComposePhotoManager {
         return list
     }
 
-    fun savePhotosToSystem(photoitems: List<PhotoItem>): w<Boolean> {
+    fun savePhotosToSystem(photoitems: List<PhotoItem>): Observable<Boolean> {
         return AlbumFileManager.exportPhotos(photoitems)
     }
 

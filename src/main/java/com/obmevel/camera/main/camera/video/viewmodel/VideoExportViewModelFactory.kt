@@ -1,8 +1,8 @@
 package com.obmevel.camera.main.camera.video.viewmodel
 
 import android.app.Application
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.obmevel.camera.data.EntityRepository
 import com.obmevel.camera.main.camera.video.videoexport.VideoExportConfig
 import com.obmevel.camera.main.camera.video.videoexport.VideoExportManager

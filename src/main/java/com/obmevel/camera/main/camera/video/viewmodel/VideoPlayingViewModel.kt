@@ -1,8 +1,8 @@
 package com.obmevel.camera.main.camera.video.viewmodel
 
 import android.app.Application
-import android.arch.lifecycle.AndroidViewModel
-import android.arch.lifecycle.m
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import com.obmevel.camera.data.EntityRepository
 import com.obmevel.camera.entity.VideoEntity
 import com.obmevel.camera.main.camera.album.data.VideoItem
@@ -20,9 +20,9 @@ import java.io.File
  */
 class VideoPlayingViewModel(context: Application, private val dbRepository: EntityRepository) :
         AndroidViewModel(context) {
-    val currentVideo = m<VideoEntity>()
-    val playable = m<Boolean>()
-    val videoList = m<MutableList<VideoEntity>>()
+    val currentVideo = MutableLiveData<VideoEntity>()
+    val playable = MutableLiveData<Boolean>()
+    val videoList = MutableLiveData<MutableList<VideoEntity>>()
 
     var currentVideoId: Long = -1
         private set
@@ -38,7 +38,7 @@ class VideoPlayingViewModel(context: Application, private val dbRepository: Enti
     fun loadExistingVideos() {
         // getAlbumById is dereferenced directly, so setSelection must have set a valid album id
         // before this runs.
-        currentVideo.b(dbRepository.getVideo(currentVideoId))
+        currentVideo.setValue(dbRepository.getVideo(currentVideoId))
         val result = ArrayList<VideoEntity>()
         for (video in dbRepository.getAlbumById(albumId).videoList) {
             // Entries whose file is gone from disk are dropped from the list and deleted through
@@ -47,7 +47,7 @@ class VideoPlayingViewModel(context: Application, private val dbRepository: Enti
                 result.add(video)
             else AlbumModel.getInstance().deleteVideo(video)
         }
-        videoList.b(result)
+        videoList.setValue(result)
     }
 
     override fun onCleared() {
@@ -56,16 +56,16 @@ class VideoPlayingViewModel(context: Application, private val dbRepository: Enti
 
     fun selectVideoAt(index: Int) {
         // Out-of-range indexes are ignored; videoList must already be loaded or the !! throws.
-        if (index >= 0 && index < videoList.b()!!.size) {
-            currentVideo.b(videoList.b()!!.get(index))
-            currentVideoId = currentVideo.b()!!.id
+        if (index >= 0 && index < videoList.value!!.size) {
+            currentVideo.setValue(videoList.value!!.get(index))
+            currentVideoId = currentVideo.value!!.id
         }
     }
 
     fun deleteCurrentVideo() {
         // Progress and errors are ignored; the playlist is reloaded only when the stream
         // completes.
-        mCompositeDisposable.add(AlbumFileManager.importVideos(mutableListOf(VideoItem(currentVideo.b(), -1)))
+        mCompositeDisposable.add(AlbumFileManager.importVideos(mutableListOf(VideoItem(currentVideo.value, -1)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<AlbumFileManager.ProgressState> { }, Consumer<Throwable> { }, Action { reloadPlaylist() }))
     }
@@ -73,30 +73,30 @@ class VideoPlayingViewModel(context: Application, private val dbRepository: Enti
     private fun reloadPlaylist() {
         // With no album, no current video or an empty list there is nothing to move to, so the
         // current video is cleared.
-        if (albumId < 0 || currentVideoId <= 0 || videoList.b()!!.isEmpty()) {
-            currentVideo.b(null)
+        if (albumId < 0 || currentVideoId <= 0 || videoList.value!!.isEmpty()) {
+            currentVideo.setValue(null)
             return
         }
 
         val nextVideo = removeVideoAndGetNext(currentVideoId)
         if (null == nextVideo) {
-            currentVideo.b(null)
+            currentVideo.setValue(null)
             return
         }
 
         currentVideoId = nextVideo.id
-        currentVideo.b(nextVideo)
+        currentVideo.setValue(nextVideo)
         // The list is rebuilt from the repository after the in-memory removal, so it follows the
         // stored album order.
-        videoList.b(dbRepository.getAlbumById(albumId).videoList.map { it } as MutableList<VideoEntity>)
+        videoList.setValue(dbRepository.getAlbumById(albumId).videoList.map { it } as MutableList<VideoEntity>)
     }
 
     // Removes the video from the list and returns the one after it, or the one before it when it was the last.
     private fun removeVideoAndGetNext(videoId: Long): VideoEntity? {
-        val videoCount = videoList.b()!!.size
+        val videoCount = videoList.value!!.size
         var removeIndex = -1
         var nextVideo: VideoEntity? = null
-        val videoItr = videoList.b()?.iterator()
+        val videoItr = videoList.value?.iterator()
         if (null != videoItr) {
             var index = 0
             while (videoItr.hasNext()) {
@@ -105,21 +105,21 @@ class VideoPlayingViewModel(context: Application, private val dbRepository: Enti
                     // With 3 videos, removing index 2 picks index 1 (count - 2); with a single
                     // video this gives -1 and no next video.
                     val found = if (nextIndex < videoCount) nextIndex else videoCount - 2
-                    if (found != index && found >= 0) nextVideo = videoList.b()?.get(found)
+                    if (found != index && found >= 0) nextVideo = videoList.value?.get(found)
                     removeIndex = index
                 }
                 index++
             }
         }
         // Removal happens after iteration so the iterator is never modified while in use.
-        if (removeIndex >= 0 && videoCount - 1 >= removeIndex) videoList.b()?.removeAt(removeIndex)
+        if (removeIndex >= 0 && videoCount - 1 >= removeIndex) videoList.value?.removeAt(removeIndex)
         return nextVideo
     }
 
     fun removeCurrentVideo() {
-        mCompositeDisposable.add(AlbumFileManager.exportVideos(mutableListOf(VideoItem(currentVideo.b(), -1)))
+        mCompositeDisposable.add(AlbumFileManager.exportVideos(mutableListOf(VideoItem(currentVideo.value, -1)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<String> { }, Consumer<Throwable> { playable.b(false) }, Action { playable.b(true) }))
+                .subscribe(Consumer<String> { }, Consumer<Throwable> { playable.setValue(false) }, Action { playable.setValue(true) }))
     }
 
 }

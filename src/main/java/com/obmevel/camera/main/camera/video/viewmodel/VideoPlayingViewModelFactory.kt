@@ -2,8 +2,8 @@ package com.obmevel.camera.main.camera.video.viewmodel
 
 import android.annotation.SuppressLint
 import android.app.Application
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.obmevel.camera.data.EntityRepository
 
 /**

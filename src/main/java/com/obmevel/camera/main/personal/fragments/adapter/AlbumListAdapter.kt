@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.personal.fragments.adapter
 
 import android.graphics.Typeface
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.obmevel.basesdk.image.ImageLoaderHelper
 import com.obmevel.camera.main.R
 import com.obmevel.camera.main.personal.AvatarChooseAlbumActivity
-import com.obmevel.camera.main.personal.model.AlbumItem
+import com.obmevel.camera.main.personal.album.AlbumItem
 
 /**
  * 所有相册列表adapter

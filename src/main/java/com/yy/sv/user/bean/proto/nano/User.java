@@ -1,9 +1,9 @@
 package com.yy.sv.user.bean.proto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.k;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.protos.EntMessageNano;
 
@@ -31,7 +31,7 @@ public interface User {
          */
         public static CertInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CertInfo[0];
                     }
@@ -67,13 +67,13 @@ public interface User {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.iconUrl.equals("")) {
-                output.a(1, this.iconUrl);
+                output.writeString(1, this.iconUrl);
             }
             if (!this.description.equals("")) {
-                output.a(2, this.description);
+                output.writeString(2, this.description);
             }
             if (this.id != 0) {
-                output.a(3, this.id);
+                output.writeInt32(3, this.id);
             }
             super.writeTo(output);
         }
@@ -85,15 +85,15 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.iconUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.iconUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.iconUrl);
             }
             if (!this.description.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.description);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.description);
             }
             // Returning early here adds the same amount as adding and falling through, because
             // this is the last field.
             if (this.id != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.id);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.id);
             }
             return size;
         }
@@ -104,21 +104,21 @@ public interface User {
          * unmatched tag for which k.a returns false also ends parsing and returns what has been
          * read so far.
          */
-        public CertInfo mergeFrom(a input) throws IOException {
+        public CertInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 // A repeated occurrence of a scalar field overwrites the earlier value, so the
                 // last one read wins.
                 if (tag == 10) {
-                    this.iconUrl = input.k();
+                    this.iconUrl = input.readString();
                 } else if (tag == 18) {
-                    this.description = input.k();
+                    this.description = input.readString();
                 } else if (tag == 24) {
-                    this.id = input.g();
-                } else if (!k.a(input, tag)) {
+                    this.id = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -144,7 +144,7 @@ public interface User {
 
         public static GetFansListReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFansListReq[0];
                     }
@@ -175,13 +175,13 @@ public interface User {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.offset != 0) {
-                output.a(2, this.offset);
+                output.writeInt32(2, this.offset);
             }
             if (this.count != 0) {
-                output.a(3, this.count);
+                output.writeInt32(3, this.count);
             }
             super.writeTo(output);
         }
@@ -189,32 +189,32 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.offset != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.offset);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.offset);
             }
             if (this.count != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.count);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.count);
             }
             return size;
         }
 
-        public GetFansListReq mergeFrom(a input) throws IOException {
+        public GetFansListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 // The tags are 8 = field 1, 16 = field 2 and 24 = field 3, all with wire type 0
                 // (varint).
                 if (tag == 8) {
-                    this.uid = input.f();
+                    this.uid = input.readInt64();
                 } else if (tag == 16) {
-                    this.offset = input.g();
+                    this.offset = input.readInt32();
                 } else if (tag == 24) {
-                    this.count = input.g();
-                } else if (!k.a(input, tag)) {
+                    this.count = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -247,7 +247,7 @@ public interface User {
 
         public static GetFansListResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFansListResp[0];
                     }
@@ -274,10 +274,10 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             // Null elements inside the array are skipped, not written. computeSerializedSize skips
             // them the same way, so the two stay consistent.
@@ -285,7 +285,7 @@ public interface User {
                 for (int i = 0; i < this.userInfos.length; i++) {
                     UserInfo element = this.userInfos[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -295,38 +295,38 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.userInfos != null && this.userInfos.length > 0) {
                 for (int i = 0; i < this.userInfos.length; i++) {
                     UserInfo element = this.userInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             return size;
         }
 
-        public GetFansListResp mergeFrom(a input) throws IOException {
+        public GetFansListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
-                    this.message = input.k();
+                    this.message = input.readString();
                 } else if (tag == 26) {
                     int i;
                     // arrayLength is taken from k.b for tag 26, and the array grows by exactly
                     // that amount. For example, 2 existing entries plus arrayLength 3 gives a new
                     // array of length 5 with the old two copied to the front.
-                    int arrayLength = k.b(input, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     if (this.userInfos == null) {
                         i = 0;
                     } else {
@@ -341,17 +341,17 @@ public interface User {
                     // outer loop's own input.a() to pick up whatever follows the final element.
                     while (i < newArray.length - 1) {
                         newArray[i] = new UserInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     // If this runs with arrayLength 0 and no existing entries, newArray has length
                     // 0 and this index is out of bounds. The loop therefore depends on arrayLength
                     // being at least 1.
                     newArray[i] = new UserInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.userInfos = newArray;
-                } else if (!k.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -384,7 +384,7 @@ public interface User {
 
         public static GetFollowListReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFollowListReq[0];
                     }
@@ -407,13 +407,13 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.offset != 0) {
-                output.a(2, this.offset);
+                output.writeInt32(2, this.offset);
             }
             if (this.count != 0) {
-                output.a(3, this.count);
+                output.writeInt32(3, this.count);
             }
             super.writeTo(output);
         }
@@ -421,13 +421,13 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.offset != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.offset);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.offset);
             }
             if (this.count != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.count);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.count);
             }
             return size;
         }
@@ -435,19 +435,19 @@ public interface User {
         /**
          * The tags are 8, 16 and 24: fields 1 to 3, all varint.
          */
-        public GetFollowListReq mergeFrom(a input) throws IOException {
+        public GetFollowListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.uid = input.f();
+                    this.uid = input.readInt64();
                 } else if (tag == 16) {
-                    this.offset = input.g();
+                    this.offset = input.readInt32();
                 } else if (tag == 24) {
-                    this.count = input.g();
-                } else if (!k.a(input, tag)) {
+                    this.count = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -476,7 +476,7 @@ public interface User {
 
         public static GetFollowListResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetFollowListResp[0];
                     }
@@ -499,16 +499,16 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             if (this.userInfos != null && this.userInfos.length > 0) {
                 for (int i = 0; i < this.userInfos.length; i++) {
                     UserInfo element = this.userInfos[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -518,16 +518,16 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.userInfos != null && this.userInfos.length > 0) {
                 for (int i = 0; i < this.userInfos.length; i++) {
                     UserInfo element = this.userInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -538,21 +538,21 @@ public interface User {
          * This behaves like GetFansListResp.mergeFrom. Entries from repeated field 3 are appended
          * to existing userInfos, not replaced.
          */
-        public GetFollowListResp mergeFrom(a input) throws IOException {
+        public GetFollowListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
-                    this.message = input.k();
+                    this.message = input.readString();
                 } else if (tag == 26) {
                     int i;
                     // The new array length is the old length plus arrayLength. For example, 0 + 4
                     // gives 4 fresh UserInfo objects.
-                    int arrayLength = k.b(input, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     if (this.userInfos == null) {
                         i = 0;
                     } else {
@@ -566,14 +566,14 @@ public interface User {
                     // below without it.
                     while (i < newArray.length - 1) {
                         newArray[i] = new UserInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new UserInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.userInfos = newArray;
-                } else if (!k.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -602,7 +602,7 @@ public interface User {
 
         public static GetUserInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserInfoReq[0];
                     }
@@ -620,7 +620,7 @@ public interface User {
          * because the field is public.
          */
         public GetUserInfoReq clear() {
-            this.uids = k.b;
+            this.uids = WireFormatNano.EMPTY_LONG_ARRAY;
             this.cachedSize = -1;
             return this;
         }
@@ -632,7 +632,7 @@ public interface User {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uids != null && this.uids.length > 0) {
                 for (int i = 0; i < this.uids.length; i++) {
-                    output.b(1, this.uids[i]);
+                    output.writeInt64(1, this.uids[i]);
                 }
             }
             super.writeTo(output);
@@ -648,7 +648,7 @@ public interface User {
             }
             int dataSize = 0;
             for (int i = 0; i < this.uids.length; i++) {
-                dataSize += CodedOutputByteBufferNano.g(this.uids[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.uids[i]);
             }
             // Each element carries its own tag, and tag 8 (field 1, varint) fits in one byte. That
             // is why the count is multiplied by 1. For example, three uids of 1, 2 and 300 are 1 +
@@ -656,9 +656,9 @@ public interface User {
             return size + dataSize + (this.uids.length * 1);
         }
 
-        public GetUserInfoReq mergeFrom(a input) throws IOException {
+        public GetUserInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -666,7 +666,7 @@ public interface User {
                 // array by arrayLength.
                 if (tag == 8) {
                     int i;
-                    int arrayLength = k.b(input, 8);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                     if (this.uids == null) {
                         i = 0;
                     } else {
@@ -679,24 +679,24 @@ public interface User {
                     // All but the last value get the trailing input.a() call. The last is read
                     // after the loop without it.
                     while (i < newArray.length - 1) {
-                        newArray[i] = input.f();
-                        input.a();
+                        newArray[i] = input.readInt64();
+                        input.readTag();
                         i++;
                     }
-                    newArray[i] = input.f();
+                    newArray[i] = input.readInt64();
                     this.uids = newArray;
                 } else if (tag == 10) {
                     // Packed encoding: count the values first, then rewind and read them.
-                    int limit = input.d(input.s());
+                    int limit = input.pushLimit(input.readRawVarint32());
                     int arrayLength2 = 0;
-                    int startPos = input.y();
-                    while (input.w() > 0) {
-                        input.f();
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength2++;
                     }
                     // Rewinds to startPos so the second pass reads the same values that the first
                     // pass counted.
-                    input.f(startPos);
+                    input.rewindToPosition(startPos);
                     // Packed values are also appended after any uids already present. For example,
                     // 2 existing plus 3 packed gives 5.
                     int i2 = this.uids == null ? 0 : this.uids.length;
@@ -707,12 +707,12 @@ public interface User {
                     // Unlike the unpacked branch, every value here is read inside the loop. There
                     // is no trailing call between values in a packed block.
                     while (i2 < newArray2.length) {
-                        newArray2[i2] = input.f();
+                        newArray2[i2] = input.readInt64();
                         i2++;
                     }
                     this.uids = newArray2;
-                    input.e(limit);
-                } else if (!k.a(input, tag)) {
+                    input.popLimit(limit);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -742,7 +742,7 @@ public interface User {
 
         public static GetUserInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserInfoResp[0];
                     }
@@ -765,16 +765,16 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             if (this.userInfoList != null && this.userInfoList.length > 0) {
                 for (int i = 0; i < this.userInfoList.length; i++) {
                     UserInfo element = this.userInfoList[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -784,37 +784,37 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.userInfoList != null && this.userInfoList.length > 0) {
                 for (int i = 0; i < this.userInfoList.length; i++) {
                     UserInfo element = this.userInfoList[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             return size;
         }
 
-        public GetUserInfoResp mergeFrom(a input) throws IOException {
+        public GetUserInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
-                    this.message = input.k();
+                    this.message = input.readString();
                 } else if (tag == 26) {
                     int i;
                     // The array grows by arrayLength. For example, 1 existing plus 2 new gives a
                     // length of 3.
-                    int arrayLength = k.b(input, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     if (this.userInfoList == null) {
                         i = 0;
                     } else {
@@ -828,14 +828,14 @@ public interface User {
                     // below without it.
                     while (i < newArray.length - 1) {
                         newArray[i] = new UserInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new UserInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.userInfoList = newArray;
-                } else if (!k.a(input, tag)) {
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -862,7 +862,7 @@ public interface User {
 
         public static GetUserSettingReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserSettingReq[0];
                     }
@@ -883,7 +883,7 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             super.writeTo(output);
         }
@@ -891,20 +891,20 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
-                return size + CodedOutputByteBufferNano.g(1, this.uid);
+                return size + CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             return size;
         }
 
-        public GetUserSettingReq mergeFrom(a input) throws IOException {
+        public GetUserSettingReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.uid = input.f();
-                } else if (!k.a(input, tag)) {
+                    this.uid = input.readInt64();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -934,7 +934,7 @@ public interface User {
 
         public static GetUserSettingResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetUserSettingResp[0];
                     }
@@ -957,13 +957,13 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             if (this.userSetting != null) {
-                output.b(3, this.userSetting);
+                output.writeMessage(3, this.userSetting);
             }
             super.writeTo(output);
         }
@@ -971,33 +971,33 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.userSetting != null) {
-                return size + CodedOutputByteBufferNano.d(3, this.userSetting);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.userSetting);
             }
             return size;
         }
 
-        public GetUserSettingResp mergeFrom(a input) throws IOException {
+        public GetUserSettingResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
-                    this.message = input.k();
+                    this.message = input.readString();
                 } else if (tag == 26) {
                     if (this.userSetting == null) {
                         this.userSetting = new UserSetting();
                     }
-                    input.a(this.userSetting);
-                } else if (!k.a(input, tag)) {
+                    input.readMessage(this.userSetting);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1025,7 +1025,7 @@ public interface User {
 
         public static SetUserSettingReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SetUserSettingReq[0];
                     }
@@ -1048,7 +1048,7 @@ public interface User {
             // With userSetting left null, nothing is written, and the receiver gets an empty
             // message.
             if (this.userSetting != null) {
-                output.b(1, this.userSetting);
+                output.writeMessage(1, this.userSetting);
             }
             super.writeTo(output);
         }
@@ -1056,14 +1056,14 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.userSetting != null) {
-                return size + CodedOutputByteBufferNano.d(1, this.userSetting);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.userSetting);
             }
             return size;
         }
 
-        public SetUserSettingReq mergeFrom(a input) throws IOException {
+        public SetUserSettingReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -1073,8 +1073,8 @@ public interface User {
                     if (this.userSetting == null) {
                         this.userSetting = new UserSetting();
                     }
-                    input.a(this.userSetting);
-                } else if (!k.a(input, tag)) {
+                    input.readMessage(this.userSetting);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1103,7 +1103,7 @@ public interface User {
 
         public static SetUserSettingResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SetUserSettingResp[0];
                     }
@@ -1126,13 +1126,13 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             if (this.userSetting != null) {
-                output.b(3, this.userSetting);
+                output.writeMessage(3, this.userSetting);
             }
             super.writeTo(output);
         }
@@ -1140,33 +1140,33 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.userSetting != null) {
-                return size + CodedOutputByteBufferNano.d(3, this.userSetting);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.userSetting);
             }
             return size;
         }
 
-        public SetUserSettingResp mergeFrom(a input) throws IOException {
+        public SetUserSettingResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
-                    this.message = input.k();
+                    this.message = input.readString();
                 } else if (tag == 26) {
                     if (this.userSetting == null) {
                         this.userSetting = new UserSetting();
                     }
-                    input.a(this.userSetting);
-                } else if (!k.a(input, tag)) {
+                    input.readMessage(this.userSetting);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1193,7 +1193,7 @@ public interface User {
 
         public static UpdateUserInfoReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UpdateUserInfoReq[0];
                     }
@@ -1214,7 +1214,7 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.userInfo != null) {
-                output.b(1, this.userInfo);
+                output.writeMessage(1, this.userInfo);
             }
             super.writeTo(output);
         }
@@ -1222,14 +1222,14 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.userInfo != null) {
-                return size + CodedOutputByteBufferNano.d(1, this.userInfo);
+                return size + CodedOutputByteBufferNano.computeMessageSize(1, this.userInfo);
             }
             return size;
         }
 
-        public UpdateUserInfoReq mergeFrom(a input) throws IOException {
+        public UpdateUserInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -1239,8 +1239,8 @@ public interface User {
                     if (this.userInfo == null) {
                         this.userInfo = new UserInfo();
                     }
-                    input.a(this.userInfo);
-                } else if (!k.a(input, tag)) {
+                    input.readMessage(this.userInfo);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1269,7 +1269,7 @@ public interface User {
 
         public static UpdateUserInfoResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UpdateUserInfoResp[0];
                     }
@@ -1292,13 +1292,13 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             if (this.userInfo != null) {
-                output.b(3, this.userInfo);
+                output.writeMessage(3, this.userInfo);
             }
             super.writeTo(output);
         }
@@ -1306,33 +1306,33 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.userInfo != null) {
-                return size + CodedOutputByteBufferNano.d(3, this.userInfo);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.userInfo);
             }
             return size;
         }
 
-        public UpdateUserInfoResp mergeFrom(a input) throws IOException {
+        public UpdateUserInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
-                    this.message = input.k();
+                    this.message = input.readString();
                 } else if (tag == 26) {
                     if (this.userInfo == null) {
                         this.userInfo = new UserInfo();
                     }
-                    input.a(this.userInfo);
-                } else if (!k.a(input, tag)) {
+                    input.readMessage(this.userInfo);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1374,7 +1374,7 @@ public interface User {
 
         public static UserInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserInfo[0];
                     }
@@ -1420,59 +1420,59 @@ public interface User {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.imid != 0) {
-                output.b(2, this.imid);
+                output.writeInt64(2, this.imid);
             }
             if (!this.nickName.equals("")) {
-                output.a(3, this.nickName);
+                output.writeString(3, this.nickName);
             }
             if (!this.avatarUrl.equals("")) {
-                output.a(4, this.avatarUrl);
+                output.writeString(4, this.avatarUrl);
             }
             if (!this.hdAvatarUrl.equals("")) {
-                output.a(5, this.hdAvatarUrl);
+                output.writeString(5, this.hdAvatarUrl);
             }
             if (this.sex != 0) {
-                output.a(6, this.sex);
+                output.writeInt32(6, this.sex);
             }
             if (!this.sign.equals("")) {
-                output.a(7, this.sign);
+                output.writeString(7, this.sign);
             }
             // certInfo is written as nested field 8 only when it is present.
             if (this.certInfo != null) {
-                output.b(8, this.certInfo);
+                output.writeMessage(8, this.certInfo);
             }
             if (!this.birthday.equals("")) {
-                output.a(9, this.birthday);
+                output.writeString(9, this.birthday);
             }
             if (this.area != 0) {
-                output.a(10, this.area);
+                output.writeInt32(10, this.area);
             }
             if (this.province != 0) {
-                output.a(11, this.province);
+                output.writeInt32(11, this.province);
             }
             if (this.city != 0) {
-                output.a(12, this.city);
+                output.writeInt32(12, this.city);
             }
             if (!this.location.equals("")) {
-                output.a(13, this.location);
+                output.writeString(13, this.location);
             }
             if (!this.waterMarkUrl.equals("")) {
-                output.a(14, this.waterMarkUrl);
+                output.writeString(14, this.waterMarkUrl);
             }
             if (!this.waterMarkThumbUrl.equals("")) {
-                output.a(15, this.waterMarkThumbUrl);
+                output.writeString(15, this.waterMarkThumbUrl);
             }
             if (!this.waterMarkThumbUrlRight.equals("")) {
-                output.a(16, this.waterMarkThumbUrlRight);
+                output.writeString(16, this.waterMarkThumbUrlRight);
             }
             if (this.followCount != 0) {
-                output.a(17, this.followCount);
+                output.writeInt32(17, this.followCount);
             }
             if (this.fansCount != 0) {
-                output.a(18, this.fansCount);
+                output.writeInt32(18, this.fansCount);
             }
             super.writeTo(output);
         }
@@ -1484,58 +1484,58 @@ public interface User {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.imid != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.imid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.imid);
             }
             if (!this.nickName.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.nickName);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.nickName);
             }
             if (!this.avatarUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.avatarUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.avatarUrl);
             }
             if (!this.hdAvatarUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.hdAvatarUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.hdAvatarUrl);
             }
             if (this.sex != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.sex);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.sex);
             }
             if (!this.sign.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, this.sign);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.sign);
             }
             if (this.certInfo != null) {
-                size += CodedOutputByteBufferNano.d(8, this.certInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(8, this.certInfo);
             }
             if (!this.birthday.equals("")) {
-                size += CodedOutputByteBufferNano.b(9, this.birthday);
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.birthday);
             }
             if (this.area != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.area);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.area);
             }
             if (this.province != 0) {
-                size += CodedOutputByteBufferNano.g(11, this.province);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.province);
             }
             if (this.city != 0) {
-                size += CodedOutputByteBufferNano.g(12, this.city);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.city);
             }
             if (!this.location.equals("")) {
-                size += CodedOutputByteBufferNano.b(13, this.location);
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.location);
             }
             if (!this.waterMarkUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(14, this.waterMarkUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.waterMarkUrl);
             }
             if (!this.waterMarkThumbUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(15, this.waterMarkThumbUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(15, this.waterMarkThumbUrl);
             }
             if (!this.waterMarkThumbUrlRight.equals("")) {
-                size += CodedOutputByteBufferNano.b(16, this.waterMarkThumbUrlRight);
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.waterMarkThumbUrlRight);
             }
             if (this.followCount != 0) {
-                size += CodedOutputByteBufferNano.g(17, this.followCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(17, this.followCount);
             }
             if (this.fansCount != 0) {
-                return size + CodedOutputByteBufferNano.g(18, this.fansCount);
+                return size + CodedOutputByteBufferNano.computeInt32Size(18, this.fansCount);
             }
             return size;
         }
@@ -1545,32 +1545,32 @@ public interface User {
          * = 17<<3|0 for followCount. From field 16 onward the tag is 128 or more (130 = 16<<3|2),
          * so it takes two bytes on the wire.
          */
-        public UserInfo mergeFrom(a input) throws IOException {
+        public UserInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     case 16:
-                        this.imid = input.f();
+                        this.imid = input.readInt64();
                         break;
                     case 26:
-                        this.nickName = input.k();
+                        this.nickName = input.readString();
                         break;
                     case 34:
-                        this.avatarUrl = input.k();
+                        this.avatarUrl = input.readString();
                         break;
                     case 42:
-                        this.hdAvatarUrl = input.k();
+                        this.hdAvatarUrl = input.readString();
                         break;
                     case 48:
-                        this.sex = input.g();
+                        this.sex = input.readInt32();
                         break;
                     case 58:
-                        this.sign = input.k();
+                        this.sign = input.readString();
                         break;
                     // A repeated field 8 merges into the same CertInfo. It is allocated only the
                     // first time.
@@ -1578,42 +1578,42 @@ public interface User {
                         if (this.certInfo == null) {
                             this.certInfo = new CertInfo();
                         }
-                        input.a(this.certInfo);
+                        input.readMessage(this.certInfo);
                         break;
                     case 74:
-                        this.birthday = input.k();
+                        this.birthday = input.readString();
                         break;
                     case 80:
-                        this.area = input.g();
+                        this.area = input.readInt32();
                         break;
                     case 88:
-                        this.province = input.g();
+                        this.province = input.readInt32();
                         break;
                     case 96:
-                        this.city = input.g();
+                        this.city = input.readInt32();
                         break;
                     case 106:
-                        this.location = input.k();
+                        this.location = input.readString();
                         break;
                     case 114:
-                        this.waterMarkUrl = input.k();
+                        this.waterMarkUrl = input.readString();
                         break;
                     case 122:
-                        this.waterMarkThumbUrl = input.k();
+                        this.waterMarkThumbUrl = input.readString();
                         break;
                     case 130:
-                        this.waterMarkThumbUrlRight = input.k();
+                        this.waterMarkThumbUrlRight = input.readString();
                         break;
                     case 136:
-                        this.followCount = input.g();
+                        this.followCount = input.readInt32();
                         break;
                     case 144:
-                        this.fansCount = input.g();
+                        this.fansCount = input.readInt32();
                         break;
                     // For an unknown tag where k.a returns true, parsing continues. Otherwise it
                     // stops and returns the fields read so far.
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         } else {
                             return this;
@@ -1633,7 +1633,7 @@ public interface User {
 
         public static UserSetting[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new UserSetting[0];
                     }
@@ -1654,7 +1654,7 @@ public interface User {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.downloadPermission) {
-                output.a(1, this.downloadPermission);
+                output.writeBool(1, this.downloadPermission);
             }
             super.writeTo(output);
         }
@@ -1663,21 +1663,21 @@ public interface User {
             int size = super.computeSerializedSize();
             // This counts the field only when it is true, matching writeTo.
             if (this.downloadPermission) {
-                return size + CodedOutputByteBufferNano.b(1, this.downloadPermission);
+                return size + CodedOutputByteBufferNano.computeBoolSize(1, this.downloadPermission);
             }
             return size;
         }
 
-        public UserSetting mergeFrom(a input) throws IOException {
+        public UserSetting mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 // Tag 8 is field 1, varint. A repeated occurrence overwrites the earlier value.
                 if (tag == 8) {
-                    this.downloadPermission = input.j();
-                } else if (!k.a(input, tag)) {
+                    this.downloadPermission = input.readBool();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }

@@ -1,9 +1,9 @@
 package com.yy.sv.videoinfo.bean.proto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.k;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.protos.EntMessageNano;
 
@@ -60,7 +60,7 @@ public interface Videoinfo {
          */
         public static VideoInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new VideoInfo[0];
                     }
@@ -120,61 +120,61 @@ public interface Videoinfo {
          */
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.resid != 0L) {
-                output.b(1, this.resid);
+                output.writeInt64(1, this.resid);
             }
             if (this.uid != 0L) {
-                output.b(2, this.uid);
+                output.writeInt64(2, this.uid);
             }
             if (!this.resUrl.equals("")) {
-                output.a(3, this.resUrl);
+                output.writeString(3, this.resUrl);
             }
             if (!this.resDesc.equals("")) {
-                output.a(4, this.resDesc);
+                output.writeString(4, this.resDesc);
             }
             if (!this.snapshotUrl.equals("")) {
-                output.a(5, this.snapshotUrl);
+                output.writeString(5, this.snapshotUrl);
             }
             if (!this.dynamicSnapshotUrl.equals("")) {
-                output.a(6, this.dynamicSnapshotUrl);
+                output.writeString(6, this.dynamicSnapshotUrl);
             }
             if (!this.redirectUrl.equals("")) {
-                output.a(7, this.redirectUrl);
+                output.writeString(7, this.redirectUrl);
             }
             if (!this.dpi.equals("")) {
-                output.a(8, this.dpi);
+                output.writeString(8, this.dpi);
             }
             if (this.resourceType != 0) {
-                output.a(9, this.resourceType);
+                output.writeInt32(9, this.resourceType);
             }
             if (this.commentCount != 0) {
-                output.a(10, this.commentCount);
+                output.writeInt32(10, this.commentCount);
             }
             if (this.likeCount != 0) {
-                output.a(11, this.likeCount);
+                output.writeInt32(11, this.likeCount);
             }
             if (this.watchCount != 0) {
-                output.a(12, this.watchCount);
+                output.writeInt32(12, this.watchCount);
             }
             if (this.shareCount != 0) {
-                output.a(13, this.shareCount);
+                output.writeInt32(13, this.shareCount);
             }
             if (this.addTime != 0L) {
-                output.b(14, this.addTime);
+                output.writeInt64(14, this.addTime);
             }
             if (this.online) {
-                output.a(15, this.online);
+                output.writeBool(15, this.online);
             }
             if (this.materialId != 0) {
-                output.a(16, this.materialId);
+                output.writeInt32(16, this.materialId);
             }
             if (!this.materialType.equals("")) {
-                output.a(17, this.materialType);
+                output.writeString(17, this.materialType);
             }
             if (this.user != null) {
-                output.b(18, this.user);
+                output.writeMessage(18, this.user);
             }
             if (this.musicInfo != null) {
-                output.b(19, this.musicInfo);
+                output.writeMessage(19, this.musicInfo);
             }
             // Null entries in the array are skipped here and in computeSerializedSize alike. If
             // only one of them skipped a null, the size and the bytes would no longer match.
@@ -182,7 +182,7 @@ public interface Videoinfo {
                 for (int i = 0; i < this.tagInfoList.length; ++i) {
                     TagInfo element = this.tagInfoList[i];
                     if (element != null) {
-                        output.b(20, element);
+                        output.writeMessage(20, element);
                     }
                 }
             }
@@ -190,33 +190,33 @@ public interface Videoinfo {
                 for (int i = 0; i < this.topics.length; ++i) {
                     Topic element = this.topics[i];
                     if (element != null) {
-                        output.b(21, element);
+                        output.writeMessage(21, element);
                     }
                 }
             }
             if (!this.snapshotUrlShare.equals("")) {
-                output.a(22, this.snapshotUrlShare);
+                output.writeString(22, this.snapshotUrlShare);
             }
             if (this.duration != 0) {
-                output.a(23, this.duration);
+                output.writeInt32(23, this.duration);
             }
             if (this.certInfo != null) {
-                output.b(24, this.certInfo);
+                output.writeMessage(24, this.certInfo);
             }
             if (!this.flShotCmd.equals("")) {
-                output.a(25, this.flShotCmd);
+                output.writeString(25, this.flShotCmd);
             }
             if (!this.flShotIconUrl.equals("")) {
-                output.a(26, this.flShotIconUrl);
+                output.writeString(26, this.flShotIconUrl);
             }
             if (this.pendingStatus != 0) {
-                output.a(27, this.pendingStatus);
+                output.writeInt32(27, this.pendingStatus);
             }
             if (this.existCreateScript) {
-                output.a(28, this.existCreateScript);
+                output.writeBool(28, this.existCreateScript);
             }
             if (!this.clientExtend.equals("")) {
-                output.a(29, this.clientExtend);
+                output.writeString(29, this.clientExtend);
             }
             // The superclass writes after all the fields declared here.
             super.writeTo(output);
@@ -229,67 +229,67 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.resid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.resid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.resid);
             }
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
             }
             if (!this.resUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.resUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.resUrl);
             }
             if (!this.resDesc.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.resDesc);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.resDesc);
             }
             if (!this.snapshotUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.snapshotUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.snapshotUrl);
             }
             if (!this.dynamicSnapshotUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.dynamicSnapshotUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.dynamicSnapshotUrl);
             }
             if (!this.redirectUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, this.redirectUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.redirectUrl);
             }
             if (!this.dpi.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.dpi);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.dpi);
             }
             if (this.resourceType != 0) {
-                size += CodedOutputByteBufferNano.g(9, this.resourceType);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.resourceType);
             }
             if (this.commentCount != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.commentCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.commentCount);
             }
             if (this.likeCount != 0) {
-                size += CodedOutputByteBufferNano.g(11, this.likeCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.likeCount);
             }
             if (this.watchCount != 0) {
-                size += CodedOutputByteBufferNano.g(12, this.watchCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.watchCount);
             }
             if (this.shareCount != 0) {
-                size += CodedOutputByteBufferNano.g(13, this.shareCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.shareCount);
             }
             if (this.addTime != 0L) {
-                size += CodedOutputByteBufferNano.g(14, this.addTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(14, this.addTime);
             }
             if (this.online) {
-                size += CodedOutputByteBufferNano.b(15, this.online);
+                size += CodedOutputByteBufferNano.computeBoolSize(15, this.online);
             }
             if (this.materialId != 0) {
-                size += CodedOutputByteBufferNano.g(16, this.materialId);
+                size += CodedOutputByteBufferNano.computeInt32Size(16, this.materialId);
             }
             if (!this.materialType.equals("")) {
-                size += CodedOutputByteBufferNano.b(17, this.materialType);
+                size += CodedOutputByteBufferNano.computeStringSize(17, this.materialType);
             }
             if (this.user != null) {
-                size += CodedOutputByteBufferNano.d(18, this.user);
+                size += CodedOutputByteBufferNano.computeMessageSize(18, this.user);
             }
             if (this.musicInfo != null) {
-                size += CodedOutputByteBufferNano.d(19, this.musicInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(19, this.musicInfo);
             }
             if ((this.tagInfoList != null) && (this.tagInfoList.length > 0)) {
                 for (int i = 0; i < this.tagInfoList.length; ++i) {
                     TagInfo element = this.tagInfoList[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(20, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(20, element);
                     }
                 }
             }
@@ -297,33 +297,33 @@ public interface Videoinfo {
                 for (int i = 0; i < this.topics.length; ++i) {
                     Topic element = this.topics[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(21, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(21, element);
                     }
                 }
             }
             if (!this.snapshotUrlShare.equals("")) {
-                size += CodedOutputByteBufferNano.b(22, this.snapshotUrlShare);
+                size += CodedOutputByteBufferNano.computeStringSize(22, this.snapshotUrlShare);
             }
             if (this.duration != 0) {
-                size += CodedOutputByteBufferNano.g(23, this.duration);
+                size += CodedOutputByteBufferNano.computeInt32Size(23, this.duration);
             }
             if (this.certInfo != null) {
-                size += CodedOutputByteBufferNano.d(24, this.certInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(24, this.certInfo);
             }
             if (!this.flShotCmd.equals("")) {
-                size += CodedOutputByteBufferNano.b(25, this.flShotCmd);
+                size += CodedOutputByteBufferNano.computeStringSize(25, this.flShotCmd);
             }
             if (!this.flShotIconUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(26, this.flShotIconUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(26, this.flShotIconUrl);
             }
             if (this.pendingStatus != 0) {
-                size += CodedOutputByteBufferNano.g(27, this.pendingStatus);
+                size += CodedOutputByteBufferNano.computeInt32Size(27, this.pendingStatus);
             }
             if (this.existCreateScript) {
-                size += CodedOutputByteBufferNano.b(28, this.existCreateScript);
+                size += CodedOutputByteBufferNano.computeBoolSize(28, this.existCreateScript);
             }
             if (!this.clientExtend.equals("")) {
-                size += CodedOutputByteBufferNano.b(29, this.clientExtend);
+                size += CodedOutputByteBufferNano.computeStringSize(29, this.clientExtend);
             }
             return size;
         }
@@ -333,71 +333,71 @@ public interface Videoinfo {
          * varints and 2 for length-delimited data. For example, 26 = 3 << 3 | 2 is resUrl, and 146
          * = 18 << 3 | 2 is user.
          */
-        public VideoInfo mergeFrom(a input) throws IOException {
+        public VideoInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // When the check in default fails, control falls through into case 0 and
                     // returns. Parsing then stops with whatever has been read so far.
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     // Tag 0 ends the loop and returns this message.
                     case 0:
                         return this;
                     case 8:
-                        this.resid = input.f();
+                        this.resid = input.readInt64();
                         break;
                     case 16:
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     case 26:
-                        this.resUrl = input.k();
+                        this.resUrl = input.readString();
                         break;
                     case 34:
-                        this.resDesc = input.k();
+                        this.resDesc = input.readString();
                         break;
                     case 42:
-                        this.snapshotUrl = input.k();
+                        this.snapshotUrl = input.readString();
                         break;
                     case 50:
-                        this.dynamicSnapshotUrl = input.k();
+                        this.dynamicSnapshotUrl = input.readString();
                         break;
                     case 58:
-                        this.redirectUrl = input.k();
+                        this.redirectUrl = input.readString();
                         break;
                     case 66:
-                        this.dpi = input.k();
+                        this.dpi = input.readString();
                         break;
                     case 72:
-                        this.resourceType = input.g();
+                        this.resourceType = input.readInt32();
                         break;
                     case 80:
-                        this.commentCount = input.g();
+                        this.commentCount = input.readInt32();
                         break;
                     case 88:
-                        this.likeCount = input.g();
+                        this.likeCount = input.readInt32();
                         break;
                     case 96:
-                        this.watchCount = input.g();
+                        this.watchCount = input.readInt32();
                         break;
                     case 104:
-                        this.shareCount = input.g();
+                        this.shareCount = input.readInt32();
                         break;
                     case 112:
-                        this.addTime = input.f();
+                        this.addTime = input.readInt64();
                         break;
                     case 120:
-                        this.online = input.j();
+                        this.online = input.readBool();
                         break;
                     // 128 = 16 << 3 | 0. From field 16 on, the tag value no longer fits in seven
                     // bits.
                     case 128:
-                        this.materialId = input.g();
+                        this.materialId = input.readInt32();
                         break;
                     case 138:
-                        this.materialType = input.k();
+                        this.materialType = input.readString();
                         break;
                     case 146:
                         // A nested message that is already present is merged into, not replaced,
@@ -405,18 +405,18 @@ public interface Videoinfo {
                         if (this.user == null) {
                             this.user = new User();
                         }
-                        input.a(this.user);
+                        input.readMessage(this.user);
                         break;
                     case 154:
                         if (this.musicInfo == null) {
                             this.musicInfo = new MusicInfo();
                         }
-                        input.a(this.musicInfo);
+                        input.readMessage(this.musicInfo);
                         break;
                     // 162 = 20 << 3 | 2. New elements are appended after any existing ones, so
                     // merging twice accumulates tags instead of replacing them.
                     case 162: {
-                        int arrayLength = k.b(input, 162);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 162);
                         int i = this.tagInfoList == null ? 0 : this.tagInfoList.length;
                         // Example: 2 existing tags and a run of 3 give an array of 5. Indexes 0
                         // and 1 are copied, and 2 to 4 are newly parsed.
@@ -426,20 +426,20 @@ public interface Videoinfo {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new TagInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         // The last element of the run is parsed outside the loop, so the extra
                         // call made after each element in the loop runs only between elements and
                         // not after the last one.
                         newArray[i] = new TagInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.tagInfoList = newArray;
                         break;
                     }
                     // 170 = 21 << 3 | 2. Topics are appended the same way as tags.
                     case 170: {
-                        int arrayLength = k.b(input, 170);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 170);
                         int i = this.topics == null ? 0 : this.topics.length;
                         Topic[] newArray = new Topic[i + arrayLength];
                         if (i != 0) {
@@ -447,43 +447,43 @@ public interface Videoinfo {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new Topic();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Topic();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.topics = newArray;
                         break;
                     }
                     case 178:
-                        this.snapshotUrlShare = input.k();
+                        this.snapshotUrlShare = input.readString();
                         break;
                     case 184:
-                        this.duration = input.g();
+                        this.duration = input.readInt32();
                         break;
                     case 194:
                         if (this.certInfo == null) {
                             this.certInfo = new CertInfo();
                         }
-                        input.a(this.certInfo);
+                        input.readMessage(this.certInfo);
                         break;
                     // 0xCA = 202 = 25 << 3 | 2, which is flShotCmd. The cases up to 0xEA (29 << 3
                     // | 2) follow the same scheme.
                     case 0xCA:
-                        this.flShotCmd = input.k();
+                        this.flShotCmd = input.readString();
                         break;
                     case 0xD2:
-                        this.flShotIconUrl = input.k();
+                        this.flShotIconUrl = input.readString();
                         break;
                     // 0xD8 = 216 = 27 << 3 | 0, a varint field.
                     case 0xD8:
-                        this.pendingStatus = input.g();
+                        this.pendingStatus = input.readInt32();
                         break;
                     case 0xE0:
-                        this.existCreateScript = input.j();
+                        this.existCreateScript = input.readBool();
                         break;
                     case 0xEA:
-                        this.clientExtend = input.k();
+                        this.clientExtend = input.readString();
                         break;
                 }
             }
@@ -503,7 +503,7 @@ public interface Videoinfo {
 
         public static User[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new User[0];
                     }
@@ -529,13 +529,13 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (!this.nickName.equals("")) {
-                output.a(2, this.nickName);
+                output.writeString(2, this.nickName);
             }
             if (!this.avatarUrl.equals("")) {
-                output.a(3, this.avatarUrl);
+                output.writeString(3, this.avatarUrl);
             }
             super.writeTo(output);
         }
@@ -543,13 +543,13 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (!this.nickName.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.nickName);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
             }
             if (!this.avatarUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.avatarUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
             }
             return size;
         }
@@ -558,24 +558,24 @@ public interface Videoinfo {
          * Tags: 8 is uid (1 << 3 | 0), 18 is nickName (2 << 3 | 2), and 26 is avatarUrl (3 << 3 |
          * 2).
          */
-        public User mergeFrom(a input) throws IOException {
+        public User mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     case 18:
-                        this.nickName = input.k();
+                        this.nickName = input.readString();
                         break;
                     case 26:
-                        this.avatarUrl = input.k();
+                        this.avatarUrl = input.readString();
                         break;
                 }
             }
@@ -597,7 +597,7 @@ public interface Videoinfo {
 
         public static MusicInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new MusicInfo[0];
                     }
@@ -622,19 +622,19 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.id != 0) {
-                output.a(1, this.id);
+                output.writeInt32(1, this.id);
             }
             if (!this.playUrl.equals("")) {
-                output.a(2, this.playUrl);
+                output.writeString(2, this.playUrl);
             }
             if (!this.songName.equals("")) {
-                output.a(3, this.songName);
+                output.writeString(3, this.songName);
             }
             if (!this.singerName.equals("")) {
-                output.a(4, this.singerName);
+                output.writeString(4, this.singerName);
             }
             if (!this.logoUrl.equals("")) {
-                output.a(5, this.logoUrl);
+                output.writeString(5, this.logoUrl);
             }
             super.writeTo(output);
         }
@@ -642,19 +642,19 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.id != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.id);
             }
             if (!this.playUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.playUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.playUrl);
             }
             if (!this.songName.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.songName);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.songName);
             }
             if (!this.singerName.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.singerName);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.singerName);
             }
             if (!this.logoUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.logoUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.logoUrl);
             }
             return size;
         }
@@ -662,30 +662,30 @@ public interface Videoinfo {
         /**
          * Tags: 8 is id, then 18, 26, 34 and 42 are the length-delimited fields 2 to 5.
          */
-        public MusicInfo mergeFrom(a input) throws IOException {
+        public MusicInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.id = input.g();
+                        this.id = input.readInt32();
                         break;
                     case 18:
-                        this.playUrl = input.k();
+                        this.playUrl = input.readString();
                         break;
                     case 26:
-                        this.songName = input.k();
+                        this.songName = input.readString();
                         break;
                     case 34:
-                        this.singerName = input.k();
+                        this.singerName = input.readString();
                         break;
                     case 42:
-                        this.logoUrl = input.k();
+                        this.logoUrl = input.readString();
                         break;
                 }
             }
@@ -704,7 +704,7 @@ public interface Videoinfo {
 
         public static Topic[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Topic[0];
                     }
@@ -726,10 +726,10 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             super.writeTo(output);
         }
@@ -737,29 +737,29 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             return size;
         }
 
-        public Topic mergeFrom(a input) throws IOException {
+        public Topic mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     case 18:
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                 }
             }
@@ -778,7 +778,7 @@ public interface Videoinfo {
 
         public static CertInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CertInfo[0];
                     }
@@ -800,10 +800,10 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.iconUrl.equals("")) {
-                output.a(1, this.iconUrl);
+                output.writeString(1, this.iconUrl);
             }
             if (!this.description.equals("")) {
-                output.a(2, this.description);
+                output.writeString(2, this.description);
             }
             super.writeTo(output);
         }
@@ -811,29 +811,29 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.iconUrl.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.iconUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.iconUrl);
             }
             if (!this.description.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.description);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.description);
             }
             return size;
         }
 
-        public CertInfo mergeFrom(a input) throws IOException {
+        public CertInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 10:
-                        this.iconUrl = input.k();
+                        this.iconUrl = input.readString();
                         break;
                     case 18:
-                        this.description = input.k();
+                        this.description = input.readString();
                         break;
                 }
             }
@@ -851,7 +851,7 @@ public interface Videoinfo {
 
         public static TagInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new TagInfo[0];
                     }
@@ -873,10 +873,10 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.id != 0) {
-                output.a(1, this.id);
+                output.writeInt32(1, this.id);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             super.writeTo(output);
         }
@@ -884,29 +884,29 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.id != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.id);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             return size;
         }
 
-        public TagInfo mergeFrom(a input) throws IOException {
+        public TagInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.id = input.g();
+                        this.id = input.readInt32();
                         break;
                     case 18:
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                 }
             }
@@ -933,7 +933,7 @@ public interface Videoinfo {
 
         public static GetVideoinfoByResidsReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetVideoinfoByResidsReq[0];
                     }
@@ -950,7 +950,7 @@ public interface Videoinfo {
          * The empty long array here is the library's shared instance and not a new allocation.
          */
         public GetVideoinfoByResidsReq clear() {
-            resids = k.b;
+            resids = WireFormatNano.EMPTY_LONG_ARRAY;
             isOnline = false;
             cachedSize = -1;
             return this;
@@ -960,11 +960,11 @@ public interface Videoinfo {
             // Each id gets its own tag. It is not written as a single packed block.
             if ((this.resids != null) && (this.resids.length > 0)) {
                 for (int i = 0; i < this.resids.length; ++i) {
-                    output.b(1, this.resids[i]);
+                    output.writeInt64(1, this.resids[i]);
                 }
             }
             if (this.isOnline) {
-                output.a(2, this.isOnline);
+                output.writeBool(2, this.isOnline);
             }
             super.writeTo(output);
         }
@@ -979,24 +979,24 @@ public interface Videoinfo {
             if ((this.resids != null) && (this.resids.length > 0)) {
                 int dataSize = 0;
                 for (int i = 0; i < this.resids.length; ++i) {
-                    dataSize += CodedOutputByteBufferNano.g(this.resids[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.resids[i]);
                 }
                 size += dataSize;
                 // One tag byte per element. This holds only while the field number stays below 16.
                 size += this.resids.length * 1;
             }
             if (this.isOnline) {
-                size += CodedOutputByteBufferNano.b(2, this.isOnline);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.isOnline);
             }
             return size;
         }
 
-        public GetVideoinfoByResidsReq mergeFrom(a input) throws IOException {
+        public GetVideoinfoByResidsReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
@@ -1005,35 +1005,35 @@ public interface Videoinfo {
                     // Unpacked run of ids. They are appended to any ids already present, like the
                     // message arrays.
                     case 8: {
-                        int arrayLength = k.b(input, 8);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int i = this.resids == null ? 0 : this.resids.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.resids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; ++i) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.resids = newArray;
                         break;
                     }
 
                     case 10: {
                         // Packed encoding: count the values first, then rewind and read them.
-                        int length = input.d(input.s());
+                        int length = input.pushLimit(input.readRawVarint32());
                         // The position is saved so the values can be counted first and then read
                         // again into an array of the exact size.
-                        int dataAfterLimit = input.y();
+                        int dataAfterLimit = input.getPosition();
                         int arrayLength = 0;
-                        while (input.w() > 0) {
-                            input.f();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             ++arrayLength;
                         }
                         // Rewinds to the start of the packed data, so the second pass reads the
                         // same values the count saw.
-                        input.f(dataAfterLimit);
+                        input.rewindToPosition(dataAfterLimit);
                         int i = this.resids == null ? 0 : this.resids.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -1042,17 +1042,17 @@ public interface Videoinfo {
                         // Unlike the unpacked case, every value is read in the loop, because
                         // packed data has no tags between values.
                         for (; i < newArray.length; ++i) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         this.resids = newArray;
                         // Restores the outer limit, so the fields after the packed block are
                         // parsed normally.
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
 
                     case 16:
-                        this.isOnline = input.j();
+                        this.isOnline = input.readBool();
                         break;
                 }
             }
@@ -1087,7 +1087,7 @@ public interface Videoinfo {
 
         public static GetVideoinfoByResidsResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetVideoinfoByResidsResp[0];
                     }
@@ -1110,17 +1110,17 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             // Null entries are skipped, and computeSerializedSize skips them the same way.
             if ((this.videoInfos != null) && (this.videoInfos.length > 0)) {
                 for (int i = 0; i < this.videoInfos.length; ++i) {
                     VideoInfo element = this.videoInfos[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -1130,42 +1130,42 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if ((this.videoInfos != null) && (this.videoInfos.length > 0)) {
                 for (int i = 0; i < this.videoInfos.length; ++i) {
                     VideoInfo element = this.videoInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             return size;
         }
 
-        public GetVideoinfoByResidsResp mergeFrom(a input) throws IOException {
+        public GetVideoinfoByResidsResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     case 18:
-                        this.message = input.k();
+                        this.message = input.readString();
                         break;
                     // 26 = 3 << 3 | 2. Videos are appended to any already present, and the last
                     // one is parsed outside the loop, as in VideoInfo's arrays.
                     case 26:
-                        int arrayLength = k.b(input, 26);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = this.videoInfos == null ? 0 : this.videoInfos.length;
                         // Example: 0 existing and a run of 4 gives indexes 0 to 2 in the loop and
                         // index 3 after it.
@@ -1175,11 +1175,11 @@ public interface Videoinfo {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new VideoInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new VideoInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.videoInfos = newArray;
                         break;
                 }
@@ -1213,7 +1213,7 @@ public interface Videoinfo {
 
         public static GetVideoinfoByUidReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetVideoinfoByUidReq[0];
                     }
@@ -1237,16 +1237,16 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.isOnline) {
-                output.a(2, this.isOnline);
+                output.writeBool(2, this.isOnline);
             }
             if (this.offset != 0) {
-                output.a(3, this.offset);
+                output.writeInt32(3, this.offset);
             }
             if (this.count != 0) {
-                output.a(4, this.count);
+                output.writeInt32(4, this.count);
             }
             super.writeTo(output);
         }
@@ -1254,16 +1254,16 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.isOnline) {
-                size += CodedOutputByteBufferNano.b(2, this.isOnline);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.isOnline);
             }
             if (this.offset != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.offset);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.offset);
             }
             if (this.count != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.count);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.count);
             }
             return size;
         }
@@ -1271,27 +1271,27 @@ public interface Videoinfo {
         /**
          * Tags 8, 16, 24 and 32 are fields 1 to 4, all varints.
          */
-        public GetVideoinfoByUidReq mergeFrom(a input) throws IOException {
+        public GetVideoinfoByUidReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     case 16:
-                        this.isOnline = input.j();
+                        this.isOnline = input.readBool();
                         break;
                     case 24:
-                        this.offset = input.g();
+                        this.offset = input.readInt32();
                         break;
                     case 32:
-                        this.count = input.g();
+                        this.count = input.readInt32();
                         break;
                 }
             }
@@ -1322,7 +1322,7 @@ public interface Videoinfo {
 
         public static GetVideoinfoByUidResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetVideoinfoByUidResp[0];
                     }
@@ -1345,16 +1345,16 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             if ((this.videoInfos != null) && (this.videoInfos.length > 0)) {
                 for (int i = 0; i < this.videoInfos.length; ++i) {
                     VideoInfo element = this.videoInfos[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -1364,40 +1364,40 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if ((this.videoInfos != null) && (this.videoInfos.length > 0)) {
                 for (int i = 0; i < this.videoInfos.length; ++i) {
                     VideoInfo element = this.videoInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             return size;
         }
 
-        public GetVideoinfoByUidResp mergeFrom(a input) throws IOException {
+        public GetVideoinfoByUidResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     case 18:
-                        this.message = input.k();
+                        this.message = input.readString();
                         break;
                     case 26:
-                        int arrayLength = k.b(input, 26);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = this.videoInfos == null ? 0 : this.videoInfos.length;
                         VideoInfo[] newArray = new VideoInfo[i + arrayLength];
                         if (i != 0) {
@@ -1405,11 +1405,11 @@ public interface Videoinfo {
                         }
                         for (; i < newArray.length - 1; ++i) {
                             newArray[i] = new VideoInfo();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new VideoInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.videoInfos = newArray;
                         break;
                 }
@@ -1439,7 +1439,7 @@ public interface Videoinfo {
 
         public static GetVideoCountByUidReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetVideoCountByUidReq[0];
                     }
@@ -1460,7 +1460,7 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             super.writeTo(output);
         }
@@ -1468,23 +1468,23 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             return size;
         }
 
-        public GetVideoCountByUidReq mergeFrom(a input) throws IOException {
+        public GetVideoCountByUidReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                 }
             }
@@ -1516,7 +1516,7 @@ public interface Videoinfo {
 
         public static GetVideoCountByUidResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetVideoCountByUidResp[0];
                     }
@@ -1539,14 +1539,14 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             // Field 4 here must match case 32 in mergeFrom.
             if (this.videoCount != 0) {
-                output.a(4, this.videoCount);
+                output.writeInt32(4, this.videoCount);
             }
             super.writeTo(output);
         }
@@ -1554,35 +1554,35 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.videoCount != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.videoCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.videoCount);
             }
             return size;
         }
 
-        public GetVideoCountByUidResp mergeFrom(a input) throws IOException {
+        public GetVideoCountByUidResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     case 18:
-                        this.message = input.k();
+                        this.message = input.readString();
                         break;
                     case 32:
-                        this.videoCount = input.g();
+                        this.videoCount = input.readInt32();
                         break;
                 }
             }
@@ -1611,7 +1611,7 @@ public interface Videoinfo {
 
         public static PGetVideoCreateScriptReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PGetVideoCreateScriptReq[0];
                     }
@@ -1632,7 +1632,7 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.resid != 0L) {
-                output.b(1, this.resid);
+                output.writeInt64(1, this.resid);
             }
             super.writeTo(output);
         }
@@ -1640,23 +1640,23 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.resid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.resid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.resid);
             }
             return size;
         }
 
-        public PGetVideoCreateScriptReq mergeFrom(a input) throws IOException {
+        public PGetVideoCreateScriptReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.resid = input.f();
+                        this.resid = input.readInt64();
                         break;
                 }
             }
@@ -1687,7 +1687,7 @@ public interface Videoinfo {
 
         public static PGetVideoCreateScriptResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PGetVideoCreateScriptResp[0];
                     }
@@ -1710,13 +1710,13 @@ public interface Videoinfo {
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             if (!this.createScripts.equals("")) {
-                output.a(3, this.createScripts);
+                output.writeString(3, this.createScripts);
             }
             super.writeTo(output);
         }
@@ -1724,35 +1724,35 @@ public interface Videoinfo {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (!this.createScripts.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.createScripts);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.createScripts);
             }
             return size;
         }
 
-        public PGetVideoCreateScriptResp mergeFrom(a input) throws IOException {
+        public PGetVideoCreateScriptResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             for (; ; ) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     default:
-                        if (k.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                     case 0:
                         return this;
                     case 8:
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     case 18:
-                        this.message = input.k();
+                        this.message = input.readString();
                         break;
                     case 26:
-                        this.createScripts = input.k();
+                        this.createScripts = input.readString();
                         break;
                 }
             }

@@ -120,9 +120,9 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
                 // either way.
                 if (presenter != null && cameraModel != null) {
                     cameraModel.setFlashMode(flashMode);
-                    presenter.getCameraController().setFlashMode(flashMode);
+                    presenter.getRecorder().setFlashMode(flashMode);
                 }
-                componentManager.notifyStateChanged();
+                componentManager.resetAssistState();
             }
 
 
@@ -136,7 +136,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
                 if (cameraModel != null) {
                     cameraModel.setDelayCaptureMode(delay);
                 }
-                componentManager.notifyStateChanged();
+                componentManager.resetAssistState();
             }
 
             @Override
@@ -153,7 +153,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
                 }
                 ((OrientationApi) componentManager.getComponent("OrientationComponent").api()).setGyroEnabled(mode != GYRO_MODE_NONE);
                 ((OrientationApi) componentManager.getComponent("OrientationComponent").api()).updateOrientation();
-                componentManager.notifyStateChanged();
+                componentManager.resetAssistState();
             }
 
             @Override
@@ -166,9 +166,9 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
                 // The guideline has no flag of its own. It is on exactly when the UI state is
                 // ASSIST, which is why updateState reads it back from getCaptureState.
                 if (showGuideLine) {
-                    componentManager.changeUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.ASSIST);
+                    componentManager.switchUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.ASSIST);
                 } else {
-                    componentManager.changeUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.NORMAL);
+                    componentManager.switchUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.NORMAL);
                 }
             }
 
@@ -180,7 +180,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
 
         btnClose.setOnClickListener(view -> {
             setActionBarVisible(false);
-            componentManager.notifyStateChanged();
+            componentManager.resetAssistState();
         });
 
         btnOpen.setOnClickListener(view -> {
@@ -215,7 +215,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
         }
         // With an empty album the controls stay hidden, so the beauty/express hide-and-restore
         // below is skipped.
-        if (albumDBManager.isAlbumEmpty()) {
+        if (albumDBManager.isEmpty()) {
             return;
         }
         // Entering BEAUTY or EXPRESS hides the bar and records its visibility. Leaving either
@@ -432,7 +432,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
         // Places the toast relative to screen centre, 50 dp above the preview's bottom edge. For
         // example, with preview bottom 1800, screen height 2000 and 50 dp = 150 px, the offset is
         // 1800 - 1000 - 150 = 650.
-        int offset = componentManager.getPreviewRect().bottom - ResolutionUtils.getScreenHeight(context) / 2 - (int) ResolutionUtils.convertDpToPixel(50, context);
+        int offset = componentManager.computeCaptureRect().bottom - ResolutionUtils.getScreenHeight(context) / 2 - (int) ResolutionUtils.convertDpToPixel(50, context);
         // On notched screens, half the status bar height is added. For example, an 80 px status
         // bar raises the offset from 650 to 690.
         if (ScreenUtils.hasNotch(context)) {

@@ -52,16 +52,16 @@ public class BeautyComponent extends CaptureComponentBase {
     });
     magicDialog.setDismissListener(this::onMagicDialogDismissed);
     magicDialog.show(this.context.getSupportFragmentManager(), "ExpressAndBeautyDialogComponent");
-    componentManager.changeUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.BEAUTY);
+    componentManager.switchUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.BEAUTY);
     // The filter is fetched only when the dialog first opens, so applyBeauty before that only
     // updates the model.
-    beautyFilter = this.presenter.getFilterManager().getBeautyFilter();
+    beautyFilter = this.presenter.getRecorder().g();
   }
 
   private void onMagicDialogDismissed() {
     magicDialog = null;
     // Returns to whatever UI state was active before BEAUTY.
-    componentManager.changeUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
+    componentManager.switchUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
   }
 
   @Override
@@ -110,7 +110,7 @@ public class BeautyComponent extends CaptureComponentBase {
 
   private void saveAlbumDraft() {
     // In RECORD mode the current exposure value is stored with the album draft on capture.
-    albumDBManager.updateBeauty(cameraModel.getExposure());
+    albumDBManager.setBeauty(cameraModel.getExposure());
   }
 
   private void applyBeauty(int value) {

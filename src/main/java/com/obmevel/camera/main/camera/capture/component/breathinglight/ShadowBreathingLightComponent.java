@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.capture.component.breathinglight;
 
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.MotionEvent;
 import android.view.View;
 

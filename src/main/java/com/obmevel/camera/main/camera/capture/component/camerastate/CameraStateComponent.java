@@ -253,7 +253,7 @@ public class CameraStateComponent extends CaptureComponentBase {
     private void refreshAlbumRecord() {
         if (cameraModel.getCaptureMode() == CameraModel.CaptureMode.RECORD) {
             albumDBManager.setCameraType(getCameraFacing());
-            albumDBManager.refreshAlbums();
+            albumDBManager.saveAlbum();
         }
     }
 

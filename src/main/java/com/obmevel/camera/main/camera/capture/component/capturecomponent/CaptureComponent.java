@@ -73,7 +73,7 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
 
                 // Other components are locked before capture begins. The picture and
                 // continuous-capture callbacks unlock them again.
-                componentManager.lockComponents();
+                componentManager.notifyOthersEnabled(false);
                 recordController.onActivityReady(context);
             }
 
@@ -138,21 +138,21 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
                 // Assist is left first, so the recorded last state is normal rather than assist
                 // when the album later closes.
                 if (cameraModel.getUiState() == CameraModel.CaptureUIState.ASSIST) {
-                    componentManager.changeUIState(cameraModel.getUiState(), CaptureUIState.NORMAL);
+                    componentManager.switchUIState(cameraModel.getUiState(), CaptureUIState.NORMAL);
                 }
 
-                componentManager.changeUIState(cameraModel.getUiState(), CaptureUIState.SLIDER_ALBUM);
+                componentManager.switchUIState(cameraModel.getUiState(), CaptureUIState.SLIDER_ALBUM);
             }
 
             @Override
             public void onAlbumClose() {
                 // Closing the album returns to the state saved before it opened.
-                componentManager.changeUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
+                componentManager.switchUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
             }
 
             @Override
             public void onAssistShow() {
-                componentManager.changeUIState(cameraModel.getUiState(), CaptureUIState.NORMAL);
+                componentManager.switchUIState(cameraModel.getUiState(), CaptureUIState.NORMAL);
             }
         });
         buttonController.bind(context, root);
@@ -181,13 +181,13 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
         if (cameraModel.getDelayCaptureMode() != 0) {
             showCountDown();
         } else {
-            componentManager.lockComponents();
+            componentManager.notifyOthersEnabled(false);
             recordController.onActivityReady(context);
         }
     }
 
     private void updateStatus() {
-        presenter.getCameraController().setFlashMode(cameraModel.getFlashMode());
+        presenter.getRecorder().setFlashMode(cameraModel.getFlashMode());
     }
 
     @Override
@@ -263,7 +263,7 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
     }
 
     private void onRecordFinished() {
-        componentManager.changeUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
+        componentManager.switchUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
         buttonController.resetState();
     }
 
@@ -299,9 +299,9 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
     }
 
     private void showPreview(String filePath) {
-        presenter.getCameraController().onCaptureDone();
+        presenter.resume();
         ((PreviewComponentApi) componentManager.getComponent("PreviewComponent").api()).loadPreview(filePath);
-        componentManager.unlockComponents();
+        componentManager.notifyOthersEnabled(true);
         recordController.setCapturing(false);
     }
 
@@ -311,9 +311,9 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
     }
 
     private void onAlbumUpdated() {
-        presenter.getCameraController().onCaptureDone();
-        componentManager.unlockComponents();
-        albumDBManager.refreshAlbum();
+        presenter.resume();
+        componentManager.notifyOthersEnabled(true);
+        albumDBManager.saveAlbum();
     }
 
     @Override
@@ -343,9 +343,9 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
     public void onContinueStop(int cameraId, String filePath) {
         // These two calls run on the calling thread and are not posted, unlike the thumbnail and
         // progress updates.
-        presenter.getCameraController().onCaptureDone();
+        presenter.resume();
         mainHandler.post(() -> onPhotoSaved(filePath));
-        albumDBManager.refreshAlbum();
+        albumDBManager.saveAlbum();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
     }
 
     private void finishProcess() {
-        presenter.getProcessController().onAllProcessed();
+        cameraModel.setProcessingPhoto(false);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class CaptureComponent extends CaptureComponentBase implements SensorEven
     private void onRecordComplete() {
         continueProgressView.startAnimation();
         buttonController.startPulse();
-        componentManager.unlockComponents();
+        componentManager.notifyOthersEnabled(true);
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
-import android.support.annotation.UiThread;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
+import androidx.core.app.ActivityCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +109,7 @@ public class CapturePresenter {
         registerCallbacks();
         registerFrameListener();
         flashTask = new FlashTask();
-        WeatherModel.instance.startWeatherUpdates();
+        WeatherModel.INSTANCE.startWeatherUpdates();
     }
 
     public boolean isCaptureReady() {
@@ -311,7 +311,7 @@ public class CapturePresenter {
                         location.street, location.longitude, location.latitude, 0)
                 .withFilterConfig(JsonUtils.toJson(cameraModel.filterParams));
 
-        Channel channel = WeatherModel.instance.getChannel();
+        Channel channel = WeatherModel.INSTANCE.getChannel();
         // The weather fields come as strings and go through Integer.parseInt; text that is not a
         // number throws NumberFormatException.
         if (channel != null) {
@@ -323,7 +323,7 @@ public class CapturePresenter {
         PhotoEntity photoEntity = builder.build();
         AlbumModel.getInstance().addPhoto(photoEntity);
 
-        captureController.getCaptureHelper().prepare();
+        captureController.getCaptureHelper().initProcessor();
 
         // The id is narrowed to int so it can serve as a SparseArray key and match the int id that
         // comes back in onResult.
@@ -332,10 +332,10 @@ public class CapturePresenter {
 
         callback.onProcessCountChanged(processIds.size());
 
-        captureController.getCaptureHelper().setSource(path, (int) photoEntity.getId());
+        captureController.getCaptureHelper().setWatermarkAt(path, (int) photoEntity.getId());
 
-        captureController.getCaptureHelper().setFilterParams(cameraModel.filterParams);
-        captureController.getCaptureHelper().setProcessListener(
+        captureController.getCaptureHelper().process(cameraModel.filterParams);
+        captureController.getCaptureHelper().setListener(
                 new CaptureFilterManager.ProcessListener() {
                     @Override
                     public void onResult(Bitmap target, String srcFilePath, int id) {
@@ -380,7 +380,7 @@ public class CapturePresenter {
                     }
 
                 });
-        captureController.getCaptureHelper().startProcess();
+        captureController.getCaptureHelper().stopProcessing();
     }
 
 
@@ -573,7 +573,7 @@ public class CapturePresenter {
                         location.street, location.longitude, location.latitude, 0)
                 .withFilterConfig(JsonUtils.toJson(cameraModel.filterParams));
 
-        Channel channel = WeatherModel.instance.getChannel();
+        Channel channel = WeatherModel.INSTANCE.getChannel();
         if (channel != null) {
             builder.withWeather(channel.getTemperatureInCelsius(), channel.getPressureInPa(),
                     Integer.parseInt(channel.getAtmosphere().getHumidity()), Integer.parseInt(channel.getWind().getDirection()),

@@ -87,11 +87,11 @@ public class CountDownTimerComponent extends CaptureComponentBase {
       readyImage.setVisibility(View.VISIBLE);
       // Other components stay disabled until the countdown finishes or is cancelled; both paths
       // re-enable them.
-      componentManager.setComponentsEnabled(false);
+      componentManager.notifyOthersEnabled(false);
       setCaptureEnabled(true);
       // Resets a cancel flag left over from an earlier run so this countdown can capture.
       cancelled = false;
-      presenter.getPreviewView().invalidate();
+      presenter.getSurfaceView().invalidate();
       this.context.getSupportFragmentManager().beginTransaction()
           .replace(R.id.camera_ready_img, countDown.setListener(new ShortVideoCountdown.CountdownListener() {
 
@@ -101,7 +101,7 @@ public class CountDownTimerComponent extends CaptureComponentBase {
 
             @Override
             public void onCountdownFinished() {
-              componentManager.setComponentsEnabled(true);
+              componentManager.notifyOthersEnabled(true);
               readyImage.setVisibility(View.GONE);
               setCaptureEnabled(false);
 
@@ -128,7 +128,7 @@ public class CountDownTimerComponent extends CaptureComponentBase {
       readyImage.setVisibility(View.GONE);
     }
     if (componentManager != null) {
-      componentManager.setComponentsEnabled(true);
+      componentManager.notifyOthersEnabled(true);
     }
     setCaptureEnabled(false);
   }

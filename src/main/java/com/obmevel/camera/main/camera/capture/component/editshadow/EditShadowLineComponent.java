@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.capture.component.editshadow;
 
 import android.os.Build;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -257,13 +257,13 @@ public class EditShadowLineComponent extends CaptureComponentBase {
         if (layoutParams == null) {
             layoutParams = (ConstraintLayout.LayoutParams) lineButton.getLayoutParams();
 
-            screenWidth = ScreenUtils.getScreenHeight(context.getActivity());
-            screenHeight = ScreenUtils.getScreenWidth(context.getActivity());
+            screenWidth = ScreenUtils.getScreenHeight(context);
+            screenHeight = ScreenUtils.getScreenWidth(context);
         }
 
         // Places the button 3 dp below the preview's bottom edge.
         int offset = (int) ScreenUtils.dpToPx(3, context);
-        layoutParams.setMargins(0, componentManager.getPreviewRect().bottom + offset, 0, 0);
+        layoutParams.setMargins(0, componentManager.computeCaptureRect().bottom + offset, 0, 0);
         lineButton.setLayoutParams(layoutParams);
     }
 
@@ -316,7 +316,7 @@ public class EditShadowLineComponent extends CaptureComponentBase {
         ((ActionToolListener)componentManager.getComponent("ActionToolComponent").api()).onActionSelected(4);
         // Panel height is the space below the preview plus 130 dp, e.g. a 2000 px screen with
         // preview bottom at 1500 px and 130 dp = 390 px gives 890 px.
-        float bottomY = ScreenUtils.getScreenHeight(context) - componentManager.getPreviewRect().bottom
+        float bottomY = ScreenUtils.getScreenHeight(context) - componentManager.computeCaptureRect().bottom
                 + ScreenUtils.dpToPx(130, context);
         // On notched screens, other than ones whose manufacturer is "Xiaomi", the status bar
         // height and 10 dp are subtracted; long screens without a notch add 38 dp.

@@ -164,7 +164,7 @@ public class ExpressComponent
 
     private void updateFaceDetectPosition() {
         //设置人脸识别提示
-        int rectCenter = (componentManager.getPreviewRect().bottom + componentManager.getPreviewRect().top) / 2;
+        int rectCenter = (componentManager.computeCaptureRect().bottom + componentManager.computeCaptureRect().top) / 2;
         int screenCenter = ResolutionUtils.getScreenHeight(context) / 2;
         int offsetY = rectCenter - screenCenter;
         faceDetect.setOffsetY(offsetY);

@@ -93,7 +93,7 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
         topCover.setVisibility(View.VISIBLE);
         guideText.setVisibility(View.VISIBLE);
         lineView.setVisibility(View.VISIBLE);
-        ((EditShadowApi) componentManager.findComponent("LineComponent").api()).setPanelShown(false);
+        ((EditShadowApi) componentManager.getComponent("LineComponent").api()).setPanelShown(false);
         ObjectAnimator lineAnimator = ObjectAnimator.ofFloat(lineView, "alpha", 0.2f, 1f);
         ObjectAnimator guideTextAnimator = ObjectAnimator.ofFloat(guideText, "alpha", 0f, 1f,
                 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f);
@@ -141,7 +141,7 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
     private void hideGuide() {
         coverView.setVisibility(View.GONE);
         topCover.setVisibility(View.GONE);
-        ((EditShadowApi) componentManager.findComponent("LineComponent").api()).setPanelShown(true);
+        ((EditShadowApi) componentManager.getComponent("LineComponent").api()).setPanelShown(true);
         guideText.setVisibility(View.GONE);
 
         lightInner.setVisibility(View.GONE);

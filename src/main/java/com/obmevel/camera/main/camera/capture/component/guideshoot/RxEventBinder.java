@@ -27,7 +27,7 @@ public class RxEventBinder<T extends GuideShootComponent> implements EventBinder
         // subscriptions.
         if (bound.compareAndSet(false, true)) {
             target = component;
-            disposables.add(RxBus.getDefault().register(GuideShootEvent.class, true).subscribe(new Consumer() {
+            disposables.add(RxBus.getDefault().observeWithScheduler(GuideShootEvent.class, true).subscribe(new Consumer() {
                 @Override public void accept(Object o) throws Exception {
                     onEvent((GuideShootEvent) o);
                 }

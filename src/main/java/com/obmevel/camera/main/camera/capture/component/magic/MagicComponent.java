@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.capture.component.magic;
 
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +59,7 @@ public class MagicComponent extends CaptureComponentBase {
         if (cameraModel.isBusy()) return;
         // Only one dialog at a time; the field is cleared again on dismiss.
         if (magicDialog != null) return;
-        componentManager.onPopupShow();
+        componentManager.resetAssistState();
         magicDialog = MagicDialogFragment.newInstance(null);
         magicController = new MagicFilterController(cameraModel, presenter);
         magicDialog.setDependencies(presenter, cameraModel, magicController);
@@ -93,9 +93,9 @@ public class MagicComponent extends CaptureComponentBase {
                             // Release after a plain press reports a short press; release without a
                             // recorded press is treated as the long-press form.
                             if(keyPressed) {
-                                componentManager.handleVolumeKey(false, false);
+                                componentManager.notifyVolumeKeyClick(false, false);
                             } else {
-                                componentManager.handleVolumeKey(true, false);
+                                componentManager.notifyVolumeKeyClick(true, false);
                             }
                             keyPressed = false;
 
@@ -104,7 +104,7 @@ public class MagicComponent extends CaptureComponentBase {
                         // long press
                         keyPressed = false;
                         if (componentManager != null) {
-                            componentManager.handleVolumeKey(true, event.getAction() == KeyEvent.ACTION_DOWN);
+                            componentManager.notifyVolumeKeyClick(true, event.getAction() == KeyEvent.ACTION_DOWN);
                         }
                     }
                 }
@@ -112,13 +112,13 @@ public class MagicComponent extends CaptureComponentBase {
         });
         magicDialog.setDismissListener(() -> onDialogDismissed());
         magicDialog.show(context.getSupportFragmentManager(), MagicDialogFragment.class.getSimpleName());
-        componentManager.changeUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.BEAUTY);
+        componentManager.switchUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.BEAUTY);
     }
 
     private void onDialogDismissed() {
         magicDialog = null;
         // Returns to whatever UI state was active before the dialog set BEAUTY.
-        componentManager.changeUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
+        componentManager.switchUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
         RxBus.getDefault().post(new BeautyTabLeaveEvent());
     }
 
@@ -212,7 +212,7 @@ public class MagicComponent extends CaptureComponentBase {
     }
 
     private void saveCapturedItem() {
-        albumDBManager.saveBeautyLevel(cameraModel.getExposure());
+        albumDBManager.setBeauty(cameraModel.getExposure());
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MagicComponent extends CaptureComponentBase {
 
         // The filter is applied here only when the model has no listener.
         if (null == cameraModel.getListener()) {
-            cameraModel.setFocusMode(filterCalculator.applyBeautyFilter(gpuFilter, progress / 100f, cameraModel.getFocusMode()));
+            cameraModel.setFocusMode(filterCalculator.processBeauty(gpuFilter, progress / 100f, cameraModel.getFocusMode()));
         }
     }
 
@@ -238,7 +238,7 @@ public class MagicComponent extends CaptureComponentBase {
 
     protected void restoreIntensity() {
         cameraModel.setFocusMode(
-                filterCalculator.applyBeautyFilter(gpuFilter, cameraModel.getExposure() / 100f, cameraModel.getFocusMode()));
+                filterCalculator.processBeauty(gpuFilter, cameraModel.getExposure() / 100f, cameraModel.getFocusMode()));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MagicFilterController {
     private void setIntensity(int progress) {
         // Progress 0 to 100 is mapped to 0.0 to 1.0, e.g. 44 becomes 0.44; the returned value is
         // stored as the filter's identifier in the focus-mode field.
-        cameraModel.setFocusMode(filterCalculator.applyBeautyFilter(gpuFilter,
+        cameraModel.setFocusMode(filterCalculator.processBeauty(gpuFilter,
                 progress / 100f,
                 cameraModel.getFocusMode()));
     }

@@ -255,7 +255,7 @@ public class OrientationComponent  extends CaptureComponentBase implements Senso
 
     private void applyCameraRect() {
 
-        Rect rect = componentManager.getCameraRect();
+        Rect rect = componentManager.computeCaptureRect();
         cameraTop = rect.top;
         cameraBottom = rect.bottom;
         leftBar.setCameraRect(rect.top, rect.bottom);
@@ -280,7 +280,7 @@ public class OrientationComponent  extends CaptureComponentBase implements Senso
         int base = 0;
         // The base lines show the tilt stored with the latest photo: type is the roll and quality
         // is the pitch.
-        PhotoEntity photoEntity = albumDBManager.getLatestPhoto();
+        PhotoEntity photoEntity = albumDBManager.getLastPhoto();
         if (photoEntity != null) {
             try {
                 CaptureData data = JsonUtils.fromJson(photoEntity.getFilterConfig(), CaptureData.class);

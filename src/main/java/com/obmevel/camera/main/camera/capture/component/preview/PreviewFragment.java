@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -214,7 +214,7 @@ public class PreviewFragment extends BasePopupComponent {
             final String location = locationCache.getDisplayLocation();
 
             // weather data may not be loaded yet
-            Channel channel = WeatherModel.instance.getChannel();
+            Channel channel = WeatherModel.INSTANCE.getChannel();
             final int tempture = channel != null ? channel.getTemperatureInCelsius() : 0;
             final double pressure = channel != null ? channel.getPressureInPa() : 0;
             // Weather strings are parsed with Integer.parseInt, so a missing or non-numeric value
@@ -225,9 +225,9 @@ public class PreviewFragment extends BasePopupComponent {
             final int weather = channel != null ? Integer.parseInt(channel.getItem().getCondition().getCode()) : 0;
             // The listener is set before stopProcessing, so the result from this capture reaches
             // onResult.
-            capturePresenter.getCaptureHelper().init();
+            capturePresenter.getCaptureHelper().initProcessor();
             capturePresenter.getCaptureHelper().setWatermark(originalPath);
-            capturePresenter.getCaptureHelper().setWatermark(cameraModel.filterParams);
+            capturePresenter.getCaptureHelper().process(cameraModel.filterParams);
             capturePresenter.getCaptureHelper().setListener(new CaptureFilterManager.ProcessListener() {
                 @Override
                 public void onResult(final Bitmap b, String path, int dstOrientation) {
@@ -251,7 +251,7 @@ public class PreviewFragment extends BasePopupComponent {
 
                     // Re-reads the weather at result time; if it has loaded by now it replaces the
                     // values captured earlier.
-                    Channel channel= WeatherModel.instance.getChannel();
+                    Channel channel= WeatherModel.INSTANCE.getChannel();
                     if(channel !=null){
                         builder.withWeather(channel.getTemperatureInCelsius(),channel.getPressureInPa()
                                         , Integer.parseInt(channel.getAtmosphere().getHumidity()),

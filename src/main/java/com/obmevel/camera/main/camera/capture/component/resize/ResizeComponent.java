@@ -54,13 +54,13 @@ public class ResizeComponent extends CaptureComponentBase implements ResizeView 
 
         // The camera presenter switches first, then the choice is stored as a cover index for the
         // album.
-        presenter.switchToSquareRatio();
+        presenter.setAspect1v12();
         resizePresenter.applyRatio(AspectRatioType.ASPECT_RATIO_1_1);
 
     }
 
     private void selectFourThreeRatio() {
-        presenter.switchToFourThreeRatio();
+        presenter.setAspect3v42();
         resizePresenter.applyRatio(AspectRatioType.ASPECT_RATIO_4_3);
     }
 

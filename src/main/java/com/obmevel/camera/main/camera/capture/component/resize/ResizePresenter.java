@@ -1,12 +1,12 @@
 package com.obmevel.camera.main.camera.capture.component.resize;
 
 import com.zalsaza.api.config.AspectRatioType;
-import com.obmevel.basesdk.mvp.presenter.MvpPresenter;
+import com.obmevel.basesdk.mvp.presenter.BasePresenter;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.main.camera.capture.CameraAlbumManager;
 import com.yy.mobile.util.log.MLog;
 
-public class ResizePresenter extends MvpPresenter<ResizeView> {
+public class ResizePresenter extends BasePresenter<ResizeView> {
 
     /**
      * Holds the album manager; the cover index for the chosen ratio is written to it.

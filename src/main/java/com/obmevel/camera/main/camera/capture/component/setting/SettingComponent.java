@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.capture.component.setting;
 
 import android.os.Build;
-import android.support.constraint.Guideline;
+import androidx.constraintlayout.widget.Guideline;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -119,14 +119,14 @@ public class SettingComponent extends CaptureComponentBase implements EventCompa
         if (context != null) {
             settingFragment = CameraSettingFragment.newInstance(null, caseModules);
             settingFragment.setDismissListener(() -> onSettingFragmentClosed());
-            settingFragment.setSettingListener(new CameraSettingFragment.SettingListener() {
+            settingFragment.setDismissListener(new CameraSettingFragment.SettingListener() {
                 @Override
                 public void setFlashMode(String flashModeToSet) {
                     // Only applied when both presenter and model exist, so the model and the
                     // camera controller stay in step.
                     if (presenter != null && cameraModel != null) {
                         cameraModel.setFlashMode(flashModeToSet);
-                        presenter.getCameraController().setFlashMode(flashModeToSet);
+                        presenter.getRecorder().setFlashMode(flashModeToSet);
                     }
                 }
 
@@ -158,7 +158,7 @@ public class SettingComponent extends CaptureComponentBase implements EventCompa
                         cameraModel.setHdEnabled(enabled);
                     }
                     // Called even when cameraModel is null, so presenter must be non-null here.
-                    presenter.onHdChanged();
+                    presenter.restart();
                 }
 
                 @Override
@@ -183,8 +183,8 @@ public class SettingComponent extends CaptureComponentBase implements EventCompa
                     if (cameraModel != null) {
                         cameraModel.setGyroMode(mode);
                     }
-                    ((OrientationApi) componentManager.getComponentByName("OrientationComponent").api()).setGyroEnabled(mode != 3);
-                    ((OrientationApi) componentManager.getComponentByName("OrientationComponent").api()).refresh();
+                    ((OrientationApi) componentManager.getComponent("OrientationComponent").api()).setGyroEnabled(mode != 3);
+                    ((OrientationApi) componentManager.getComponent("OrientationComponent").api()).refresh();
                 }
 
                 @Override
@@ -217,17 +217,17 @@ public class SettingComponent extends CaptureComponentBase implements EventCompa
                 }
             });
             settingFragment.show(context.getSupportFragmentManager(), CameraSettingFragment.class.getSimpleName());
-            componentManager.onPopupShown();
+            componentManager.resetAssistState();
             // The UI moves into SETTING from the current state; closing the panel goes back to the
             // model's last state.
-            componentManager.changeUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.SETTING);
+            componentManager.switchUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.SETTING);
         }
     }
 
     private void onSettingFragmentClosed() {
         // Cleared first so a new panel can be opened from the state-change callbacks.
         settingFragment = null;
-        componentManager.changeUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
+        componentManager.switchUIState(cameraModel.getUiState(), cameraModel.getLastUiState());
     }
 
     @Override
@@ -267,7 +267,7 @@ public class SettingComponent extends CaptureComponentBase implements EventCompa
     @Override
     public void onComponentsReady() {
         super.onComponentsReady();
-        ((GuideLineApi) componentManager.getComponentByName("GuideLineComponent").api()).addListener(new GuideLineApi.GuideLineListener() {
+        ((GuideLineApi) componentManager.getComponent("GuideLineComponent").api()).addListener(new GuideLineApi.GuideLineListener() {
             @Override
             public void onHide() {
                 settingButton.setEnabled(false);

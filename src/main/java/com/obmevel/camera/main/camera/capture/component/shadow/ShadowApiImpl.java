@@ -14,7 +14,7 @@ public class ShadowApiImpl implements ShadowApi{
     public void setImagePath(String imagePath) {
         // Paths are ignored unless the current album has the shadow feature switched on, so
         // callers can send paths freely.
-        if (component != null && component.albumDBManager.isShadowEnabled()) {
+        if (component != null && component.albumDBManager.isShadowOpen()) {
             component.loadShadow(imagePath);
         }
     }

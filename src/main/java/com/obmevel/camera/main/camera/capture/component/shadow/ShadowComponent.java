@@ -94,8 +94,8 @@ public class ShadowComponent extends CaptureComponentBase implements EventCompat
         // Stored alpha is on a 0 to 100 scale, e.g. 50 becomes 0.5. A missing or zero alpha gives
         // 0, which makes the loadShadow call below park the path instead of showing it.
         setShadowProgress(
-                (albumDBManager.hasShadowAlpha() && albumDBManager.getShadowAlpha() != 0) ? albumDBManager.getShadowAlpha() / 100.0f : 0.0f);
-        loadShadow(albumDBManager.getShadowPath());
+                (albumDBManager.isShadowOpen() && albumDBManager.getShadowValue2() != 0) ? albumDBManager.getShadowValue2() / 100.0f : 0.0f);
+        loadShadow(albumDBManager.getShadowPhotoPath());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ShadowComponent extends CaptureComponentBase implements EventCompat
     public void onResume() {
         // onResume can arrive before initView. The null check skips loading until the views exist.
         if (shadowView != null) {
-            loadShadow(albumDBManager.getShadowPath());
+            loadShadow(albumDBManager.getShadowPhotoPath());
         }
     }
 
@@ -184,7 +184,7 @@ public class ShadowComponent extends CaptureComponentBase implements EventCompat
         });
         // Passes the previous id back in, and the result is stored. An id of -1 means no filter
         // has been registered yet.
-        processId = frameSelector.addFilter(thumbnailProcessor.c(), processId);
+        processId = frameSelector.processEdgeDetection(thumbnailProcessor.c(), processId);
         thumbnailProcessor.b();
     }
 
@@ -239,7 +239,7 @@ public class ShadowComponent extends CaptureComponentBase implements EventCompat
     private void updateLayout() {
         // Both overlays are sized and offset to the preview rect so the ghost image lines up with
         // the camera frame.
-        Rect crop = componentManager.getPreviewRect();
+        Rect crop = componentManager.computeCaptureRect();
 
         FrameLayout.LayoutParams shadowViewLp = (FrameLayout.LayoutParams) shadowView.getLayoutParams();
         shadowViewLp.width = crop.width();

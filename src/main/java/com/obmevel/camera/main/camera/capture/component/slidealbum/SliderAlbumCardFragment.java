@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Guideline;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.hiido.HiidoStatisticApi;
@@ -152,7 +152,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
         public void run() {
             View v = recyclerView.findChildViewUnder(ScreenUtils.getScreenWidth(SliderAlbumCardFragment.this.getContext()) / 2, 0);
             if (v != null) {
-                currentIndex = layoutManager.d(v);
+                currentIndex = layoutManager.getPosition(v);
                 updateAdapterSelection();
             }
         }
@@ -247,7 +247,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
     }
 
     public View getCurrentAlbumImage() {
-        View v = layoutManager.c(currentIndex);
+        View v = layoutManager.findViewByPosition(currentIndex);
         if (v != null) {
             return v.findViewById(R.id.album_img);
         } else {
@@ -298,7 +298,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (eventBinder4 == null) {
             eventBinder4 = new SliderAlbumCardBinder<>();
         }
@@ -351,7 +351,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
         //首尾留白，使第一个和最后一个item也能居中
         int padding = ScreenUtils.getScreenWidth(getContext()) / 2 - (itemWidth / 2);
         recyclerView.addItemDecoration(new SpaceItemDecoration(padding, padding, itemMargin));
-        new ag().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         addScrollListener();
@@ -535,7 +535,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
                         //动画结束后刷新整个列表
                         int delay = 500;
                         recyclerView.postDelayed(()-> {
-                            recyclerView.getItemAnimator().a(()->{
+                            recyclerView.getItemAnimator().isRunning(()->{
                                 recyclerView.post(()->{
                                     adapter.notifyDataSetChanged();
                                 });
@@ -623,9 +623,9 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
                     View view = SliderAlbumCardFragment.this.recyclerView.findChildViewUnder(SliderAlbumCardFragment.this.recyclerView.getWidth() / 2, SliderAlbumCardFragment.this.recyclerView.getHeight() / 2);
                     int centered;
                     if (view != null) {
-                        centered = layoutManager.d(view);
+                        centered = layoutManager.getPosition(view);
                     } else {
-                        centered = layoutManager.n();
+                        centered = layoutManager.findFirstVisibleItemPosition();
                     }
 
                     if (centered != currentIndex) {

@@ -144,7 +144,7 @@ public class SliderAlbumComponent extends CaptureComponentBase implements EventC
      * that album's id as the last album.
      */
     private void deleteEmptyLastAlbum() {
-        if(lastAlbumId>0 && FP.empty(albumDBManager.getCurrentAlbum().photoList)){
+        if(lastAlbumId>0 && FP.empty(albumDBManager.getAlbumEntity().photoList)){
             SharedPrefs.getInstance().putLong("camera_last_album_id",lastAlbumId);
             MLog.debug("SliderAlbumPresenter","deletePhotos last albumid="+lastAlbumId);
         }

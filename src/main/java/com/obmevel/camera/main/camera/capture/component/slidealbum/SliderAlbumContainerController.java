@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 
 import com.obmevel.baseui.basecomponent.BaseActivity;
@@ -244,7 +244,7 @@ public class SliderAlbumContainerController implements SliderAlbumView,EventComp
 
         editDialog = EditTextDialog.newInstance();
         editDialog.setInitialText(name);
-        editDialog.setDismissListener(new EditTextDialog.EditTextListener() {
+        editDialog.setListener(new EditTextDialog.EditTextListener() {
             @Override
             public void onTextChanged(String name) {
                 // The name is written into the item on every keystroke, so cancelling keeps the

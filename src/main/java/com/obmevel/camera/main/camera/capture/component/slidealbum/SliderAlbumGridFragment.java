@@ -6,12 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.annotation.Nullable;
-import android.support.constraint.Guideline;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,7 +228,7 @@ public class SliderAlbumGridFragment extends BaseFragment implements View.OnClic
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if(layoutManager != null) {
-                    if(layoutManager.n() > 0) {
+                    if(layoutManager.findFirstVisibleItemPosition() > 0) {
                         createButton.setVisibility(View.VISIBLE);
                     } else {
                         createButton.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class SliderAlbumGridFragment extends BaseFragment implements View.OnClic
         if (presenter.isEditing()) {
             return;
         }
-        presenter.editAlbum(item.albumId);
+        presenter.deleteAlbum(item.albumId);
 
         CaptureReporter.reportSwitchCamera();
     }
@@ -388,7 +388,7 @@ public class SliderAlbumGridFragment extends BaseFragment implements View.OnClic
                 .setMinute(R.color.white)
                 .setCallback(this)
                 .setReminder(item.alarm)
-                .build();
+                .build2();
         timePicker.show(getFragmentManager(), "test");
     }
 

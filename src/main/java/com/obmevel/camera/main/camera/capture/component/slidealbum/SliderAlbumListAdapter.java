@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +136,7 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          albumHolder.editAlarmButton.setOnClickListener(view -> {
             // The flag is true only when the alarm id is the literal string "null", not when the
             // alarm or its id is null.
-            this.listener.onAlarmClick(position, item, item.alarm != null && item.alarm.id != null && item.alarm.id.equals("null"));
+            this.listener.onAlarmClick(position, item, item.alarm != null && item.alarm.name != null && item.alarm.name.equals("null"));
          });
          holder.itemView.setOnLongClickListener(view -> {
             return this.onItemLongPress(position, item, view);
@@ -447,51 +447,51 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          this.item = item;
          // The edit-alarm button is hidden only for non-default albums without a real alarm id;
          // the string "null" counts as no alarm.
-         if (!this.item.isDefault && (this.item.alarm == null || this.item.alarm.id == null || this.item.alarm.id.equals("null"))) {
+         if (!this.item.isDefault && (this.item.alarm == null || this.item.alarm.name == null || this.item.alarm.name.equals("null"))) {
             this.editAlarmButton.setVisibility(4);
          } else {
             this.editAlarmButton.setVisibility(0);
          }
 
          if (this.item.alarm != null) {
-            MLog.info("SliderAlbumListAdapter", "result of getAlarm " + this.item.alarm.result);
-            if (this.item.alarm.id != null && !this.item.alarm.id.equals("null")) {
+            MLog.info("SliderAlbumListAdapter", "result of getAlarm " + this.item.alarm.name);
+            if (this.item.alarm.name != null && !this.item.alarm.name.equals("null")) {
                this.editAlarmButton.setImageResource(R.drawable.btn_edit_alarm_bg_triangle);
                byte repeatMode = -1;
                // The repeat type is matched to DAILY 0, MONTHLY 1 or WEEKLY 2. Any other value
                // stays at -1 and changes no alarm view. A null repeatType would throw here.
-               switch(this.item.alarm.repeatType.hashCode()) {
+               switch(this.item.alarm.thumbnailPath.hashCode()) {
                case -1738378111:
-                  if (this.item.alarm.repeatType.equals("WEEKLY")) {
+                  if (this.item.alarm.thumbnailPath.equals("WEEKLY")) {
                      repeatMode = 2;
                   }
                   break;
                case 64808441:
-                  if (this.item.alarm.repeatType.equals("DAILY")) {
+                  if (this.item.alarm.thumbnailPath.equals("DAILY")) {
                      repeatMode = 0;
                   }
                   break;
                case 1954618349:
-                  if (this.item.alarm.repeatType.equals("MONTHLY")) {
+                  if (this.item.alarm.thumbnailPath.equals("MONTHLY")) {
                      repeatMode = 1;
                   }
                }
 
                switch(repeatMode) {
                case 0:
-                  this.alarmTimeText.setText(String.format("%02d", this.item.alarm.hour) + ":" + String.format("%02d", this.item.alarm.minute));
+                  this.alarmTimeText.setText(String.format("%02d", this.item.alarm.photoCount) + ":" + String.format("%02d", this.item.alarm.visibility));
                   this.alarmTimeText.setVisibility(0);
                   this.alarmWeekText.setVisibility(4);
                   this.alarmDayText.setVisibility(4);
                   this.alarmDaySuffix.setVisibility(4);
                   break;
                case 1:
-                  this.alarmDayText.setText("" + String.format("%02d", this.item.alarm.dayOfMonth));
+                  this.alarmDayText.setText("" + String.format("%02d", this.item.alarm.sortIndex));
                   // Ordinal suffix: st/nd/rd for 1-3, 21-23, 31, th for the rest
-                  if (this.item.alarm.dayOfMonth > 3 && (this.item.alarm.dayOfMonth <= 20 || this.item.alarm.dayOfMonth % 10 > 3 || this.item.alarm.dayOfMonth % 10 < 1)) {
+                  if (this.item.alarm.sortIndex > 3 && (this.item.alarm.sortIndex <= 20 || this.item.alarm.sortIndex % 10 > 3 || this.item.alarm.sortIndex % 10 < 1)) {
                      this.alarmDaySuffix.setImageResource(this.dateMarkIcons[3]);
                   } else {
-                     this.alarmDaySuffix.setImageResource(this.dateMarkIcons[this.item.alarm.dayOfMonth % 10 - 1]);
+                     this.alarmDaySuffix.setImageResource(this.dateMarkIcons[this.item.alarm.sortIndex % 10 - 1]);
                   }
 
                   this.alarmTimeText.setVisibility(4);
@@ -504,9 +504,9 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                      this.alarmWeekText.getPaint().setFakeBoldText(true);
                      this.alarmWeekText.setTextSize(2, 13.0F);
                      // weekIndex 0 is Sunday and must be in the range 0 to 6.
-                     this.alarmWeekText.setText(this.zhWeekNames[this.item.alarm.weekIndex]);
+                     this.alarmWeekText.setText(this.zhWeekNames[this.item.alarm.albumType]);
                   } else {
-                     this.alarmWeekText.setText(this.enWeekNames[this.item.alarm.weekIndex]);
+                     this.alarmWeekText.setText(this.enWeekNames[this.item.alarm.albumType]);
                   }
 
                   this.alarmTimeText.setVisibility(4);

@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.capture.component.slidealbum;
 
-import com.obmevel.basesdk.mvp.base.BasePresenter;
+import com.obmevel.basesdk.mvp.presenter.BasePresenter;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.camera.data.EntityRepository;
@@ -265,7 +265,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
             albumList.addAll(newAlbumList);
             sortAlbums();
             op.onComplete();
-        }).subscribeOn(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG,
                             "getAlbumList error=" + throwable.toString());
@@ -299,7 +299,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
                 }
             }
             op.onComplete();
-        }).subscribeOn(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                 }, throwable -> {
                     MLog.debug(TAG, "updateAlbum error=" + throwable.toString());
@@ -341,7 +341,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
             }
             sortAlbums();
             op.onComplete();
-        }).subscribeOn(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "addPhoto error=" + throwable.toString());
                 }, () -> {
@@ -380,7 +380,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
 
             sortAlbums();
             op.onComplete();
-        }).subscribeOn(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG,
                             "deletePhoto error=" + throwable.toString());
@@ -419,7 +419,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
             }
             sortAlbums();
             op.onComplete();
-        }).subscribeOn(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "deletePhoto error=" + throwable.toString());
                 }, () -> {
@@ -449,7 +449,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
 
             // No sort is needed here, because removing an item keeps the remaining order.
             op.onComplete();
-        }).subscribeOn(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "deleteAlbum error=" + throwable.toString());
                 }, () -> {
@@ -479,7 +479,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
                 }
             }
             op.onComplete();
-        }).subscribeOn(io.reactivex.e.a.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "deleteAlbum error=" + throwable.toString());
                 }, () -> {

@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.capture.component.slidealbum;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -29,7 +29,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
       // The last-position check runs after the first-position check, so a lone item gets
       // startPadding on the left and endPadding on the right.
-      if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().F() - 1) {
+      if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().getItemCount() - 1) {
          outRect.right = this.endPadding;
       }
    }

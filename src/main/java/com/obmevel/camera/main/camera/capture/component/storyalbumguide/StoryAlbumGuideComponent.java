@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.baseui.component.PopupComponent;
 import com.obmevel.camera.main.camera.capture.CameraModel;
 import com.obmevel.camera.main.camera.capture.component.CaptureComponentBase;
 import com.obmevel.camera.main.camera.capture.component.storyalbumguide.event.GuideProgressEvent;
@@ -39,9 +40,9 @@ public class StoryAlbumGuideComponent extends CaptureComponentBase implements Ev
         if(guideFragment != null) return;
         if(context != null){
             guideFragment = StoryAlbumGuideFragment.newInstance(null);
-            guideFragment.setOnDismissListener(this::onGuideDismissed);
+            guideFragment.setDismissListener((PopupComponent.DismissListener) this::onGuideDismissed);
             // Confirming the guide broadcasts GuideShownEvent to other components.
-            guideFragment.setDismissListener(() -> {
+            guideFragment.setDismissListener((StoryAlbumGuideFragment.GuideListener) () -> {
                 RxBus.getDefault().post(new GuideShownEvent());
             });
 

@@ -1,13 +1,13 @@
 package com.obmevel.camera.main.camera.capture.component.switchmode;
 
-import android.support.constraint.Guideline;
+import androidx.constraintlayout.widget.Guideline;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.capture.CameraModel;
 import com.obmevel.camera.main.camera.capture.component.CaptureComponentBase;
-import com.obmevel.camera.main.camera.capture.report.CaptureReporter;
+import com.obmevel.camera.main.camera.capture.stats.CaptureReporter;
 
 /**
  * Shows a button only while the capture mode is RECORD; tapping it returns the camera to NORMAL
@@ -33,11 +33,11 @@ public class SwitchModeComponent extends CaptureComponentBase {
         // The UI state is reset to NORMAL first so components see the normal UI before the mode
         // change arrives.
         if (currentMode != CameraModel.CaptureMode.NORMAL) {
-            componentManager.changeUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.NORMAL);
+            componentManager.switchUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.NORMAL);
         }
         // Mode is re-read here rather than reusing currentMode, in case the UI state change
         // altered it.
-        componentManager.changeCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.NORMAL);
+        componentManager.switchCaptureMode(cameraModel.getCaptureMode(), CameraModel.CaptureMode.NORMAL);
     }
 
     @Override

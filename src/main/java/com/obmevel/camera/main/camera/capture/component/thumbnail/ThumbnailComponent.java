@@ -7,8 +7,8 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Vibrator;
-import android.support.annotation.MainThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.MainThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,8 +121,8 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
 
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     //deletelayer is visible which means current manipulation is delete
-                    if (event.getRawY() - deleteThresholdPx > componentManager.getPreviewRect().top
-                            && event.getRawY() + deleteThresholdPx < componentManager.getPreviewRect().bottom
+                    if (event.getRawY() - deleteThresholdPx > componentManager.computeCaptureRect().top
+                            && event.getRawY() + deleteThresholdPx < componentManager.computeCaptureRect().bottom
                             && dataHelper != null
                             && deleteLayer.getVisibility() == View.VISIBLE) {
                         //user release his hand at the deletion zone, perform deletion
@@ -139,8 +139,8 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    if (event.getRawY() - deleteThresholdPx > componentManager.getPreviewRect().top
-                            && event.getRawY() + deleteThresholdPx < componentManager.getPreviewRect().bottom) {
+                    if (event.getRawY() - deleteThresholdPx > componentManager.computeCaptureRect().top
+                            && event.getRawY() + deleteThresholdPx < componentManager.computeCaptureRect().bottom) {
                         // The inDeleteZone flag makes the icon swap and the 40 ms vibration happen
                         // once per entry into the zone, not on every move.
                         if (!inDeleteZone) {
@@ -177,7 +177,7 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
         if (thumbnailView != null) {
             // Reloads the newest photo because the album may have changed on other screens. The
             // scale is reset after the scale-to-zero exit animation.
-            PhotoEntity localPhotoEntity = albumDBManager.getLatestPhoto();
+            PhotoEntity localPhotoEntity = albumDBManager.getLastPhoto();
             onUpdateThumb(localPhotoEntity);
             thumbnailView.setScaleX(1.0f);
             thumbnailView.setScaleY(1.0f);
@@ -187,7 +187,7 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
     @Override
     public void onAlbumChanged(long previous, AlbumEntity albumEntity) {
         super.onAlbumChanged(previous, albumEntity);
-        PhotoEntity entity = albumDBManager.getLatestPhoto();
+        PhotoEntity entity = albumDBManager.getLastPhoto();
         if (entity != null) {
             thumbnailView.setVisibility(View.VISIBLE);
             updateThumbnail(entity.getThumbnailPath(), entity.getModifyTimestamp());
@@ -224,8 +224,8 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)continuousShootingImage.getLayoutParams();
         // The overlay spans exactly the preview area, so the fly animation starts out covering the
         // preview.
-        layoutParams.height = componentManager.getPreviewRect().bottom - componentManager.getPreviewRect().top;
-        layoutParams.setMargins(0, componentManager.getPreviewRect().top, 0, 0);
+        layoutParams.height = componentManager.computeCaptureRect().bottom - componentManager.computeCaptureRect().top;
+        layoutParams.setMargins(0, componentManager.computeCaptureRect().top, 0, 0);
         continuousShootingImage.setLayoutParams(layoutParams);
     }
 
@@ -301,11 +301,11 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
         // Shrinks from preview size to thumbnail size. Width is measured against the screen width,
         // height against the preview height.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(continuousShootingImage, "scaleX",1f, thumbnailView.getWidth() * 1f/ ResolutionUtils.getScreenWidth(context));
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(continuousShootingImage, "scaleY", 1f, thumbnailView.getHeight() * 1f/ componentManager.getPreviewRect().height());
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(continuousShootingImage, "scaleY", 1f, thumbnailView.getHeight() * 1f/ componentManager.computeCaptureRect().height());
         // Moves the overlay's centre onto the thumbnail's centre. The X offset is the thumbnail
         // centre minus the screen centre.
         ObjectAnimator translationX = ObjectAnimator.ofFloat(continuousShootingImage, "translationX", 0, (thumbnailView.getRight() + thumbnailView.getLeft() - ResolutionUtils.getScreenWidth(context)) / 2);
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(continuousShootingImage, "translationY", 0, (thumbnailView.getBottom() + thumbnailView.getTop()) / 2 - componentManager.getPreviewRect().centerY());
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(continuousShootingImage, "translationY", 0, (thumbnailView.getBottom() + thumbnailView.getTop()) / 2 - componentManager.computeCaptureRect().centerY());
         continuousAnimator.setDuration(600);
         continuousAnimator.play(scaleX).with(scaleY).with(translationX).with(translationY);
         continuousAnimator.addListener(new AnimatorListenerAdapter() {
@@ -369,17 +369,17 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         MLog.debug("ThumbnailComponent", "onSingleTapUp canSingleTapUp is %b", canSingleTapUp);
-        componentManager.notifyUserAction();
+        componentManager.resetAssistState();
         // A tap is refused with a notice while taps are disabled or an image is still processing.
         if (!canSingleTapUp || cameraModel.isImageProcessing()) {
             ToastHelper.showResource(R.string.image_process_notice);
             return false;
         }
         // The in-progress capture is cancelled before leaving for the compose screen.
-        presenter.getCaptureController().cancel();
+        presenter.getCaptureHelper().release();
         CaptureReporter.reportCaptureCancel();
 
-        componentManager.prepareLeaveCapture();
+        componentManager.notifyThumbnailClickToVideoCompose();
         ViewAnimators.scale(thumbnailView, 1.0f, 0.0f, context.getResources().getInteger(R.integer.animation_to_videocompose_default_duration));
         VideoComposeActivity.Companion.start(context, AlbumModel.getInstance().getCurrentAlbumId(), thumbnailView, "previewshareelement");
         context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -446,7 +446,7 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
             updateThumbnail(null, 0);
         }else {
             // The count comes from the current album list, not from the entity that was passed in.
-            updateCountAndShow(String.valueOf(albumDBManager.getCurrentAlbum().photoList.size()));
+            updateCountAndShow(String.valueOf(albumDBManager.getAlbumEntity().photoList.size()));
             updateThumbnail(localPhotoEntity.getThumbnailPath(), localPhotoEntity.getModifyTimestamp());
         }
     }

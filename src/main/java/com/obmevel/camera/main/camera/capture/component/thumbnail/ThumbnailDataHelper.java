@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.capture.component.thumbnail;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
@@ -86,7 +86,7 @@ public class ThumbnailDataHelper implements EventCompat {
 
     @NonNull
     private List<PhotoEntity> getPhotoList(){
-        AlbumEntity albumEntity = thumbnailComponent.albumDBManager.getCurrentAlbum();
+        AlbumEntity albumEntity = thumbnailComponent.albumDBManager.getAlbumEntity();
         if (albumEntity == null) {
             return new ArrayList<>();
         }

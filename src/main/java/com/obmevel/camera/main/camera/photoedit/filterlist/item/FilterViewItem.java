@@ -3,8 +3,8 @@ package com.obmevel.camera.main.camera.photoedit.filterlist.item;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,12 +128,12 @@ public class FilterViewItem extends FrameLayout implements EventCompat, IDecorat
             thumbnailView.setImageResource(R.drawable.presets_img_all_bg);
             filterAllIcon.setVisibility(VISIBLE);
         } else if(data.item.info.id == 1001){
-            ImageLoaderHelper.loadWithAnimationFlag(item.path, thumbnailView, false, 0);
+            ImageLoaderHelper.loadWithoutCache(item.path, thumbnailView, false, 0);
         } else {
             if (new File(item.iconPath).exists()) {
-                ImageLoaderHelper.loadWithAnimationFlag(item.iconPath, thumbnailView, false, 0);
+                ImageLoaderHelper.loadWithoutCache(item.iconPath, thumbnailView, false, 0);
             } else {
-                ImageLoaderHelper.loadWithAnimationFlag(item.path, thumbnailView, false, 0);
+                ImageLoaderHelper.loadWithoutCache(item.path, thumbnailView, false, 0);
             }
         }
 

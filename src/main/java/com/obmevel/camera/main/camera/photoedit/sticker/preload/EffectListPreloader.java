@@ -10,9 +10,9 @@ import com.yy.mobile.util.FP;
 import com.yy.mobile.util.FileUtil;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.ae;
-import io.reactivex.b.h;
-import io.reactivex.w;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -59,7 +59,7 @@ public class EffectListPreloader {
     }
 
     public static void cacheEffectData(final EffectDataResult result) {
-        ae.a(result).b(io.reactivex.e.a.b()).b(new h<EffectDataResult, String>() {
+        Single.just(result).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<EffectDataResult, String>() {
             @Override
             public String apply(EffectDataResult result) throws Exception {
                 String filePath = StickerPaths.getStickerListFile();
@@ -90,17 +90,17 @@ public class EffectListPreloader {
                 }
                 return filePath;
             }
-        }).b();
+        }).subscribe();
     }
 
     /**
      * The file is read on an I/O thread; the result can be null, which RxJava rejects in map and
      * surfaces as an error.
      */
-    public static w<EffectDataResult> loadCachedEffectData() {
-        return w.just(StickerPaths.getStickerListFile())
-                .subscribeOn(io.reactivex.e.a.b())
-                .map(new h<String, EffectDataResult>() {
+    public static Observable<EffectDataResult> loadCachedEffectData() {
+        return Observable.just(StickerPaths.getStickerListFile())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<String, EffectDataResult>() {
                     @Override
                     public EffectDataResult apply(String path) throws Exception {
                         return readCachedEffectData(path);

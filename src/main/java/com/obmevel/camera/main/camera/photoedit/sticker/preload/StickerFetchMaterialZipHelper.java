@@ -11,9 +11,9 @@ import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.util.FileUtil;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.ae;
-import io.reactivex.b.g;
-import io.reactivex.b.h;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * 获取贴纸素材压缩包：下载->解压
@@ -124,16 +124,16 @@ public class StickerFetchMaterialZipHelper {
     private void startUnzip(final StickerItem item) {
         // Unzips on an I/O thread and delivers the result or error back on the Android main
         // thread.
-        ae.a(item)
-                .b(io.reactivex.e.a.b())
-                .b(new h<StickerItem, String>() {
+        Single.just(item)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<StickerItem, String>() {
                     @Override
                     public String apply(StickerItem item) throws Exception {
                         return unzipSticker(item);
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
                         MLog.info("FetchMaterialZipHelper", "startUnzip path:" + path);
@@ -142,7 +142,7 @@ public class StickerFetchMaterialZipHelper {
                             listener.onStateChanged(new StateEvent(7, 0, item));
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onUnzipError(item, throwable);

@@ -2,8 +2,8 @@ package com.obmevel.camera.main.camera.record.game.compoent;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +95,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
         // The presenter is bound after the views exist, because its callbacks touch loadingView,
         // emptyView and the pager.
         if (presenter != null) {
-            presenter.bindFragment(this);
+            presenter.attachView(this);
         }
         // Besides showing the spinner, this calls presenter.release() before data arrives.
         showLoading();
@@ -124,7 +124,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
         super.onDestroyView();
         MLog.info(TAG, "onDestroyView");
         if (presenter != null) {
-            presenter.unbindFragment();
+            presenter.detachView();
         }
         if (eventBinder != null) {
             eventBinder.unBindEvent();
@@ -399,7 +399,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Bound before super.onViewCreated and unbound in onDestroyView, so a recreated view binds
         // again with the same binder.
         if (eventBinder == null) {

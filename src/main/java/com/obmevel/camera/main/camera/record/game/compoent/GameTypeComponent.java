@@ -1,9 +1,9 @@
 package com.obmevel.camera.main.camera.record.game.compoent;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,8 +142,8 @@ public class GameTypeComponent extends BaseLinkFragment {
     private void markVisibleItems(RecyclerView recyclerView) { // 可见MarkItem
         // The cast assumes setNormalLayout installs a GridLayoutManager.
         GridLayoutManager gridLayoutManager = (GridLayoutManager)recyclerView.getLayoutManager();
-        int firstVisiblePosition = gridLayoutManager.o();
-        int lastVisiblePosition = gridLayoutManager.q();
+        int firstVisiblePosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
+        int lastVisiblePosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
             // The count is read again on each pass so the range check follows the current adapter
             // size.
@@ -231,7 +231,7 @@ public class GameTypeComponent extends BaseLinkFragment {
 
         // Returns null when the position is not attached on screen. In that case the adapter is
         // asked to rebind the item instead.
-        GameTypeItem item = (GameTypeItem) recyclerView.getLayoutManager().c(event.position);
+        GameTypeItem item = (GameTypeItem) recyclerView.getLayoutManager().findViewByPosition(event.position);
         if (item == null) {
             MLog.info(TAG, "onItemUpdate item is null!");
             recyclerView.updateItem(event.position);
@@ -281,7 +281,7 @@ public class GameTypeComponent extends BaseLinkFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is reused across view recreations. It is unbound in onDestroyView and bound
         // again here.
         if (eventBinder == null) {

@@ -3,9 +3,9 @@ package com.obmevel.camera.main.camera.record.game.compoent;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -89,9 +89,9 @@ public class GuideComponent extends PopupComponent {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int firstVisiblePosition = gridLayoutManager.n();
+                        int firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition();
                         MLog.info("GuideComponent", "findFirstVisibleItemPosition:" + firstVisiblePosition);
-                        int lastVisiblePosition = gridLayoutManager.p();
+                        int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
                         MLog.info("GuideComponent", "findLastVisibleItemPosition:" + lastVisiblePosition);
                         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                             recyclerView.getAdapter().notifyItemChanged(i);

@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.record.game.guide;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.pref.SharedPrefs;

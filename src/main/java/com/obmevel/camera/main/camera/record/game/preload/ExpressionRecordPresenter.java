@@ -91,18 +91,18 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         GameItem selectedItem = findAutoSelectItem(selectedItemType);
         if (selectedItem == null) {
             if (view != null) {
-                view.onAutoSelectFailed();
+                view.onPreloadStart();
             }
             return;
         }
         selectedIndex = findItemPosition(selectedItem.type, selectedItem.id);
 
         if (view != null) {
-            view.scrollToItem(selectedIndex, selectedItem.type);
+            view.onProgress(selectedIndex, selectedItem.type);
         }
         selectedItem.isSelected = true;
         if (view != null) {
-            view.notifyItemChanged(selectedItem.type, selectedItem.position);
+            view.onRangeUpdate(selectedItem.type, selectedItem.position);
         }
     }
 
@@ -162,7 +162,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
                 if (item.isSelected) {
                     item.isSelected = false;
                     if (view != null) {
-                        view.notifyItemChanged(item.type, item.position);
+                        view.onRangeUpdate(item.type, item.position);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
             if (item.isSelected) {
                 item.isSelected = false;
                 if (view != null) {
-                    view.notifyItemChanged(item.type, item.position);
+                    view.onRangeUpdate(item.type, item.position);
                 }
             }
         }
@@ -195,7 +195,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         item.isSelected = true;
 
         if (view != null) {
-            view.notifyItemChanged(item.type, item.position);
+            view.onRangeUpdate(item.type, item.position);
         }
 
         //无特效
@@ -212,7 +212,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
             handleItemSelect(item);
         } else if (item.downloadState == 1) { //正在下载中
             if (view != null) {
-                view.showTip(BasicConfig.getInstance().getAppContext().getString(R.string.downloading));
+                view.onResourceReady(BasicConfig.getInstance().getAppContext().getString(R.string.downloading));
             }
         } else if (item.downloadState == 3) {
             tabManager.downloadItem(item, this);   //重新下载
@@ -233,7 +233,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
      */
     private void handleItemSelect(GameItem GameItem) {
         if (view != null) {
-            view.onItemSelected(GameItem);
+            view.onGameItemLoaded(GameItem);
         }
         RxBus.getDefault().post(new GameItemSelectEvent(GameItem, isRecording()));
 
@@ -292,7 +292,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
     }
 
     @Override
-    public void onError(int from) {
+    public void onLoadFailed(int from) {
         MLog.info(TAG, "onError from:" + from);
         if (view != null) {
             view.onGameDataLoaded(new GameData());
@@ -485,7 +485,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         item.progeress = 100;
         item.downloadState = 2;
         if (view != null) {
-            view.notifyItemChanged(item.type, item.position);
+            view.onRangeUpdate(item.type, item.position);
         }
         handleItemSelect(item);
     }
@@ -496,7 +496,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
             return;
         }
         if (view != null) {
-            view.notifyItemChanged(item.type, item.position);
+            view.onRangeUpdate(item.type, item.position);
         }
         RxBus.getDefault().post(new GameItemChangeEvent(item.position, item, isRecording()));
     }
@@ -510,8 +510,8 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         item.downloadState = 1;
         item.progeress = 0;
         if (view != null) {
-            view.onDownloadStarted();
-            view.notifyItemChanged(item.type, item.position);
+            view.onPreloadFinish();
+            view.onRangeUpdate(item.type, item.position);
         }
     }
 
@@ -530,14 +530,14 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
                 // failure leaves the state unchanged.
                 item.downloadState = 3;
                 if (view != null) {
-                    view.notifyItemChanged(item.type, item.position);
+                    view.onRangeUpdate(item.type, item.position);
                 }
                 showToast(BasicConfig.getInstance().getAppContext().getString(R.string.download_failed));
                 break;
             case FetchMaterialZipHelper.STATE_ERROR_UNZIP:
                 item.downloadState = 3;
                 if (view != null) {
-                    view.notifyItemChanged(item.type, item.position);
+                    view.onRangeUpdate(item.type, item.position);
                 }
                 showToast(BasicConfig.getInstance().getAppContext().getString(R.string.unzip_failed));
                 break;
@@ -562,7 +562,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         item.isSelected = true;
         item.progeress = 100;
         if (view != null) {
-            view.notifyItemChanged(item.type, item.position);
+            view.onRangeUpdate(item.type, item.position);
         }
     }
 
@@ -576,7 +576,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
     private void showToast(String msg) {
         RxBus.getDefault().post(new GameLoadEvent());
         if (view != null) {
-            view.showError(msg);
+            view.onPreloadFailed(msg);
         } else {
             ToastHelper.showLong(msg);
         }

@@ -11,9 +11,9 @@ import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.util.FileUtil;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.ae;
-import io.reactivex.b.g;
-import io.reactivex.b.h;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Downloads a game material zip and unzips it, reporting each step to a single StateListener. The
@@ -126,12 +126,12 @@ public class FetchMaterialZipHelper {
      * isMaterialReady later.
      */
     private void unzipInBackground(GameItem data) {
-        ae.a(data).b(io.reactivex.e.a.b()).b(new h<GameItem, String>() {
+        Single.just(data).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<GameItem, String>() {
             @Override
             public String apply(GameItem value) throws Exception {
                 return unzipFile(value);
             }
-        }).a(io.reactivex.android.b.a.a()).a(new g<String>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 MLog.info("FetchMaterialZipHelper", "startUnzip path:" + s);

@@ -1,13 +1,14 @@
 package com.obmevel.camera.main.camera.record.game.preload;
 
-import com.obmevel.basesdk.core.client.CoreClient;
+import com.obmevel.basesdk.core.ICoreClient;
+import com.obmevel.basesdk.mvp.view.MvpView;
 import com.obmevel.camera.main.camera.record.game.data.GameData;
 import com.obmevel.camera.main.camera.record.game.data.GameItem;
 
 /**
  * 游戏资源预加载回调
  */
-public interface GamePreloadListener extends CoreClient {
+public interface GamePreloadListener extends ICoreClient, MvpView {
     void onGameDataLoaded(GameData gameData);
 
     void onGameItemLoaded(GameItem gameItem);

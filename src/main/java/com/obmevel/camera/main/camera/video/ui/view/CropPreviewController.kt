@@ -3,7 +3,7 @@ package com.obmevel.camera.main.camera.video.ui.view
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Matrix
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -28,7 +28,7 @@ import kotlin.math.abs
 /**
  * Drives two stacked crop views over one photo: previewPhotoView shows the result, editPhotoView
  * takes edits while a finger is down. Two flags apply: isEditing is the enlarged full-screen
- * layout, and fragment.isEditMode is crop-editing; the gesture callbacks keep them from being
+ * layout, and fragment.editMode is crop-editing; the gesture callbacks keep them from being
  * entered together.
  */
 class CropPreviewController(private val fragment: VideoComposePreviewFragment, private val rootView: View) {
@@ -47,7 +47,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
         override fun onPhotoProcessed(item: PhotoItem?) {
 
             // the list holds its own instance of the photo, matched by entity id
-            val cachedItem = fragment.listController.photoList.find {
+            val cachedItem = fragment.listControler.photoList.find {
                 // An item counts as a match only when the processed item and its entity are both
                 // non-null and the ids are equal; a null item matches nothing.
                 item?.photoEntity?.let { entity -> it.photoEntity.id == entity.id } == true
@@ -59,7 +59,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
 
             // Processing has replaced the file on disk, so the album's modify timestamp is
             // refreshed. When no cached item matches, id 0 is passed.
-            cachedItem?.photoEntity?.setModifyTimestamp(AlbumModel.getInstance().updatePhotoModifyTimestamp(fragment.albumId, cachedItem?.photoEntity?.id ?: 0L))
+            cachedItem?.photoEntity?.setModifyTimestamp(AlbumModel.getInstance().touchPhoto(fragment.videoDuration, cachedItem?.photoEntity?.id ?: 0L))
             cachedItem?.showPath = cachedItem?.photoEntity?.filePath
             cachedItem?.showThumbnail = cachedItem?.photoEntity?.thumbnailPath
             cachedItem?.editPath = item?.photoEntity?.copyFilePath
@@ -76,7 +76,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
             // arrive off the main thread.
             val updateCrop = {
                 resetItemCrop(cachedItem)
-                fragment.listController.refreshAdapter()
+                fragment.listControler.refreshAdapter()
             }
             (rootView.findViewById<VideoComposeRecyclerView>(R.id.photoRecyclerView)).post(updateCrop)
         }
@@ -112,7 +112,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
     }
 
     fun loadPreviewImage() {
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             // Throws when a photo is shown in edit mode without cropInfo, because of the !! on a
             // null isChange.
             if (fragment.photoItem?.cropInfo?.isChange!!) {
@@ -135,7 +135,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
                 rootView.findViewById<CropView>(R.id.previewPhotoView).cropImageView.setImageURL(fragment.photoItem?.url, false, 0)
             }
         }
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             if (fragment.photoItem?.editPath != rootView.findViewById<CropView>(R.id.editPhotoView).cropImageView.currentUrl) {
                 rootView.findViewById<CropView>(R.id.editPhotoView).cropImageView.setImageURL(fragment.photoItem?.editPath, false, 0)
             }
@@ -275,25 +275,25 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
             }
 
             override fun onTranslateChanged(dx: Float, dy: Float) {
-                if (fragment.isEditMode) {
+                if (fragment.editMode) {
                     // Any translate, rotate or scale made while crop-editing marks the item as
                     // edited and stores the matrix. submitEditItems later picks up only the items
                     // marked this way.
-                    fragment.listController.setEditState(fragment.photoItem, true)
+                    fragment.listControler.setEditState(fragment.photoItem, true)
                     saveCropState()
                 }
             }
 
             override fun onRotateChanged(angle: Float) {
-                if (fragment.isEditMode) {
-                    fragment.listController.setEditState(fragment.photoItem, true)
+                if (fragment.editMode) {
+                    fragment.listControler.setEditState(fragment.photoItem, true)
                     saveCropState()
                 }
             }
 
             override fun onScaleChanged(scale: Float) {
-                if (fragment.isEditMode) {
-                    fragment.listController.setEditState(fragment.photoItem, true)
+                if (fragment.editMode) {
+                    fragment.listControler.setEditState(fragment.photoItem, true)
                     saveCropState()
                 }
             }
@@ -335,11 +335,11 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
         if (enable) {
             // Each direction returns early when the state is already set, so repeated calls from
             // gestures have no effect.
-            if (fragment.isEditMode) {
+            if (fragment.editMode) {
                 return
             }
 
-            fragment.setEditMode(true)
+            fragment.editMode = true
             rootView.findViewById<RingTextView>(R.id.playSpeed).visibility = View.INVISIBLE
             rootView.findViewById<Button>(R.id.editOkBtn).visibility = View.VISIBLE
             rootView.findViewById<CropImageView>(R.id.shadowView).visibility = View.VISIBLE
@@ -357,13 +357,13 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
 
             fragment.vibrate(40)
             fragment.shadowController.onEditStart()
-            fragment.listController.refreshAdapter()
+            fragment.listControler.refreshAdapter()
         } else {
-            if (!fragment.isEditMode) {
+            if (!fragment.editMode) {
                 return
             }
 
-            fragment.setEditMode(false)
+            fragment.editMode = false
             rootView.findViewById<RingTextView>(R.id.playSpeed).visibility = View.VISIBLE
             rootView.findViewById<Button>(R.id.editOkBtn).visibility = View.INVISIBLE
             rootView.findViewById<CropImageView>(R.id.shadowView).visibility = View.INVISIBLE
@@ -377,7 +377,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
     }
 
     private fun showEditPhoto() {
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             updateShadowView()
             rootView.findViewById<CropView>(R.id.editPhotoView).visibility = View.VISIBLE
             rootView.findViewById<CropView>(R.id.previewPhotoView).visibility = View.INVISIBLE
@@ -391,7 +391,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
     }
 
     private fun showPreviewPhoto() {
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             rootView.findViewById<CropImageView>(R.id.shadowView).visibility = View.INVISIBLE
             rootView.findViewById<CropView>(R.id.editPhotoView).visibility = View.INVISIBLE
             rootView.findViewById<CropView>(R.id.previewPhotoView).visibility = View.VISIBLE
@@ -449,7 +449,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
     }
 
     fun submitEditItems(eidtItems: List<PhotoItem>) {
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             setEditMode(false)
 
             val needUpdateList = ArrayList<PhotoItem>()
@@ -465,7 +465,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
                 }
             }
 
-            fragment.listController.refreshAdapter()
+            fragment.listControler.refreshAdapter()
 
             // The overlay blocks further edits until onAllProcessed; nothing runs when the list is
             // empty.
@@ -477,15 +477,15 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
     }
 
     fun resetEditItems() {
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             setEditMode(false)
-            fragment.listController.photoList.forEach {
+            fragment.listControler.photoList.forEach {
                 if (it.isEdit) {
                     it.isEdit = false
                     resetItemCrop(it)
                 }
             }
-            fragment.listController.refreshAdapter()
+            fragment.listControler.refreshAdapter()
         }
     }
 
@@ -509,7 +509,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
         // as shown.
         if (rootView.findViewById<SpeedControlerView>(R.id.speedView).visibility == View.VISIBLE) {
             rootView.findViewById<SpeedControlerView>(R.id.speedView).visibility = View.GONE
-            fragment.speedController.speedPanel.onPanelHidden()
+            fragment.speedControler.hideControl.cancelAllCallbacks()
         }
 
         // skip reloading when the preview already shows this photo
@@ -622,11 +622,11 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
     class CropGestureCallback(private val cropView: CropView, private val controller: CropPreviewController): GestureCropImageView.SimpleCropGestureListener() {
         override fun toggleZoom() {
             // Zoom toggling is ignored while the list scrolls or the speed panel is open.
-            if (controller.fragment.listController.isScrolling() || controller.rootView.findViewById<SpeedControlerView>(R.id.speedView).visibility == View.VISIBLE) {
+            if (controller.fragment.listControler.isScrolling() || controller.rootView.findViewById<SpeedControlerView>(R.id.speedView).visibility == View.VISIBLE) {
                 return
             }
 
-            if (controller.fragment.isEditMode) {
+            if (controller.fragment.editMode) {
                 return
             }
 
@@ -637,7 +637,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
                     cropView.cropImageView.zoomTo(4f)
                 }
             } else {
-                if (controller.fragment.listController.isScrolling()) {
+                if (controller.fragment.listControler.isScrolling()) {
                     return
                 }
                 controller.enterEditLayout()
@@ -652,7 +652,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
         override fun onTouchForward(event: MotionEvent) {
             // The edit view is shown first so the forwarded event reaches a visible view.
             controller.showEditPhoto()
-            if (controller.fragment.isEditMode) {
+            if (controller.fragment.editMode) {
                 (controller.rootView.findViewById<CropView>(R.id.editPhotoView)).onTouchEvent(event)
             }
         }
@@ -661,11 +661,11 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
             // Each release resets the pinch baseline that TransformImageCallback.onScaleChanged
             // uses.
             controller.baseScale = 0f
-            if (controller.fragment.listController.isScrolling() || controller.rootView.findViewById<SpeedControlerView>(R.id.speedView).visibility == View.VISIBLE) {
+            if (controller.fragment.listControler.isScrolling() || controller.rootView.findViewById<SpeedControlerView>(R.id.speedView).visibility == View.VISIBLE) {
                 return
             }
 
-            if (controller.fragment.isEditMode) {
+            if (controller.fragment.editMode) {
                 return
             }
 
@@ -712,7 +712,7 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
             if (controller.baseScale == 0f) {
                 controller.baseScale = scale
             } else if (abs(scale - controller.baseScale) > 0.5f) {
-                if (controller.isEditing || controller.fragment.isEditMode) {
+                if (controller.isEditing || controller.fragment.editMode) {
                     return
                 }
 

@@ -137,10 +137,10 @@ class SpeedControlHelper(val fragment: VideoComposePreviewFragment, private val 
         fragment.requireView().findViewById<SpeedControlerView>(R.id.speedView).setTextList(textList)
         // The slider, the button label and speedIndex are all seeded from the same stored index,
         // so they start in agreement.
-        fragment.requireView().findViewById<SpeedControlerView>(R.id.speedView).selectIndex(fragment.composeModel.getComposeConfig().getSpeedIndex())
+        fragment.requireView().findViewById<SpeedControlerView>(R.id.speedView).selectIndex(fragment.mComposeModel.albumEntity.speedIndex)
 
-        fragment.requireView().findViewById<RingTextView>(R.id.playSpeed).setText(textList!!.get(fragment.composeModel.getComposeConfig().getSpeedIndex()).getSpeedName())
-        speedIndex = fragment.composeModel.getComposeConfig().getSpeedIndex()
+        fragment.requireView().findViewById<RingTextView>(R.id.playSpeed).setText(textList!!.get(fragment.mComposeModel.albumEntity.speedIndex).getSpeedName())
+        speedIndex = fragment.mComposeModel.albumEntity.speedIndex
 
         // Must run after textList is filled, because the x positions depend on its size.
         // initAnimators creates hideControl, so cancelHide and scheduling only work after init.
@@ -258,7 +258,7 @@ class SpeedControlHelper(val fragment: VideoComposePreviewFragment, private val 
                 super.onAnimationStart(animation)
                 fragment.requireView().findViewById<SpeedControlerView>(R.id.speedView).setShowSpeedButton(false)
                 // The playSpeed button is not brought back while cropping is in progress.
-                if (!fragment.cropController.isEditing()) {
+                if (!fragment.cropControler.isEditing) {
                     fragment.requireView().findViewById<RingTextView>(R.id.playSpeed).visibility = View.VISIBLE
                 }
             }
@@ -351,13 +351,13 @@ class SpeedControlHelper(val fragment: VideoComposePreviewFragment, private val 
         speedText.setText(textList!!.get(speedIndex).getSpeedName())
         fragment.requireView().findViewById<RingTextView>(R.id.playSpeed).setText(textList!!.get(speedIndex).getSpeedName())
         // Persists the choice, so the next init restores the same speed.
-        fragment.composeModel.updateSpeedIndex(speedIndex)
+        fragment.mComposeModel.updateAlbumType(speedIndex)
 
         val layoutManager = fragment.requireView().findViewById<VideoComposeRecyclerView>(R.id.photoRecyclerView).getLayoutManager()
         if (layoutManager is VideoComposeLayoutManager) {
             // The playback speed factor is applied only when the list uses this layout manager.
             // Otherwise only the stored index and labels change.
-            layoutManager.setSpeedFactor(textList!!.get(speedIndex).getSpeed())
+            layoutManager.speedFactor = textList!!.get(speedIndex).getSpeed()
         }
 
         if (textAnimator.isRunning) {

@@ -1,21 +1,21 @@
 package com.obmevel.camera.main.camera.video.ui.view
 
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.ac
-import android.support.v7.widget.helper.ItemTouchHelper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.LinearInterpolator
-import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import com.selmetix.me.videoeditproject.ItemDragListener
 import com.selmetix.me.videoeditproject.ItemTouchHelperCallback
 import com.selmetix.me.videoeditproject.VideoComposeLayoutManager
 import com.obmevel.basesdk.util.ScreenUtils
-import com.obmevel.baseui.adapter.HeaderFooterWrapper
+import com.obmevel.baseui.adapter.HeaderAndFooterWrapper
 import com.obmevel.baseui.adapter.ItemTypeAdapter
 import com.obmevel.baseui.animation.ViewAnimators
 import com.obmevel.baseui.basecomponent.BaseActivity
@@ -28,7 +28,7 @@ import com.obmevel.camera.main.camera.video.adapter.VideoComposeAdapter
 import com.obmevel.camera.main.camera.video.ui.VideoComposePreviewFragment
 import com.yy.mobile.util.log.MLog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_video_compose_preview.*
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +51,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
     private var scrolling = false
     lateinit var onItemSelected: (Int, PhotoItem?) -> Unit
     lateinit var onFootClick: () -> Unit
-    val scrollRunnable: Runnable
+    lateinit var scrollRunnable: Runnable
     lateinit var onCancleEditPhoto: (PhotoItem?, Int) -> Unit
 
     /**
@@ -79,7 +79,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             if (newState == 0) {
                 fragment.unableCropEdit.visibility = View.INVISIBLE
                 setPlayControls(false)
-                fragment.cropController.refresh()
+                fragment.cropControler.loadPreviewImage()
             } else {
                 fragment.unableCropEdit.visibility = View.VISIBLE
             }
@@ -98,7 +98,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
                 val photoItem = fragment.photoItem
                 if (photoItem != null) {
                     if (!isScrolling() && !photoItem.isSelected) {
-                        w.just("")
+                        Observable.just("")
                             .doOnNext {
                                 MLog.debug(VideoComposePreviewFragment.TAG, "notifySelectedBtnRun currentFocusedPosition = " + fragment.currentIndex)
                                 updateCenterItem()
@@ -116,7 +116,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
                     }
                     // The crop controller is refreshed whenever the list is idle and a current
                     // photo exists, even if centering was skipped.
-                    fragment.cropController.refresh()
+                    fragment.cropControler.loadPreviewImage()
                 }
             }
         }
@@ -139,15 +139,15 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
     }
 
     fun setupView() {
-        val composeAdapter = VideoComposeAdapter(fragment.context!!, fragment.composeModel.getPhotos())
+        val composeAdapter = VideoComposeAdapter(fragment.context!!, fragment.mComposeModel.photoItems)
         composeAdapter.setOnItemClickListener(this)
-        composeAdapter.setItemClickListener { position, view, photoItem ->
+        composeAdapter.itemClickListener = { position, view, photoItem ->
             Log.e(VideoComposePreviewFragment.TAG, "resetTextClickListener clicked pos = " +
                 position + " , view = " + view + "  photoItem = " + photoItem)
             cancelEditPhoto(photoItem, position)
         }
-        composeAdapter.setItemSizeProvider {
-            intArrayOf(VideoComposePreviewFragment.ITEM_WIDTH, VideoComposePreviewFragment.ITEM_HEIGHT)
+        composeAdapter.itemSizeProvider = {
+            intArrayOf(VideoComposePreviewFragment.listItemWidth, VideoComposePreviewFragment.listItemHeight)
         }
         val footerView = createFooterView()
         footerView.setOnClickListener(this)
@@ -156,7 +156,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         wrappedAdapter.addFooterView(mFooterView)
         wrappedAdapter.addHeaderView(createSpacerView())
         wrappedAdapter.setOnItemSwipedLeft { item ->
-            fragment.dismissLoading().selectPhoto(item, false)
+            fragment.mPresenter.selectPhoto(item, false)
             onPhotoDeleted(item)
             refreshAll()
         }
@@ -165,12 +165,12 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             refreshAll()
         }
         wrappedAdapter.setOnItemMovedListener { fromPos, toPos, fromPhotoItem, toPhotoItem ->
-            fragment.dismissLoading().movePhoto(fromPos, toPos, fromPhotoItem, toPhotoItem, wrappedAdapter.getItems())
+            fragment.mPresenter.movePhoto(fromPos, toPos, fromPhotoItem, toPhotoItem, wrappedAdapter.getItems())
         }
         mHeaderAndFooterWrappedAdapter = wrappedAdapter
 
         mLayoutManager = VideoComposeLayoutManager(fragment.context!!, LinearLayoutManager.HORIZONTAL, false)
-        mLayoutManager.setSpeedFactor(fragment.speedController.getSpeedFactor())
+        mLayoutManager.speedFactor = fragment.speedControler.currentSpeed
 
         val buttons = arrayOf(fragment.backwardBtn, fragment.forewardBtn, fragment.stopBtn)
         for (button in buttons) {
@@ -182,9 +182,9 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         // texts are then offset by two guide widths.
         if (fragment.mode == 3) {
             (fragment.selectedBg.layoutParams as ConstraintLayout.LayoutParams).width =
-                VideoComposePreviewFragment.ITEM_WIDTH + VideoComposePreviewFragment.ITEM_SPACING
+                VideoComposePreviewFragment.listItemWidth + VideoComposePreviewFragment.listItemCenterPadding
             fragment.selectedBg.requestLayout()
-            guideParams.width = VideoComposePreviewFragment.ITEM_WIDTH + VideoComposePreviewFragment.ITEM_SPACING
+            guideParams.width = VideoComposePreviewFragment.listItemWidth + VideoComposePreviewFragment.listItemCenterPadding
         }
         guideParams.marginStart = guideParams.width * 2
         fragment.photo_import_guide_button.requestLayout()
@@ -235,7 +235,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
     fun scrollToItem(item: PhotoItem) {
         // This placeholder is replaced in the second step, before the final step reads it.
         var position = 1
-        w.just("")
+        Observable.just("")
             .doOnNext {
                 refreshAdapter() // ensure updated list
             }
@@ -244,7 +244,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
                 // indexOf returns -1 for an item not in the list, which gives headerCount - 1, a
                 // header slot. findViewHolderForAdapterPosition then finds the spacer or nothing.
                 position = headerCount + photoList.indexOf(item)
-                (fragment.photoRecyclerView.layoutManager as? VideoComposeLayoutManager)?.setCanScroll(true)
+                (fragment.photoRecyclerView.layoutManager as? VideoComposeLayoutManager)?.canScroll = true
 
                 // Scroll to target position
                 fragment.photoRecyclerView.scrollToPosition(position)
@@ -271,7 +271,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         // The current photo is deselected and treated as deleted, which may finish the activity if
         // it was the last one.
         fragment.photoItem?.let {
-            fragment.dismissLoading().selectPhoto(it, false)
+            fragment.mPresenter.selectPhoto(it, false)
             onPhotoDeleted(it)
             refreshAll()
         }
@@ -302,8 +302,8 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         // scrolls by the position difference.
         if (item != null && item == fragment.photoItem) {
             // Pop up more menu
-            if (!fragment.isEditMode) {
-                fragment.menuController.showMenu()
+            if (!fragment.editMode) {
+                fragment.menuControler.showMenu()
             }
         } else {
             smoothScrollByItems(fragment.currentIndex, position)
@@ -315,16 +315,16 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             onFootClick()
         } else if (v == fragment.backwardBtn) {
             fragment.photoRecyclerView.let {
-                (it.layoutManager as? VideoComposeLayoutManager)?.setCanScroll(true)
+                (it.layoutManager as? VideoComposeLayoutManager)?.canScroll = true
                 // The range of photo positions is bounded by the header and footer counts, which
                 // are 0 when the adapter is not a HeaderFooterWrapper.
                 val first = when (val adpter = it.adapter) {
-                    is HeaderFooterWrapper -> adpter.getHeadersCount()
+                    is HeaderAndFooterWrapper<*> -> adpter.getHeadersCount()
                     else -> 0
                 }
                 fragment.photoRecyclerView.let {
                     val last = it.adapter.itemCount - 1 - when (val adapter = it.adapter) {
-                        is HeaderFooterWrapper -> adapter.getFootersCount()
+                        is HeaderAndFooterWrapper<*> -> adapter.getFootersCount()
                         else -> 0
                     }
                     // The stop button replaces the speed control while an automatic scroll runs.
@@ -339,9 +339,9 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             }
         } else if (v == fragment.forewardBtn) {
             fragment.photoRecyclerView.let {
-                (it.layoutManager as? VideoComposeLayoutManager)?.setCanScroll(true)
+                (it.layoutManager as? VideoComposeLayoutManager)?.canScroll = true
                 val last = it.adapter.itemCount - 1 - when(val adapter = it.adapter) {
-                    is HeaderFooterWrapper -> adapter.getFootersCount()
+                    is HeaderAndFooterWrapper<*> -> adapter.getFootersCount()
                     else -> 0
                 }
                 setPlayControls(true)
@@ -418,19 +418,19 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
     private fun setupDragAndDrop() {
         // The safe cast passes null if the adapter does not implement ItemDragListener.
         val callback = ItemTouchHelperCallback(mHeaderAndFooterWrappedAdapter as? ItemDragListener)
-        callback.setShouldFadeOnDrag{!fragment.isEditMode}
+        callback.shouldFadeOnDrag = {!fragment.editMode}
         // Swiping is refused while the list is still scrolling.
-        callback.setSwipeEnabledSupplier{!isScrolling()}
-        callback.setOnTargetAreaChanged{set: Boolean -> setDeleteActive(set)}
-        callback.setOnDragStateChanged{set: Boolean ->
+        callback.swipeEnabledSupplier = {!isScrolling()}
+        callback.onTargetAreaChanged = {set: Boolean -> setDeleteActive(set)}
+        callback.onDragStateChanged = {set: Boolean ->
             setTopBarVisible(set)
             fragment.photoRecyclerView.isDraggingItem = set
         }
-        callback.setOnSwipeStateChanged{set: Boolean ->
+        callback.onSwipeStateChanged = {set: Boolean ->
             setTopBarVisible(set)
             fragment.photoRecyclerView.isDraggingItem = set
         }
-        callback.setOnActionStateChanged{set: Boolean ->
+        callback.onActionStateChanged = {set: Boolean ->
             if (set) {
                 setSelectedBgVisible(false)
             } else {
@@ -462,15 +462,15 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         }
         ItemTouchHelper(callback).attachToRecyclerView(photoRecyclerView)
         // This must run after the adapter and layout manager are set a few lines above.
-        ac().a(fragment.photoRecyclerView)
+        LinearSnapHelper().attachToRecyclerView(fragment.photoRecyclerView)
     }
 
     private fun addItemSpacing() {
-        val itemHeight = VideoComposePreviewFragment.ITEM_HEIGHT
-        val itemWidth = VideoComposePreviewFragment.ITEM_WIDTH
-        val footerHeight = VideoComposePreviewFragment.FOOTER_HEIGHT
+        val itemHeight = VideoComposePreviewFragment.listItemHeight
+        val itemWidth = VideoComposePreviewFragment.listItemWidth
+        val footerHeight = VideoComposePreviewFragment.listItemBottomPadding
 
-        val spacing = VideoComposePreviewFragment.ITEM_SPACING
+        val spacing = VideoComposePreviewFragment.listItemCenterPadding
         // This is the strip height not used by an item row plus the footer. For example, 600 - 200
         // - 100 = 300.
         val unscrollable = recyclerHeight - itemHeight - footerHeight
@@ -491,7 +491,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         // The sequence scrolls, then centers the holder 100 ms later once it is laid out, then
         // after 300 ms more auto-clicks forward. The auto-click happens only when there is more
         // than one photo.
-        w.just("")
+        Observable.just("")
             .doOnNext {
                 fragment.photoRecyclerView.scrollToPosition(position)
             }
@@ -505,14 +505,14 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             .delay(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe {
-            if (fragment.composeModel.getPhotos().size > 1) {
+            if (fragment.mComposeModel.photoItems.size > 1) {
                 fragment.forewardBtn.performClick()
             }
         }
     }
 
     private fun setDeleteActive(active: Boolean) {
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             return
         }
         if (active) {
@@ -531,7 +531,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
     }
 
     private fun setTopBarVisible(visible: Boolean) {
-        if (fragment.isEditMode) {
+        if (fragment.editMode) {
             return
         }
         if (visible) {
@@ -564,8 +564,8 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             R.layout.video_compose_footer_view, null
         ).findViewById<View>(R.id.itemParent)
         footerView.layoutParams = ViewGroup.LayoutParams(
-            VideoComposePreviewFragment.ITEM_WIDTH,
-            VideoComposePreviewFragment.ITEM_HEIGHT
+            VideoComposePreviewFragment.listItemWidth,
+            VideoComposePreviewFragment.listItemHeight
         )
         return footerView
     }
@@ -576,8 +576,8 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         // center. It is counted by headerCount.
         v.visibility = View.INVISIBLE
         v.layoutParams = ViewGroup.LayoutParams(
-            VideoComposePreviewFragment.ITEM_WIDTH,
-            VideoComposePreviewFragment.ITEM_HEIGHT
+            VideoComposePreviewFragment.listItemWidth,
+            VideoComposePreviewFragment.listItemHeight
         )
         return v
     }
@@ -594,12 +594,12 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
     }
 
     private fun smoothScrollByItems(fromPosition: Int, toPosition: Int) {
-        (fragment.photoRecyclerView.layoutManager as? VideoComposeLayoutManager)?.setCanScroll(true)
+        (fragment.photoRecyclerView.layoutManager as? VideoComposeLayoutManager)?.canScroll = true
         setPlayControls(true)
         // The distance is the number of items times the item pitch. For example, 3 items at 200 +
         // 20 px gives 660 px, positive toward later items.
         fragment.photoRecyclerView.smoothScrollBy(
-            (toPosition - fromPosition) * (VideoComposePreviewFragment.ITEM_WIDTH + VideoComposePreviewFragment.ITEM_SPACING),
+            (toPosition - fromPosition) * (VideoComposePreviewFragment.listItemWidth + VideoComposePreviewFragment.listItemCenterPadding),
             0, LinearInterpolator()
         )
     }
@@ -608,7 +608,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         findCenterView()?.let { view ->
             fragment.photoRecyclerView.let {
                 val layoutManager = it.layoutManager as LinearLayoutManager
-                val childPosition = layoutManager.d(view)
+                val childPosition = layoutManager.getPosition(view)
                 // Hits on the spacer header are skipped, so the nav buttons only update for photo
                 // positions.
                 if (childPosition - headerCount >= 0) {
@@ -622,7 +622,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         // The center line is taken from a visible child until it has a usable value
         if (centerY < 1000) {
             val manager = fragment.photoRecyclerView.layoutManager as LinearLayoutManager
-            val lastVisibleItem = manager.c(manager.n())
+            val lastVisibleItem = manager.findViewByPosition(manager.findFirstVisibleItemPosition())
             centerY = lastVisibleItem.translationY + (lastVisibleItem.top + lastVisibleItem.bottom) / 2
         }
         return fragment.photoRecyclerView.findChildViewUnder(recyclerWidth / 2f, centerY)
@@ -658,7 +658,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
      * Reverts the edits of the given photo
      */
     private fun cancelEditPhoto(item: PhotoItem?, position: Int) {
-        fragment.dismissLoading().revertEdit(item)
+        fragment.mPresenter.revertEdit(item)
         setEditFlag(item, false, position)
         if (item != null) {
             // The crop is reset to a fresh cropInfo after the edit is reverted.
@@ -696,9 +696,9 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
     private fun setSelectedBgVisible(visible: Boolean) {
         fragment.photoItem?.let { item ->
             fragment.selectedBg.visibility =
-                if (visible && !item.isEdit && !fragment.isEditMode
-                    && !fragment.menuController.menuShown
-                    && !fragment.cropController.isActive()) View.VISIBLE
+                if (visible && !item.isEdit && !fragment.editMode
+                    && !fragment.menuControler.menuShown
+                    && !fragment.cropControler.isEditing) View.VISIBLE
                 else View.INVISIBLE
         }
     }
@@ -710,7 +710,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             fragment.editOkBtn.visibility = View.INVISIBLE
         } else {
             // In edit mode the OK button takes the place of the speed control when playback stops.
-            if (fragment.isEditMode) {
+            if (fragment.editMode) {
                 fragment.editOkBtn.visibility = View.VISIBLE
             } else {
                 fragment.playSpeed.visibility = View.VISIBLE

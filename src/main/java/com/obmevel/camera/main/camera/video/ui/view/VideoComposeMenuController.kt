@@ -3,7 +3,7 @@ package com.obmevel.camera.main.camera.video.ui.view
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.support.v4.content.FileProvider
+import androidx.core.content.FileProvider
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -41,15 +41,15 @@ class VideoComposeMenuController(val fragment: VideoComposePreviewFragment, priv
             override fun onMenuDismissed() {
                 menuShown = false
                 // Stops early if the view is gone, so the controls below are left as they are.
-                fragment.findViewById<RelativeLayout>(R.id.selectedBg) ?: return
-                fragment.findViewById<RelativeLayout>(R.id.selectedBg)?.visibility = View.VISIBLE
-                fragment.findViewById<Button>(R.id.backwardBtn)?.visibility = View.VISIBLE
-                fragment.findViewById<RingTextView>(R.id.playSpeed)?.visibility = View.VISIBLE
-                fragment.findViewById<Button>(R.id.forewardBtn)?.visibility = View.VISIBLE
+                rootView.findViewById<RelativeLayout>(R.id.selectedBg) ?: return
+                rootView.findViewById<RelativeLayout>(R.id.selectedBg)?.visibility = View.VISIBLE
+                rootView.findViewById<Button>(R.id.backwardBtn)?.visibility = View.VISIBLE
+                rootView.findViewById<RingTextView>(R.id.playSpeed)?.visibility = View.VISIBLE
+                rootView.findViewById<Button>(R.id.forewardBtn)?.visibility = View.VISIBLE
             }
 
             override fun onAdjust() {
-                val photoEntity = fragment.getPhotoItem()?.photoEntity
+                val photoEntity = fragment.photoItem?.photoEntity
                 val intent = Intent()
                 intent.putExtra("photo_entity", photoEntity)
                 intent.putExtra("SHOW_SHAPE_TAB", false)
@@ -62,11 +62,11 @@ class VideoComposeMenuController(val fragment: VideoComposePreviewFragment, priv
             }
 
             override fun onShadow() {
-                fragment.getPhotoItem()?.let { it ->
-                    fragment.dismissLoading().toggleAfterimage(it)
+                fragment.photoItem?.let { it ->
+                    fragment.mPresenter.setShadowPhoto(it)
                     // The photo's afterimage state is read after the toggle, so a match means it
                     // was just switched on.
-                    if (fragment.dismissLoading().afterimagePhotoId() == it.photoId) {
+                    if (fragment.mPresenter.getCurrentPhotoId() == it.photoId) {
                         CaptureReporter.reportRecordDelete()
                         ToastHelper.showLong(fragment.getString(R.string.video_compose_afterimage_success))
                     } else {
@@ -74,19 +74,19 @@ class VideoComposeMenuController(val fragment: VideoComposePreviewFragment, priv
                         ToastHelper.showLong(fragment.getString(R.string.video_compose_afterimage_cancel))
                     }
                     // The list redraws so the changed afterimage mark shows.
-                    fragment.listController.refreshAdapter()
+                    fragment.listControler.refreshAdapter()
                 }
             }
 
             override fun onCopy() {
-                fragment.getPhotoItem()?.let { it ->
-                    fragment.dismissLoading().copyPhoto(it)
+                fragment.photoItem?.let { it ->
+                    fragment.mPresenter.copyPhoto(it)
                 }
             }
 
             override fun onDownload() {
-                fragment.getPhotoItem()?.let { it ->
-                    fragment.dismissLoading().downloadPhoto(it)
+                fragment.photoItem?.let { it ->
+                    fragment.mPresenter.saveToAlbum(it)
                 }
             }
 
@@ -95,13 +95,13 @@ class VideoComposeMenuController(val fragment: VideoComposePreviewFragment, priv
             }
 
             override fun onRemove() {
-                fragment.getPhotoItem()?.let { it ->
-                    fragment.dismissLoading().removePhoto(it)
-                    fragment.listController.onPhotoDeleted(it)
-                    fragment.listController.refreshAll()
+                fragment.photoItem?.let { it ->
+                    fragment.mPresenter.removePhoto(it)
+                    fragment.listControler.onPhotoDeleted(it)
+                    fragment.listControler.refreshAll()
                 }
                 // This refresh runs even when there is no current photo.
-                fragment.listController.refreshAdapter()
+                fragment.listControler.refreshAdapter()
             }
 
             override fun onDelete() {
@@ -118,14 +118,14 @@ class VideoComposeMenuController(val fragment: VideoComposePreviewFragment, priv
         if (menuShown) return
         menuShown = true
         // These controls stay hidden while the menu is open and come back in onMenuDismissed.
-        fragment.findViewById<RelativeLayout>(R.id.selectedBg)?.visibility = View.INVISIBLE
-        fragment.findViewById<Button>(R.id.backwardBtn)?.visibility = View.INVISIBLE
-        fragment.findViewById<RingTextView>(R.id.playSpeed)?.visibility = View.INVISIBLE
-        fragment.findViewById<Button>(R.id.forewardBtn)?.visibility = View.INVISIBLE
-        val module = fragment.dismissLoading().afterimagePhotoId()
+        rootView.findViewById<RelativeLayout>(R.id.selectedBg)?.visibility = View.INVISIBLE
+        rootView.findViewById<Button>(R.id.backwardBtn)?.visibility = View.INVISIBLE
+        rootView.findViewById<RingTextView>(R.id.playSpeed)?.visibility = View.INVISIBLE
+        rootView.findViewById<Button>(R.id.forewardBtn)?.visibility = View.INVISIBLE
+        val module = fragment.mPresenter.getCurrentPhotoId()
         // The dialog's afterimage toggle shows as selected only when it belongs to the current
         // photo.
-        menuDialog.setAfterimageSelected(module == fragment.getPhotoItem()?.photoId)
+        menuDialog.setAfterimageSelected(module == fragment.photoItem?.photoId)
         menuDialog.show(fragment.childFragmentManager, "VideoComposeMenuDialog")
     }
 
@@ -133,7 +133,7 @@ class VideoComposeMenuController(val fragment: VideoComposePreviewFragment, priv
      * 分享图片
      */
     private fun shareImage() {
-        val path = fragment.getPhotoItem()?.url
+        val path = fragment.photoItem?.url
         if (!TextUtils.isEmpty(path)) {
             val file = File(path!!)
             if (file.exists()) {
@@ -167,14 +167,14 @@ class VideoComposeMenuController(val fragment: VideoComposePreviewFragment, priv
                 .canceledOnTouchOutside(false)
                 .title(fragment.context.getString(R.string.confirm_delete_photo_msg))
                 .confirmText(fragment.context.getString(R.string.delete_confirm))
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         // On confirm this only calls onCurrentChanged, and the menu stays closed.
-                        fragment.listController.onCurrentChanged()
+                        fragment.listControler.onCurrentChanged()
                     }
                 })
                 .cancelText(fragment.context.getString(R.string.delete_cancel))
-                .cancelListener(object : ConfirmDialog.Builder.CancelListener {
+                .cancelListener(object : ConfirmDialog.Builder.CancelListener() {
                     override fun onCancel() {
                         // Cancelling opens the menu again, so the user goes back to where they
                         // started.

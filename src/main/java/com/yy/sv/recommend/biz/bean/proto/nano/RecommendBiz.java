@@ -53,7 +53,7 @@ public interface RecommendBiz {
             // No known fields: skip every field until the end or an unparsable tag
             int tag;
             do {
-                tag = input.a();
+                tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -120,7 +120,7 @@ public interface RecommendBiz {
             // Zero and empty values are left off the wire. A reader's clear() restores the same
             // defaults, so the round trip is unchanged.
             if (code != 0) {
-                output.a(1, code);
+                output.writeInt32(1, code);
             }
             if (!message.equals("")) {
                 output.writeString(2, message);
@@ -131,12 +131,12 @@ public interface RecommendBiz {
                     // Null elements are skipped here and in computeSerializedSize alike, so the
                     // size still matches.
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (userTotalAmt != 0) {
-                output.a(4, userTotalAmt);
+                output.writeInt32(4, userTotalAmt);
             }
             // Base class output goes after the fields. computeSerializedSize adds the base size
             // first, so both totals cover the same bytes.
@@ -147,7 +147,7 @@ public interface RecommendBiz {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (code != 0) {
-                size += CodedOutputByteBufferNano.g(1, code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, code);
             }
             if (!message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, message);
@@ -156,12 +156,12 @@ public interface RecommendBiz {
                 for (int i = 0; i < recommendUserInfos.length; i++) {
                     RecommendUserInfo element = recommendUserInfos[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (userTotalAmt != 0) {
-                size += CodedOutputByteBufferNano.g(4, userTotalAmt);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, userTotalAmt);
             }
             return size;
         }
@@ -169,7 +169,7 @@ public interface RecommendBiz {
         @Override
         public RecommendUserInfoListResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // A tag is the field number times 8 plus the wire type. So 8 is field 1 varint, 18
                 // is field 2 length-delimited, 26 is field 3 length-delimited and 32 is field 4
                 // varint. Tag 0 ends parsing.
@@ -185,7 +185,7 @@ public interface RecommendBiz {
                         break;
                     }
                     case 8: {
-                        code = input.g();
+                        code = input.readInt32();
                         break;
                     }
                     case 18: {
@@ -206,7 +206,7 @@ public interface RecommendBiz {
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new RecommendUserInfo();
                             input.readMessage(newArray[i]);
-                            input.a();
+                            input.readTag();
                         }
                         newArray[i] = new RecommendUserInfo();
                         input.readMessage(newArray[i]);
@@ -214,7 +214,7 @@ public interface RecommendBiz {
                         break;
                     }
                     case 32: {
-                        userTotalAmt = input.g();
+                        userTotalAmt = input.readInt32();
                         break;
                     }
                 }
@@ -280,7 +280,7 @@ public interface RecommendBiz {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (uid != 0) {
-                output.b(1, uid);
+                output.writeInt64(1, uid);
             }
             if (!nickName.equals("")) {
                 output.writeString(2, nickName);
@@ -292,10 +292,10 @@ public interface RecommendBiz {
                 output.writeString(4, desc);
             }
             if (fansCount != 0) {
-                output.a(5, fansCount);
+                output.writeInt32(5, fansCount);
             }
             if (videoCount != 0) {
-                output.a(6, videoCount);
+                output.writeInt32(6, videoCount);
             }
             if (!iconUrl.equals("")) {
                 output.writeString(7, iconUrl);
@@ -307,7 +307,7 @@ public interface RecommendBiz {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (uid != 0) {
-                size += CodedOutputByteBufferNano.g(1, uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, uid);
             }
             if (!nickName.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, nickName);
@@ -319,10 +319,10 @@ public interface RecommendBiz {
                 size += CodedOutputByteBufferNano.computeStringSize(4, desc);
             }
             if (fansCount != 0) {
-                size += CodedOutputByteBufferNano.g(5, fansCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, fansCount);
             }
             if (videoCount != 0) {
-                size += CodedOutputByteBufferNano.g(6, videoCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, videoCount);
             }
             if (!iconUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(7, iconUrl);
@@ -333,7 +333,7 @@ public interface RecommendBiz {
         @Override
         public RecommendUserInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // 8 is field 1 varint, 18, 26 and 34 are fields 2 to 4 length-delimited, 40 and 48
                 // are fields 5 and 6 varint, and 58 is field 7 length-delimited. A field that
                 // appears again overwrites the earlier value.
@@ -347,7 +347,7 @@ public interface RecommendBiz {
                         break;
                     }
                     case 8: {
-                        uid = input.f();
+                        uid = input.readInt64();
                         break;
                     }
                     case 18: {
@@ -363,11 +363,11 @@ public interface RecommendBiz {
                         break;
                     }
                     case 40: {
-                        fansCount = input.g();
+                        fansCount = input.readInt32();
                         break;
                     }
                     case 48: {
-                        videoCount = input.g();
+                        videoCount = input.readInt32();
                         break;
                     }
                     case 58: {

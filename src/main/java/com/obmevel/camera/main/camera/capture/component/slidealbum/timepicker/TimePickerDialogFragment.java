@@ -8,9 +8,9 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +102,7 @@ public class TimePickerDialogFragment extends PopupComponent implements View.OnC
 
         }
 
-        adjustWindow();
+        setFullScreen();
     }
 
     @NonNull
@@ -120,7 +120,7 @@ public class TimePickerDialogFragment extends PopupComponent implements View.OnC
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         // Also called from onResume, so the window adjustment is reapplied each time the dialog
         // returns to the foreground.
-        adjustWindow();
+        setFullScreen();
         return dialog;
     }
 
@@ -279,7 +279,7 @@ public class TimePickerDialogFragment extends PopupComponent implements View.OnC
                                 }
                             })
                             .hideCancel(false)
-                            .build().show(this);
+                            .build().showFromFragment(this);
                 }
             } else {
                 //设置闹钟

@@ -1,9 +1,9 @@
 package com.yy.ent.mobile.eater.center.domain.pb.mobile.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a;
-import com.google.protobuf.nano.f;
-import com.google.protobuf.nano.k;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.protos.EntMessageNano;
 
@@ -33,7 +33,7 @@ public interface ReportScore {
         private static volatile SingleReportScoreReq[] _emptyArray;
         public static SingleReportScoreReq[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SingleReportScoreReq[0];
                     }
@@ -66,16 +66,16 @@ public interface ReportScore {
             // Zero counters are left out of the output, so a reader cannot tell an explicit zero
             // from an absent field.
             if (this.total != 0) {
-                output.a(1, this.total);
+                output.writeInt32(1, this.total);
             }
             if (this.goodNum != 0) {
-                output.a(2, this.goodNum);
+                output.writeInt32(2, this.goodNum);
             }
             if (this.perfectNum != 0) {
-                output.a(3, this.perfectNum);
+                output.writeInt32(3, this.perfectNum);
             }
             if (this.interrupt != 0) {
-                output.a(4, this.interrupt);
+                output.writeInt32(4, this.interrupt);
             }
             super.writeTo(output);
         }
@@ -84,54 +84,54 @@ public interface ReportScore {
             int size = super.computeSerializedSize();
             if (this.total != 0) {
                 size += CodedOutputByteBufferNano
-                        .g(1, this.total);
+                        .computeInt32Size(1, this.total);
             }
             if (this.goodNum != 0) {
                 size += CodedOutputByteBufferNano
-                        .g(2, this.goodNum);
+                        .computeInt32Size(2, this.goodNum);
             }
             if (this.perfectNum != 0) {
                 size += CodedOutputByteBufferNano
-                        .g(3, this.perfectNum);
+                        .computeInt32Size(3, this.perfectNum);
             }
             if (this.interrupt != 0) {
                 size += CodedOutputByteBufferNano
-                        .g(4, this.interrupt);
+                        .computeInt32Size(4, this.interrupt);
             }
             return size;
         }
         @Override
         public SingleReportScoreReq mergeFrom(
-                a input) throws IOException {
+                CodedInputByteBufferNano input) throws IOException {
             // Tags 8, 16, 24 and 32 are fields 1 to 4 as varints: field number times 8, wire type
             // 0.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
                         // Unknown fields are skipped; a failed skip ends the parse and keeps
                         // whatever was already read.
-                        if (!k.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.total = input.g();
+                        this.total = input.readInt32();
                         break;
                     }
                     case 16: {
-                        this.goodNum = input.g();
+                        this.goodNum = input.readInt32();
                         break;
                     }
                     case 24: {
-                        this.perfectNum = input.g();
+                        this.perfectNum = input.readInt32();
                         break;
                     }
                     case 32: {
-                        this.interrupt = input.g();
+                        this.interrupt = input.readInt32();
                         break;
                     }
                 }
@@ -163,7 +163,7 @@ public interface ReportScore {
         private static volatile SingleReportScoreResp[] _emptyArray;
         public static SingleReportScoreResp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (f.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SingleReportScoreResp[0];
                     }
@@ -189,11 +189,11 @@ public interface ReportScore {
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (this.result != 0) {
-                output.a(1, this.result);
+                output.writeInt32(1, this.result);
             }
             // Tag 18 in mergeFrom is field 2 length-delimited, which matches this write.
             if (!this.msg.equals("")) {
-                output.a(2, this.msg);
+                output.writeString(2, this.msg);
             }
             super.writeTo(output);
         }
@@ -202,34 +202,34 @@ public interface ReportScore {
             int size = super.computeSerializedSize();
             if (this.result != 0) {
                 size += CodedOutputByteBufferNano
-                        .g(1, this.result);
+                        .computeInt32Size(1, this.result);
             }
             if (!this.msg.equals("")) {
                 size += CodedOutputByteBufferNano
-                        .b(2, this.msg);
+                        .computeStringSize(2, this.msg);
             }
             return size;
         }
         @Override
         public SingleReportScoreResp mergeFrom(
-                a input) throws IOException {
+                CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!k.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        this.result = input.g();
+                        this.result = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.msg = input.k();
+                        this.msg = input.readString();
                         break;
                     }
                 }

@@ -1,0 +1,5 @@
+package com.obmevel.camera.event;
+
+/** The recommended video list changed. */
+public final class RecommendListDataChangeEvent {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.util.taskexecutor;
+
+/** A task with a priority; larger runs first. */
+public interface Prioritized {
+    int getPriority();
+}

@@ -1,0 +1,86 @@
+package com.obmevel.camera.main.camera.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.data.EntityRepository;
+import com.obmevel.camera.entity.AlbumEntity;
+import com.obmevel.camera.entity.PhotoEntity;
+
+import com.obmevel.camera.objectbox.AppStore;
+import com.yy.mobile.config.BasicConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The sample album is seeded once: 46 photos from the bundled sample.zip, photo 12 as the shadow,
+ * and the CREATE_SAMPLE_ALBUM pref set so it is not seeded again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AlbumSampleInitializerTest {
+
+    @Before
+    public void resetProcessGuard() throws Exception {
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        AppStore.start(RuntimeEnvironment.getApplication());
+        // The per-process guard is static; each test starts as a fresh process would.
+        Field created = AlbumSampleInitializer.class.getDeclaredField("sampleCreated");
+        created.setAccessible(true);
+        created.setBoolean(null, false);
+    }
+
+    private static void waitForPref() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!SharedPrefs.getInstance().getBoolean("CREATE_SAMPLE_ALBUM", false)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void firstUseSeedsTheSampleAlbumOnce() throws Exception {
+        int albumsBefore = EntityRepository.getInstance().getAllAlbums().size();
+
+        AlbumSampleInitializer.initSampleAlbum(RuntimeEnvironment.getApplication());
+        waitForPref();
+
+        assertTrue(SharedPrefs.getInstance().getBoolean("CREATE_SAMPLE_ALBUM", false));
+        long albumId = SharedPrefs.getInstance().getLong("CREATE_SAMPLE_ALBUM_ID", -1);
+        AlbumEntity album = EntityRepository.getInstance().getAlbum(albumId);
+        List<PhotoEntity> photos = album.getPhotoList();
+        assertEquals(46, photos.size());
+        for (PhotoEntity photo : photos) {
+            assertTrue(photo.getFilePath(), new File(photo.getFilePath()).exists());
+        }
+        PhotoEntity shadow = EntityRepository.getInstance().getPhoto(album.getShadowId());
+        assertTrue(shadow.getFilePath().endsWith("/sample_image_12.jpg"));
+        assertEquals(albumsBefore + 1, EntityRepository.getInstance().getAllAlbums().size());
+
+        // A second call in the same process does nothing.
+        AlbumSampleInitializer.initSampleAlbum(RuntimeEnvironment.getApplication());
+        Thread.sleep(300);
+        assertEquals(albumsBefore + 1, EntityRepository.getInstance().getAllAlbums().size());
+    }
+
+    @Test
+    public void theSetPrefKeepsANewProcessFromSeedingAgain() throws Exception {
+        SharedPrefs.getInstance().putBoolean("CREATE_SAMPLE_ALBUM", true);
+        int albumsBefore = EntityRepository.getInstance().getAllAlbums().size();
+
+        AlbumSampleInitializer.initSampleAlbum(RuntimeEnvironment.getApplication());
+        Thread.sleep(500);
+
+        assertEquals(albumsBefore, EntityRepository.getInstance().getAllAlbums().size());
+    }
+}

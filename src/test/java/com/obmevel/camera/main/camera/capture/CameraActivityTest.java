@@ -1,0 +1,249 @@
+package com.obmevel.camera.main.camera.capture;
+
+import static com.obmevel.camera.main.camera.capture.CaptureTestSupport.idle;
+import static com.obmevel.camera.main.camera.capture.CaptureTestSupport.openCamera;
+import static com.obmevel.camera.main.camera.capture.CaptureTestSupport.pressShutterKey;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.entity.AlbumEntity;
+import com.obmevel.camera.entity.PhotoEntity;
+import com.obmevel.camera.main.R;
+import com.obmevel.camera.main.camera.album.model.AlbumModel;
+import com.obmevel.camera.main.camera.photoedit.PhotoEditActivity;
+import com.obmevel.camera.uri.UriConfig;
+import com.zalsaza.gpuimagefilter.a.aa;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/** The camera screen's jobs, from opening the screen through the user's taps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CameraActivityTest {
+
+    private CameraActivity activity;
+
+    @Before
+    public void setUp() {
+        CaptureTestSupport.setUpApp();
+        ActivityController<CameraActivity> controller = openCamera();
+        activity = controller.get();
+    }
+
+    private DialogFragment preview() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PreviewComponent");
+    }
+
+    private List<PhotoEntity> albumPhotos() {
+        AlbumModel albums = AlbumModel.getInstance();
+        AlbumEntity album = albums.getAlbum(albums.getCurrentAlbumId());
+        return album.getPhotoList();
+    }
+
+    // Job 7: the shutter takes a picture at the picture size, shows it, and "save" puts it in the album.
+    @Test
+    public void shutterTakesPhotoAndSaveAddsItToCurrentAlbum() {
+        int before = albumPhotos().size();
+
+        pressShutterKey(activity);
+
+        assertEquals(1, activity.getPresenter().getRecorder().getPictureCount());
+        DialogFragment preview = preview();
+        assertNotNull("the shot opens the preview", preview);
+        preview.requireView().findViewById(R.id.save_btn).performClick();
+        idle();
+
+        List<PhotoEntity> photos = albumPhotos();
+        assertEquals(before + 1, photos.size());
+        PhotoEntity saved = photos.get(photos.size() - 1);
+        assertTrue(new File(saved.getSrcFilePath()).exists());
+        assertTrue(new File(saved.getFilePath()).getName().startsWith("result_"));
+        assertFalse("capturing ends with the shot", activity.getCameraModel().isCapturing());
+    }
+
+    // Job 7: in continuous mode, holding the shutter key saves a burst straight into the album.
+    @Test
+    public void holdingShutterInRecordModeSavesBurstFramesToAlbum() {
+        SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_MODE", false);
+        activity.getComponentManager().switchCaptureMode(CameraModel.CaptureMode.NORMAL, CameraModel.CaptureMode.RECORD);
+        int before = albumPhotos().size();
+
+        KeyEvent down = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP, 1);
+        activity.dispatchKeyEvent(down);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        idle();
+
+        assertTrue("burst frames are saved", albumPhotos().size() > before);
+        assertFalse(activity.getCameraModel().isCapturing());
+    }
+
+    // Job 8: the beauty level kept from last time reaches the recorder as its beauty filter.
+    @Test
+    public void savedBeautyLevelIsAppliedToRecorderFilter() {
+        aa filters = activity.getPresenter().getRecorder().g();
+        Integer beautyId = null;
+        for (int id : filters.getFilterIds()) {
+            Map<Integer, Object> config = filters.getFilterConfig(id);
+            if (UriConfig.beautyFilterPath.equals(config.get(1))) {
+                beautyId = id;
+            }
+        }
+        assertNotNull("the beauty filter is on the recorder", beautyId);
+        assertEquals(beautyId.intValue(), activity.getCameraModel().getFocusMode());
+        @SuppressWarnings("unchecked")
+        Map<String, Float> params = (Map<String, Float>) filters.getFilterConfig(beautyId).get(2);
+        assertEquals(activity.getCameraModel().getExposure() / 100f, params.get("0:Opacity"), 0.0001f);
+    }
+
+    // Job 12: "back" on the preview drops the shot and its processed copy.
+    @Test
+    public void previewBackDeletesTheShot() {
+        pressShutterKey(activity);
+        DialogFragment preview = preview();
+        String original = preview.requireArguments().getString("ORIGINALPATH");
+        assertTrue(new File(original).exists());
+
+        preview.requireView().findViewById(R.id.back_btn).performClick();
+        idle();
+
+        assertFalse(new File(original).exists());
+        assertNull(preview());
+    }
+
+    // Job 12: "edit" on the preview opens the photo editor with the processed photo.
+    @Test
+    public void previewEditOpensPhotoEditor() {
+        pressShutterKey(activity);
+        preview().requireView().findViewById(R.id.edit_btn).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoEditActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started.getSerializableExtra("photo_entity"));
+    }
+
+    // Job 13: the setting button opens the camera settings; picking the 3 s timer sets the self-timer.
+    @Test
+    public void settingsTimerChoiceSetsSelfTimer() {
+        activity.findViewById(R.id.setting_btn).performClick();
+        idle();
+        DialogFragment settings = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("CameraSettingFragment");
+        assertNotNull(settings);
+        assertEquals(CameraModel.CaptureUIState.SETTING, activity.getCameraModel().getUiState());
+
+        settings.requireView().findViewById(R.id.setting_time_three_second).performClick();
+
+        assertEquals(3, activity.getCameraModel().getDelayCaptureMode());
+    }
+
+    // Job 15: a tap on the album thumbnail opens the video compose screen for the current album.
+    @Test
+    public void thumbnailTapOpensVideoCompose() {
+        android.view.View thumb = activity.findViewById(R.id.thumbnail_icon);
+        long t = android.os.SystemClock.uptimeMillis();
+        thumb.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        thumb.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the tap leaves for video compose", started);
+        assertEquals("com.obmevel.camera.main.camera.video.ui.VideoComposeActivity", started.getComponent().getClassName());
+    }
+
+    // Job 9: choosing a face-effect game puts its effect on the recorder and into the shot's filters.
+    @Test
+    public void chosenGameEffectRunsOnRecorderAndGoesWithTheShot() throws Exception {
+        com.obmevel.camera.main.camera.record.game.data.GameBean bean = new com.obmevel.camera.main.camera.record.game.data.GameBean();
+        bean.id = 42;
+        bean.operationType = "1";
+        bean.md5 = "capture-test-game";
+        com.obmevel.camera.main.camera.record.game.data.GameItem item = new com.obmevel.camera.main.camera.record.game.data.GameItem();
+        item.setGameBean(bean);
+        File effect = new File(com.obmevel.camera.main.camera.record.game.data.GameDataUtils.getGameDir(bean.md5), "face.ofgame");
+        assertTrue(effect.createNewFile() || effect.exists());
+
+        com.obmevel.basesdk.RxBus.getDefault().post(new com.obmevel.camera.main.camera.record.game.event.GameExpressionSelectEvent(item));
+        idle();
+
+        aa filters = activity.getPresenter().getRecorder().g();
+        assertEquals(effect.getAbsolutePath(), filters.getStickerPath());
+        CameraModel model = activity.getCameraModel();
+        assertEquals("42", model.filterParams.outputPath);
+        assertEquals(effect.getAbsolutePath(), model.filterParams.getImages().get(0).path);
+        assertTrue(model.isRecording());
+
+        // the shooting guide cancels the effect
+        com.obmevel.basesdk.RxBus.getDefault().post(new com.obmevel.camera.main.camera.record.game.event.GuideShowEvent());
+        idle();
+        assertNull(filters.getStickerPath());
+        assertTrue(model.filterParams.getImages().isEmpty());
+    }
+
+    // Job 10: the afterimage strength panel sets the ghost overlay's strength and stores it with the album.
+    @Test
+    public void afterimageStrengthFromPanelIsKeptForTheAlbum() {
+        com.obmevel.camera.main.camera.capture.component.editshadow.EditShadowView panel =
+                activity.findViewById(R.id.edit_shadow_view);
+        panel.setShadowPrecent(60);
+        panel.hideWithAnimation();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        assertEquals(60, activity.getCameraModel().getZoom());
+        assertEquals(60, activity.getAlbumManager().getShadowValue2());
+    }
+
+    // Job 11: the shooting guide covers the screen and hides the afterimage button until it is dismissed.
+    @Test
+    public void shootingGuideShowsAndHides() {
+        com.obmevel.camera.main.camera.capture.component.guideshoot.event.GuideShootEvent show =
+                new com.obmevel.camera.main.camera.capture.component.guideshoot.event.GuideShootEvent();
+        show.show = true;
+        com.obmevel.basesdk.RxBus.getDefault().post(show);
+        idle();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.guide_shoot_cover).getVisibility());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.line_btn).getVisibility());
+
+        com.obmevel.camera.main.camera.capture.component.guideshoot.event.GuideShootEvent hide =
+                new com.obmevel.camera.main.camera.capture.component.guideshoot.event.GuideShootEvent();
+        com.obmevel.basesdk.RxBus.getDefault().post(hide);
+        idle();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.guide_shoot_cover).getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.line_btn).getVisibility());
+    }
+
+    // Job 14: pulling the album down shows the album panel over the camera and back.
+    @Test
+    public void slideDownAlbumOpensOverCamera() {
+        activity.getComponentManager().switchUIState(CameraModel.CaptureUIState.NORMAL, CameraModel.CaptureUIState.SLIDER_ALBUM);
+        idle();
+        assertEquals(CameraModel.CaptureUIState.SLIDER_ALBUM, activity.getCameraModel().getUiState());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SliderAlbumCardFragment"));
+
+        activity.getComponentManager().switchUIState(CameraModel.CaptureUIState.SLIDER_ALBUM, CameraModel.CaptureUIState.NORMAL);
+        idle();
+        assertEquals(CameraModel.CaptureUIState.NORMAL, activity.getCameraModel().getUiState());
+    }
+}

@@ -1,0 +1,102 @@
+package com.obmevel.camera.main.camera.photoedit;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.obmevel.camera.data.EntityRepository;
+import com.obmevel.camera.entity.PhotoEntity;
+import com.obmevel.camera.main.R;
+import com.obmevel.camera.main.camera.album.model.AlbumModel;
+import com.obmevel.camera.main.camera.album.model.PhotoEntityBuilder;
+
+import com.obmevel.camera.objectbox.AppStore;
+import com.yy.mobile.config.BasicConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Editing a photo: PhotoEditActivity opens on the photo_entity extra, and saving writes the edited
+ * image over the source file, stamps the photo in the store and closes the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PhotoEditActivityTest {
+
+    private File file;
+    private PhotoEntity photo;
+
+    @Before
+    public void setUp() throws Exception {
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        AppStore.start(RuntimeEnvironment.getApplication());
+        file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "edit-me.jpg");
+        Bitmap source = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        source.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        long albumId = AlbumModel.getInstance().createAlbum("Edit", 2);
+        photo = AlbumModel.getInstance().addPhotoToAlbum(new PhotoEntityBuilder().withName("edit-me")
+                .withFilePath(file.getPath()).withThumbnailPath(file.getPath()).withSrcFilePath(file.getPath())
+                .withShotTime(System.currentTimeMillis()).build(), albumId);
+    }
+
+    private PhotoEditActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
+                .putExtra("photo_entity", photo);
+        return Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void saveWritesOverTheSourceFileAndUpdatesTheStore() throws Exception {
+        PhotoEditActivity activity = open();
+        // The editor renders the photo through the media SDK; its result is what gets saved.
+        activity.getZalsazaEditor().render();
+        shadowOf(Looper.getMainLooper()).idle();
+        long sizeBefore = file.length();
+        assertTrue(file.setLastModified(1000L));
+
+        activity.findViewById(R.id.topSaveBtn).performClick();
+        idleUntil(activity::isFinishing);
+
+        assertTrue("the editor closes after saving", activity.isFinishing());
+        assertTrue("the source file was written again", file.lastModified() > 1000L);
+        assertTrue(file.length() > 0 && sizeBefore > 0);
+        PhotoEntity stored = EntityRepository.getInstance().getPhoto(photo.getId());
+        assertTrue("the photo is stamped as modified", stored.getModifyTimestamp() > 0);
+    }
+
+    @Test
+    public void backClosesAtOnceWithoutEditsButAsksAfterAnEdit() {
+        PhotoEditActivity untouched = open();
+        untouched.findViewById(R.id.topBackBtn).performClick();
+        assertTrue(untouched.isFinishing());
+
+        PhotoEditActivity edited = open();
+        edited.setEdited(true);
+        edited.findViewById(R.id.topBackBtn).performClick();
+        assertFalse("an edited photo asks before closing", edited.isFinishing());
+    }
+}

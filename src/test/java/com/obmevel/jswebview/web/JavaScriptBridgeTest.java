@@ -1,0 +1,82 @@
+package com.obmevel.jswebview.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Job 48: the page's JavaScript calls AndroidJSInterfaceV2.invoke(module, name, params, callback); the module
+ * answers, and the answer goes back to the page through window.YYApiCore.invokeWebMethod(callback, ...).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class JavaScriptBridgeTest {
+    private WebView web;
+    private JavaScriptBridge bridge;
+
+    @Before
+    public void openPage() {
+        JsSupportWebActivity activity = WebPageTest.openPage(WebPageTest.PAGE);
+        web = WebPageTest.systemWebView(activity);
+        bridge = (JavaScriptBridge) shadowOf(web).getJavascriptInterface("AndroidJSInterfaceV2");
+    }
+
+    private String answerTo(String callbackId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue("answer for " + callbackId + ": " + js, js.contains("invokeWebMethod('" + callbackId + "'"));
+        return js;
+    }
+
+    @Test
+    public void eachModuleAnswersThroughItsCallback() throws Exception {
+        // data: a value the page stores is the value it reads back
+        bridge.invoke("data", "updateWebCache", new JSONObject().put("draft", "hello").toString(), "cbPut");
+        answerTo("cbPut");
+        String read = bridge.invoke("data", "getWebCache", new JSONObject().put("key", "draft").toString(), "cbGet");
+        assertEquals("\"hello\"", read);
+        assertTrue(answerTo("cbGet").contains("hello"));
+
+        // device: the system's name
+        assertEquals("\"Android\"", bridge.invoke("device", "systemName", "", "cbSys"));
+        assertTrue(answerTo("cbSys").contains("Android"));
+
+        // ui: copyText answers 1 for a text
+        bridge.invoke("ui", "copyText", new JSONObject().put("text", "abc").toString(), "cbCopy");
+        assertTrue(answerTo("cbCopy").contains("JSON.parse(1)"));
+    }
+
+    @Test
+    public void unknownModuleAnswersCodeMinusOne() throws Exception {
+        String result = bridge.invoke("nosuch", "anything", "{}", "cbX");
+        assertEquals(-1, new JSONObject(result).getInt("code"));
+    }
+
+    @Test
+    public void badParametersAnswerZeroThroughTheCallback() {
+        ShadowWebView shadow = shadowOf(web);
+        bridge.invoke("ui", "copyText", "not json", "cbBad");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastLoadedUrl().contains("invokeWebMethod('cbBad',JSON.parse(0))"));
+    }
+
+    @Test
+    public void callWithoutCallbackIdAnswersOnlyByReturnValue() throws Exception {
+        String before = shadowOf(web).getLastLoadedUrl();
+        String result = bridge.invoke("data", "updateWebCache", new JSONObject().put("k", "v").toString(), "");
+        assertEquals(0, new JSONObject(result).getInt("code"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, shadowOf(web).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,97 @@
+package com.obmevel.jswebview.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.duowan.c4.api.C4WebView;
+import com.obmevel.jswebview.url.UrlUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 34: a page opened through /Web/open (extra yyweburl) lands in JsSupportWebActivity, whose WebViewFragment
+ * loads it into the C4 web view, drawn by the system web view; the page gets the JS bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = WebPageTest.RecordingWebView.class)
+public class WebPageTest {
+
+    static final String PAGE = "https://page.example/activity/index.html";
+
+    /** The system web view as Robolectric has it, keeping every URL it is told to load. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> LOADED = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            LOADED.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    @Before
+    public void clearRecord() {
+        RecordingWebView.LOADED.clear();
+    }
+
+    static JsSupportWebActivity openPage(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JsSupportWebActivity.class);
+        intent.putExtra("yyweburl", url);
+        JsSupportWebActivity activity = Robolectric.buildActivity(JsSupportWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static WebViewFragment fragment(JsSupportWebActivity activity) {
+        WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("web_content");
+        assertNotNull("the page's fragment", fragment);
+        return fragment;
+    }
+
+    static WebView systemWebView(JsSupportWebActivity activity) {
+        C4WebView c4 = fragment(activity).getWebView();
+        assertNotNull(c4);
+        Object inner = c4.getWebView();
+        assertTrue("drawn by the system web view", inner instanceof WebView);
+        return (WebView) inner;
+    }
+
+    @Test
+    public void openWebPageLoadsTheUrlInTheSystemWebViewWithTheBridge() {
+        JsSupportWebActivity activity = openPage(PAGE);
+        WebView web = systemWebView(activity);
+
+        assertTrue("loaded: " + RecordingWebView.LOADED, RecordingWebView.LOADED.contains(PAGE));
+        assertEquals(PAGE, fragment(activity).getCurrentUrl());
+        ShadowWebView shadow = shadowOf(web);
+        assertTrue(shadow.getJavascriptInterface("AndroidJSInterfaceV2") instanceof JavaScriptBridge);
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void plainHttpPageIsLoadedAsUpgradedByUrlUtils() {
+        openPage("http://page.example/a.html");
+        assertTrue(RecordingWebView.LOADED.contains(UrlUtils.upgradeToHttps("http://page.example/a.html")));
+    }
+}

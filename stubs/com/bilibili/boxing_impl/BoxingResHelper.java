@@ -1,0 +1,20 @@
+// Stand-in for Bilibili Boxing's boxing_impl.BoxingResHelper: the picker's resource choices.
+package com.bilibili.boxing_impl;
+
+import com.bilibili.boxing.model.BoxingManager;
+import com.bilibili.boxing.model.config.BoxingConfig;
+
+public class BoxingResHelper {
+    /** getCameraRes: the config's camera icon, else the library's own (R.drawable.ic_boxing_camera_white). */
+    public static int c() {
+        BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+        if (config != null && config.getCameraRes() > 0) {
+            return config.getCameraRes();
+        }
+        try {
+            return Class.forName("com.bilibili.boxing_impl.R$drawable").getField("ic_boxing_camera_white").getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the SmartRefreshLayout 1.x api interfaces (shrunk names as the code calls them).
+package com.scwang.smartrefresh.layout.a;
+
+/** RefreshKernel: the layout's kernel handed to a header or footer when initialized. */
+public interface g {
+}

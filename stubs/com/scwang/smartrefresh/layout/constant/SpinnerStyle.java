@@ -1,0 +1,7 @@
+// Stand-in for the SmartRefreshLayout 1.x api interfaces (shrunk names as the code calls them).
+package com.scwang.smartrefresh.layout.constant;
+
+/** How a header or footer moves while the content is pulled. */
+public enum SpinnerStyle {
+    Translate, Scale, FixedBehind, FixedFront, MatchLayout
+}

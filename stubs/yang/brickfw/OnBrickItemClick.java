@@ -1,0 +1,14 @@
+// Stand-in for the brickfw list framework (bricks of typed items over RecyclerView), written from its callers.
+package yang.brickfw;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a handler method (BrickInfo[, View]) for clicks on bricks of the given types. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OnBrickItemClick {
+    String[] value();
+}
