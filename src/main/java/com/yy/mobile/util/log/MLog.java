@@ -375,8 +375,8 @@ public class MLog {
         }
         // The log service is looked up again for the call rather than kept, so a service that is
         // absent at this point is skipped.
-        if (tv.athena.core.a.a.a.a(ILogService.class) != null) {
-            tv.athena.core.a.a.a.a(ILogService.class).flush();
+        if (tv.athena.core.service.ServiceManager.getService(ILogService.class) != null) {
+            tv.athena.core.service.ServiceManager.getService(ILogService.class).flush();
         }
     }
 
@@ -469,12 +469,12 @@ public class MLog {
         } else {
             s fileUtil = s.a;
             result.dir = fileUtil.a(q.a()) + File.separator + "logs";
-            if (tv.athena.core.a.a.a.a(ILogService.class) != null) {
-                int count = tv.athena.core.a.a.a.a(ILogService.class).fileLogList().length;
+            if (tv.athena.core.service.ServiceManager.getService(ILogService.class) != null) {
+                int count = tv.athena.core.service.ServiceManager.getService(ILogService.class).fileLogList().length;
                 // The first entry of the service file list is taken as the current file; an empty
                 // list leaves currentLogFile null.
                 if(count > 0) {
-                    result.currentLogFile = tv.athena.core.a.a.a.a(ILogService.class).fileLogList()[0].getAbsolutePath();
+                    result.currentLogFile = tv.athena.core.service.ServiceManager.getService(ILogService.class).fileLogList()[0].getAbsolutePath();
                 }
 
             }
