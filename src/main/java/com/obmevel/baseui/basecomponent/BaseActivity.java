@@ -14,16 +14,17 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.obmevel.baseapi.user.CounterHolder;
 import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.lifecycle.ComponentLifecycle;
 import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.basesdk.util.SafeDispatchHandler;
 import com.obmevel.baseui.R;
 import com.obmevel.baseui.dialog.ConfirmDialog;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.util.log.MLog;
 
@@ -32,7 +33,7 @@ import com.yy.mobile.util.log.MLog;
  * main-thread handler, event binding through CoreManagerBase, and the app's deferred start-up
  * (the registered {@link ComponentLifecycle}) before {@link #onInitFinished()}.
  */
-public class BaseActivity extends AppCompatActivity implements EventCompat {
+public class BaseActivity extends RxAppCompatActivity implements EventCompat {
 
     private static final String TAG = "BaseActivity";
 
@@ -59,6 +60,8 @@ public class BaseActivity extends AppCompatActivity implements EventCompat {
     private int nextRequestCode = 1;
     private Handler handler;
     private boolean initFinished;
+    /** True between onResume and onPause. */
+    protected boolean resumed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,6 +110,22 @@ public class BaseActivity extends AppCompatActivity implements EventCompat {
         startActivity(launch);
         finish();
         return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    /** Hook for screens that follow the user's state; the counter carries the state code. */
+    public void onUserStateChanged(CounterHolder counter) {
     }
 
     @Override

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,11 @@ public class JavaScriptBridgeTest {
         JsSupportWebActivity activity = WebPageTest.openPage(WebPageTest.PAGE);
         web = WebPageTest.systemWebView(activity);
         bridge = (JavaScriptBridge) shadowOf(web).getJavascriptInterface("AndroidJSInterfaceV2");
+    }
+
+    @After
+    public void stopRouter() {
+        ARouter.getInstance().destroy();
     }
 
     private String answerTo(String callbackId) {

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.duowan.c4.api.C4WebView;
+import com.obmevel.basesdk.schemelaunch.RouteTable;
 import com.obmevel.jswebview.url.UrlUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 34: a page opened through /Web/open (extra yyweburl) lands in JsSupportWebActivity, whose WebViewFragment
+ * Job 34: a page opened through ARouter's /Web/open (extra yyweburl), as the program's links open it, lands in
+ * JsSupportWebActivity, whose WebViewFragment
  * loads it into the C4 web view, drawn by the system web view; the page gets the JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +59,25 @@ public class WebPageTest {
         RecordingWebView.LOADED.clear();
     }
 
+    @After
+    public void stopRouter() {
+        ARouter.getInstance().destroy();
+    }
+
+    /**
+     * Opens the page the way the program's links do, and runs the screen the route starts. ARouter is started
+     * for this test's application (the routes registered before ARouter.init, as the app's start does); the
+     * caller destroys it after the test.
+     */
     static JsSupportWebActivity openPage(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JsSupportWebActivity.class);
-        intent.putExtra("yyweburl", url);
+        RouteTable.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().build("/Web/open").withString("yyweburl", url).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route started a screen", intent);
+        assertEquals(JsSupportWebActivity.class.getName(), intent.getComponent().getClassName());
         JsSupportWebActivity activity = Robolectric.buildActivity(JsSupportWebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -31,6 +31,11 @@ public class TaskRunner {
         handler.post(task);
     }
 
+    /** Runs the task on the runner's thread after the delay (0: as soon as it is free). */
+    public void execute(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
     public void postDelayed(Runnable task, long delayMillis) {
         handler.postDelayed(task, delayMillis);
     }

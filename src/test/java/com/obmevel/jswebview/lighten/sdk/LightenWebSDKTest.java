@@ -46,6 +46,8 @@ public class LightenWebSDKTest {
     private ServiceController<MediaCacheService> service;
     private Application app;
     private String bundleName;
+    /** The media's URL, taken once the site runs: the site's url() waits on its lock, which shutdown() holds. */
+    private volatile String clipUrl;
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +58,7 @@ public class LightenWebSDKTest {
                 String path = request.getRequestUrl().encodedPath();
                 if ("/native.json".equals(path)) {
                     return new MockResponse().setHeader("Content-Type", "application/json")
-                            .setBody("[\"" + site.url("/clip.m4a") + "\"]");
+                            .setBody("[\"" + clipUrl + "\"]");
                 }
                 if ("/clip.m4a".equals(path)) {
                     return new MockResponse().setHeader("Content-Type", "audio/mp4").setBody("AUDIO-BYTES");
@@ -65,6 +67,7 @@ public class LightenWebSDKTest {
             }
         });
         site.start();
+        clipUrl = site.url("/clip.m4a").toString();
         bundleName = site.url("/").toString();
 
         service = Robolectric.buildService(MediaCacheService.class).create().startCommand(0, 1);

@@ -13,5 +13,5 @@ public interface ShareCallback {
     public void onError(PlatformDef platformDef, Throwable t);
 
 
-    public void onSuccess(PlatformDef platformDef);
+    public void onCancel(PlatformDef platformDef);
 }
