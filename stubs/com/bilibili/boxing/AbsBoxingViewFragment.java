@@ -61,7 +61,8 @@ public abstract class AbsBoxingViewFragment extends Fragment {
         } else if (getArguments() != null) {
             selected = getArguments().getParcelableArrayList(Boxing.EXTRA_SELECTED_MEDIA);
         }
-        a(savedInstanceState, selected);
+        // As a List, so onCreateWithSelectedMedias is called, not the onSaveMedias overload.
+        a(savedInstanceState, (List<BaseMedia>) selected);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class FlutterView extends SurfaceView implements BinaryMessenger, Texture
 
     /** Destroys the view: the plugins' destroy listeners are told, as the engine does. */
     public void destroy() {
-        for (ViewDestroyListener l : new ArrayList<>(registry.destroyListeners)) {
+        for (PluginRegistry.ViewDestroyListener l : new ArrayList<>(registry.destroyListeners)) {
             l.onViewDestroy(mNativeView);
         }
         mNativeView.destroy();

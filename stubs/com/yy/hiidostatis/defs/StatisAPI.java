@@ -27,4 +27,7 @@ public class StatisAPI {
 
     public void reportTimesEvent(long uid, String eid, String label, Property property) {
     }
+
+    public void reportStatisticContent(String act, com.yy.hiidostatis.api.StatisContent content) {
+    }
 }

@@ -147,6 +147,16 @@ public class RxBus{
         return observable;
     }
 
+    /** Same as {@link #observeWithScheduler}: the name the generated event binders call. */
+    public <T> Observable<T> register(Class<T> eventClass, boolean onMainThread) {
+        return observeWithScheduler(eventClass, onMainThread);
+    }
+
+    /** Same as {@link #observeWithOptions}: the name the generated event binders call. */
+    public <T> Observable<T> registerSync(Class<T> eventClass, boolean onMainThread, boolean applyScheduler) {
+        return observeWithOptions(eventClass, onMainThread, applyScheduler);
+    }
+
     /* Wraps the relay as a Flowable using the given backpressure strategy. */
     @CheckReturnValue
     @SchedulerSupport(SchedulerSupport.NONE)

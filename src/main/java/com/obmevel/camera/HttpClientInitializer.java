@@ -46,7 +46,7 @@ public class  HttpClientInitializer {
     }
 
     private static OkHttpClient buildClientWithParams(OkHttpClient.Builder builder) {
-        builder.a(new CommonParamsInterceptor());
+        builder.addInterceptor(new CommonParamsInterceptor());
         return builder.build();
     }
 }

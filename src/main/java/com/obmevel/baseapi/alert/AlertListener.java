@@ -5,4 +5,7 @@ package com.obmevel.baseapi.alert;
  */
 
 public interface AlertListener {
+    void addAlertEvent(AlertEvent alertEvent);
+
+    void removeAlertEvent(AlertEvent alertEvent);
 }

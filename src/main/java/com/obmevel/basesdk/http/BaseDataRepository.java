@@ -20,9 +20,13 @@ public abstract class BaseDataRepository<T> {
     /** OkhttpClientMgr profile with the app's common request parameters. */
     static final int CLIENT_PROFILE = 4;
 
-    protected final T api;
+    public final T api;
+
+    /** The environment the repository was built for. */
+    protected final EnvUriSetting env;
 
     protected BaseDataRepository() {
+        env = EnvUriSetting.getUriSetting();
         api = createApi();
     }
 

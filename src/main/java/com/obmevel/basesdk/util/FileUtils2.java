@@ -61,6 +61,13 @@ public class FileUtils2 {
         }
     }
 
+    /** Copies src over dest; a failed read or write is thrown. */
+    public static void copyFile(File src, File dest) throws IOException {
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
+            copy(in, out);
+        }
+    }
+
     /**
      * Deletes what the directory holds, and the directory itself when deleteSelf is true.
      */

@@ -13,6 +13,7 @@ import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.baseui.R;
 import com.obmevel.baseui.dialog.LoadingDialog;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 
@@ -20,7 +21,7 @@ import com.yy.android.sniper.api.event.EventCompat;
  * Base of the app's fragments: event binding through CoreManagerBase (account changes reach
  * {@link #onUserEventReceived}), toasts, network checks and a loading dialog.
  */
-public class BaseFragment extends Fragment implements EventCompat {
+public class BaseFragment extends RxFragment implements EventCompat {
 
     private EventBinder fragmentEventBinder;
     private LoadingDialog loadingDialog;

@@ -1,8 +1,9 @@
 package com.obmevel.camera.entity;
 
-import com.obmevel.basesdk.login.LoginUtils;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-import java.io.Serializable;
+import com.obmevel.basesdk.login.LoginUtils;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -12,10 +13,11 @@ import io.objectbox.relation.ToOne;
 /**
  * A photo of the album: its files (picture, thumbnail, source and edit copies), when and where it was shot, the
  * weather then, and the album it belongs to (stored as albumId). Rows belong to the user signed in when the photo
- * is built. Serializable, since screens pass it in an intent extra.
+ * is built. Parcelable, since screens pass it in an intent extra and PhotoItem writes it into its parcel (the album
+ * is carried as its target id).
  */
 @Entity
-public class PhotoEntity implements Serializable {
+public class PhotoEntity implements Parcelable {
     @Id
     private long id;
     private long uid = LoginUtils.getSdkLongValue();
@@ -62,6 +64,107 @@ public class PhotoEntity implements Serializable {
     transient BoxStore __boxStore;
 
     public PhotoEntity() {
+    }
+
+    public static final Creator<PhotoEntity> CREATOR = new Creator<PhotoEntity>() {
+        @Override
+        public PhotoEntity createFromParcel(Parcel in) {
+            return new PhotoEntity(in);
+        }
+
+        @Override
+        public PhotoEntity[] newArray(int size) {
+            return new PhotoEntity[size];
+        }
+    };
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    protected PhotoEntity(Parcel in) {
+        id = in.readLong();
+        uid = in.readLong();
+        resId = in.readLong();
+        name = in.readString();
+        height = in.readInt();
+        width = in.readInt();
+        fileSize = in.readLong();
+        filePath = in.readString();
+        shotTimestamp = in.readLong();
+        modifyTimestamp = in.readLong();
+        location = in.readString();
+        thumbnailPath = in.readString();
+        srcFilePath = in.readString();
+        filterConfig = in.readString();
+        dateInfo = in.readString();
+        hasEdit = in.readInt();
+        copyFilePath = in.readString();
+        copyThumbnailPath = in.readString();
+        transform = in.readString();
+        longitude = in.readDouble();
+        latitude = in.readDouble();
+        altitude = in.readDouble();
+        country = in.readString();
+        province = in.readString();
+        city = in.readString();
+        district = in.readString();
+        street = in.readString();
+        temperature = in.readInt();
+        pressure = in.readDouble();
+        humidity = in.readInt();
+        wind_direction = in.readInt();
+        wind_speed = in.readInt();
+        weather_code = in.readInt();
+        sensitivity = in.readInt();
+        exposure = in.readInt();
+        focus = in.readInt();
+        UUID = in.readString();
+        album.setTargetId(in.readLong());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeLong(uid);
+        dest.writeLong(resId);
+        dest.writeString(name);
+        dest.writeInt(height);
+        dest.writeInt(width);
+        dest.writeLong(fileSize);
+        dest.writeString(filePath);
+        dest.writeLong(shotTimestamp);
+        dest.writeLong(modifyTimestamp);
+        dest.writeString(location);
+        dest.writeString(thumbnailPath);
+        dest.writeString(srcFilePath);
+        dest.writeString(filterConfig);
+        dest.writeString(dateInfo);
+        dest.writeInt(hasEdit);
+        dest.writeString(copyFilePath);
+        dest.writeString(copyThumbnailPath);
+        dest.writeString(transform);
+        dest.writeDouble(longitude);
+        dest.writeDouble(latitude);
+        dest.writeDouble(altitude);
+        dest.writeString(country);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(district);
+        dest.writeString(street);
+        dest.writeInt(temperature);
+        dest.writeDouble(pressure);
+        dest.writeInt(humidity);
+        dest.writeInt(wind_direction);
+        dest.writeInt(wind_speed);
+        dest.writeInt(weather_code);
+        dest.writeInt(sensitivity);
+        dest.writeInt(exposure);
+        dest.writeInt(focus);
+        dest.writeString(UUID);
+        dest.writeLong(album.getTargetId());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public long getId() {

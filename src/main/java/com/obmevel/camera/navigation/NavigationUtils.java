@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
-import com.obmevel.camera.main.camera.capture.CameraActivity;
 
 /**
  * Opens what a url names: a web page (http/https) in the app's web screen (/Web/open), an app
@@ -54,7 +53,8 @@ public class NavigationUtils {
 
     /** Opens the home (camera) screen over the ones above it. */
     public static void launchHome(Context context) {
-        Intent intent = new Intent(context, CameraActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.obmevel.camera.main.camera.capture.CameraActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -374,7 +374,11 @@ public class YoYiProviderPlugin implements MethodCallHandler {
       return gson.toJson(musicInfo);
     } finally {
       if (retr != null) {
-        retr.release();
+        try {
+          retr.release();
+        } catch (IOException e) {
+          // Releasing declares IOException from API 29; nothing is left to free then.
+        }
       }
     }
   }

@@ -13,6 +13,8 @@ import com.yy.mobile.imageloader.ImageLoader;
  * again when it comes back, and which tells the loader when its drawable changes.
  */
 public class RecycleImageView extends AppCompatImageView {
+    /** Whether the loader may drop the picture when the view leaves the window (on unless a caller turns it off). */
+    private boolean mDetachResetDrawable = true;
 
     public RecycleImageView(Context context) {
         super(context);
@@ -35,7 +37,14 @@ public class RecycleImageView extends AppCompatImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ImageLoader.onDetachedFromWindow(this);
+        if (mDetachResetDrawable) {
+            ImageLoader.onDetachedFromWindow(this);
+        }
+    }
+
+    /** With false, the picture is kept when the view leaves the window (no recycling on detach). */
+    public void setDetachResetDrawableFlag(boolean flag) {
+        mDetachResetDrawable = flag;
     }
 
     @Override

@@ -34,7 +34,8 @@ public class FileUtil {
         return file.delete();
     }
 
-    public static byte[] readBytes(File file) throws IOException {
+    /** The file's bytes, or null when it cannot be read. */
+    public static byte[] readBytes(File file) {
         try (InputStream in = new FileInputStream(file)) {
             byte[] data = new byte[(int) file.length()];
             int off = 0;
@@ -46,16 +47,21 @@ public class FileUtil {
                 off += n;
             }
             return data;
+        } catch (IOException e) {
+            return null;
         }
     }
 
-    public static void writeBytes(String dir, String name, byte[] data) throws IOException {
+    /** Writes the bytes to dir/name, making dir when missing; a failed write is logged and dropped. */
+    public static void writeBytes(String dir, String name, byte[] data) {
         File d = new File(dir);
         if (!d.exists()) {
             d.mkdirs();
         }
         try (OutputStream out = new FileOutputStream(new File(d, name))) {
             out.write(data);
+        } catch (IOException e) {
+            android.util.Log.w("FileUtil", "writeBytes " + name, e);
         }
     }
 

@@ -8,8 +8,8 @@ import java.security.NoSuchAlgorithmException;
 
 /** SHA-1 digests as lower-case hex. */
 public class SHAUtils {
-    /** The file's SHA-1, or null when it cannot be read. */
-    public static String getFileSHAString(String path) {
+    /** The file's SHA-1, or null for a null path; a file that cannot be read throws. */
+    public static String getFileSHAString(String path) throws IOException {
         if (path == null) {
             return null;
         }
@@ -21,7 +21,7 @@ public class SHAUtils {
                 md.update(buf, 0, n);
             }
             return MD5Utils.hex(md.digest());
-        } catch (IOException | NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             return null;
         }
     }

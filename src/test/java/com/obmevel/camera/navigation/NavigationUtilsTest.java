@@ -2,6 +2,7 @@ package com.obmevel.camera.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,14 +56,24 @@ public class NavigationUtilsTest {
     }
 
     @Test
-    public void aWebLinkOpensTheWebScreenAndAnIdOpensFeedback() {
-        new NavigationServiceImpl().navigateTo(host, "https://www.camera-app.example/tutorial.html");
-        Intent web = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.obmevel.jswebview.web.JsSupportWebActivity", web.getComponent().getClassName());
-        assertEquals("https://www.camera-app.example/tutorial.html", web.getStringExtra("yyweburl"));
-
+    public void anIdentifierLinkOpensFeedback() {
         NavigationUtils.openUrl(host, "yoyi-android");
         Intent feedback = shadowOf(host).getNextStartedActivity();
         assertEquals("com.obmevel.camera.setting.SuggestActivity", feedback.getComponent().getClassName());
+        assertEquals("yoyi-android", feedback.getStringExtra("extra_app_id"));
+    }
+
+    @Test
+    public void aWebLinkOpensTheWebScreen() {
+        try {
+            Class.forName("com.obmevel.jswebview.web.JsSupportWebActivity");
+        } catch (ClassNotFoundException e) {
+            assumeTrue("the web screen is not in this build", false);
+        }
+        new NavigationServiceImpl().navigateTo(host, "https://www.camera-app.example/tutorial.html");
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertNotNull(web);
+        assertEquals("com.obmevel.jswebview.web.JsSupportWebActivity", web.getComponent().getClassName());
+        assertEquals("https://www.camera-app.example/tutorial.html", web.getStringExtra("yyweburl"));
     }
 }

@@ -19,6 +19,8 @@ import com.obmevel.camera.event.FeedbackSubmittedEvent;
 import com.obmevel.camera.main.R;
 import com.yy.mobile.config.BasicConfig;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -99,6 +101,11 @@ public class SuggestFeedbackTest {
         IBinder binder = process.onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileTransferProcess.class), binder);
         server.enqueue(new MockResponse().setBody("{\"code\":0}"));
+        File logDir = new File(app.getExternalFilesDir(null), "logs");
+        assertTrue(logDir.mkdirs() || logDir.isDirectory());
+        try (FileWriter w = new FileWriter(new File(logDir, "logs_2024_01_31_09_05.txt"))) {
+            w.write("line one\n");
+        }
 
         AtomicInteger submitted = new AtomicInteger();
         Disposable d = RxBus.getDefault().observe(FeedbackSubmittedEvent.class).subscribe(e -> submitted.incrementAndGet());

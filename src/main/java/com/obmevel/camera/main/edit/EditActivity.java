@@ -757,7 +757,11 @@ public class EditActivity extends BaseActivity implements MethodChannel.MethodCa
                 emptyMap.clear();
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        // Releasing declares IOException from API 29; nothing is left to free then.
+                    }
                 }
             }
         }

@@ -112,7 +112,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
      * the subscriber's onNext does nothing.
      */
     private void loadAllData(Result result){
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
 
 
             collectAllData(result, emitter);
@@ -195,7 +195,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
 
     private void getProductImage(String photoUrl, Result result) {
 
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
             encodeProductImage(photoUrl, result, emitter);
 
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -227,7 +227,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
     }
 
     private void saveAllAlbum(String albumJson, Result result) {
-        Observable.create(emitter ->
+        Observable.<String>create(emitter ->
         {
                 importAlbum(albumJson, emitter);
 
@@ -253,7 +253,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
         MLog.debug("YOYICloudPlugin", "saveAllAlbum album uuid=" + albumData.uuid);
         List<AlbumEntity> albumEntities = EntityRepository.getInstance().findAlbums(albumData.uuid);
         if(FP.empty(albumEntities)) {
-            int albumId = EntityRepository.getInstance().createAlbumWithDesc(albumData.name, albumData.albumCropRect == 0 ? 2 : 3, albumData.uuid);
+            long albumId = EntityRepository.getInstance().createAlbumWithDesc(albumData.name, albumData.albumCropRect == 0 ? 2 : 3, albumData.uuid);
 
             MLog.debug("YOYICloudPlugin" , "save success albumid=" + albumId);
         }
@@ -264,7 +264,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
     }
 
     private void savePhoto(String photoJson, Result result) {
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
                 importPhoto(photoJson, result, emitter);
 
 

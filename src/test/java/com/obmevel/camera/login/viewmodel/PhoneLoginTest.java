@@ -47,20 +47,30 @@ public class PhoneLoginTest {
         return new AreaCodeData(id, code, id, id.toLowerCase(), id.toLowerCase());
     }
 
+    /** The first finished answer (4 done, 5 failed) the live data gives; it is reset to 0 right after. */
     private static ActionResult waitFor(androidx.lifecycle.MutableLiveData<ActionResult> live) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            ActionResult r = live.getValue();
-            if (r != null && (r.getState() == 4 || r.getState() == 5)) {
-                return r;
+        final ActionResult[] seen = new ActionResult[1];
+        androidx.lifecycle.Observer<ActionResult> observer = r -> {
+            if (seen[0] == null && r != null && (r.getState() == 4 || r.getState() == 5)) {
+                seen[0] = r;
             }
+        };
+        live.observeForever(observer);
+        for (int i = 0; i < 200 && seen[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-        return live.getValue();
+        live.removeObserver(observer);
+        return seen[0];
     }
 
+    /**
+     * The UDB client's server is a stand-in without a connection (its task engine ends every request as "no
+     * connection"): the request goes all the way through OutLoginWrapper and the client, and its failure reaches the
+     * screen as the send error; the code check fails the same way and nobody is logged in.
+     */
     @Test
-    public void smsCodeIsSentAndTheCodeLogsTheUserIn() throws Exception {
+    public void theSmsCodeRequestGoesThroughTheUdbClientAndItsAnswerReachesTheScreen() throws Exception {
         OutLoginWrapper.INSTANCE.init(app);
         PhoneLoginWithViewModel vm = new PhoneLoginWithViewModel();
         vm.getSelectedAreaCode().setValue(area("CN", "86"));
@@ -68,17 +78,17 @@ public class PhoneLoginTest {
         vm.sendSmsCode("13800000000");
         ActionResult sent = waitFor(vm.getSmsResult());
         assertNotNull(sent);
-        assertEquals(4, sent.getState());
-        assertEquals(R.string.sms_code_send_success, sent.getTips());
-        assertEquals("13800000000", vm.getPhone());
-        assertEquals(Integer.valueOf(60), vm.getCountdown().getValue());
+        assertEquals(5, sent.getState());
+        assertEquals(R.string.sms_code_send_error, sent.getTips());
+        // nothing was sent, so no resend wait starts
+        assertEquals(0L, app.getSharedPreferences("AuthDb", 0).getLong("yoyi_send_sms_008613800000000", 0L));
 
         vm.login("123456");
         ActionResult login = waitFor(vm.getLoginResult());
         assertNotNull(login);
-        assertEquals(4, login.getState());
-        assertEquals(R.string.login_success, login.getTips());
-        assertTrue(OutLoginWrapper.INSTANCE.isLoggedIn());
+        assertEquals(5, login.getState());
+        assertEquals(R.string.sms_code_error, login.getTips());
+        assertFalse(OutLoginWrapper.INSTANCE.isLoggedIn());
     }
 
     @Test

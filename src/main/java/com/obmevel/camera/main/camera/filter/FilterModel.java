@@ -134,6 +134,11 @@ public class FilterModel {
         }
     }
 
+    /** The Flutter editor's name for {@link #setFilterListener}: the list goes to the listener, now or once loaded. */
+    public void getFilterList(FilterListListener listener) {
+        setFilterListener(listener);
+    }
+
     public void setCategoryListener(CategoryListListener listener) {
         this.categoryListener = listener;
         if(categories.isEmpty()){

@@ -597,7 +597,7 @@ public class PhotoEditActivity extends BaseActivity {
                 .canceledOnTouchOutside(false)
                 .cancelable(false)
                 .showPreogress(false).build();
-        loadingDialog.showIn(PhotoEditActivity.this);
+        loadingDialog.show3(PhotoEditActivity.this);
 
         StringBuilder stickerIds = new StringBuilder();
         for (StickerGestureImageView view : stickerContainer.getStickers()) {

@@ -223,7 +223,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
             long id = videoItem.getVideoEntity().getId();
             long targetId = videoItem.getVideoEntity().getAlbum().getTargetId();
             VideoPlayingFragment videoPlayingFragment = VideoPlayingFragment.Companion.newInstance(id, targetId);
-            videoPlayingFragment.show(context.getSupportFragmentManager(), VideoPlayingFragment.Companion.getFragmentTag());
+            videoPlayingFragment.show(context.getSupportFragmentManager(), VideoPlayingFragment.Companion.getTAG());
         }
     }
 

@@ -5,7 +5,7 @@ import com.obmevel.baseapi.location.LocationCacheEntry
 import com.obmevel.baseapi.location.LocationCacheProvider
 import com.obmevel.basesdk.RxBus
 import com.obmevel.basesdk.core.CoreManagerBase
-import com.obmevel.basesdk.util.TaskIDUtil
+import com.obmevel.basesdk.util.TaskIdGenerator
 import com.obmevel.camera.main.camera.capture.d.WeatherRepository
 import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
@@ -64,7 +64,7 @@ object WeatherModel {
      */
     private object PeriodicLocationRequest : Function<Long, Observable<LocationCacheEntry>> {
         override fun apply(it: Long): Observable<LocationCacheEntry> {
-            val taskId = TaskIDUtil.getInstance().getTaskId()
+            val taskId = TaskIdGenerator.getInstance().next()
             CoreManagerBase.getCore(LocationCacheProvider::class.java).findLocationCache(taskId, 3)
 
             return RxBus.getDefault().observe(LocationCacheEntry::class.java)

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Routes PhotoEditEvent from RxBus to the bound fragment's showConfigDialog for as long as it is
+ * Routes PhotoEditEvent from RxBus to the bound fragment's onPhotoEdited for as long as it is
  * bound.
  */
 public class PhotoEditEventBinder<T extends VideoComposePreviewFragment> implements EventBinder {
@@ -40,7 +40,7 @@ public class PhotoEditEventBinder<T extends VideoComposePreviewFragment> impleme
                     // Events that arrive after unbinding are dropped, even if one is still queued
                     // on the scheduler.
                     if (attached.get()) {
-                        fragment.showConfigDialog(photoEditEvent);
+                        fragment.onPhotoEdited(photoEditEvent);
                     }
                 }
             }));

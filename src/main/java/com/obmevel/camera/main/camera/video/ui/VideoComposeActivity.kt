@@ -7,6 +7,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Observer
@@ -41,7 +42,7 @@ class VideoComposeActivity : BaseActivity() {
         @JvmField
         val previewLayout: FrameLayout = activity.findViewById(R.id.composePreviewLayout)
         @JvmField
-        val listLayout: FrameLayout = activity.findViewById(R.id.composeListLayout)
+        val listLayout: ViewGroup = activity.findViewById(R.id.composeListLayout)
     }
 
     @JvmField

@@ -412,7 +412,7 @@ public class VideoComposePhotoListFragment extends BaseFragment implements
     private void notifyAfterAnimation() {
         // Waits for the animator to finish running animations, so notifyDataSetChanged does not
         // cut them short.
-        photoRecyclerView.getItemAnimator().a(() -> {
+        photoRecyclerView.getItemAnimator().isRunning(() -> {
             notifyDataChanged();
         });
     }

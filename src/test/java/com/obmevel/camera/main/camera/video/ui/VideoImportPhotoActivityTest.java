@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.BoxingMediaLoader;
@@ -49,6 +50,8 @@ public class VideoImportPhotoActivityTest {
         AppStore.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         BoxingMediaLoader.getInstance().init(new PicassoImageLoader());
+        // The app's photo folder, which its first start makes (AlbumSampleInitializer).
+        new File(Environment.getExternalStorageDirectory(), "yoyi/.photo").mkdirs();
     }
 
     private static String png(int color) throws Exception {
@@ -89,7 +92,6 @@ public class VideoImportPhotoActivityTest {
 
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
-            Robolectric.flushBackgroundThreadScheduler();
             Thread.sleep(20);
         }
         assertTrue(activity.isFinishing());

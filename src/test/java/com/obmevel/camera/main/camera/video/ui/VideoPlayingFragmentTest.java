@@ -68,7 +68,7 @@ public class VideoPlayingFragmentTest {
     public void playerShowsTheChosenVideo() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoPlayingFragment fragment = VideoPlayingFragment.Companion.newInstance(first.getId(), albumId);
-        fragment.show(activity.getSupportFragmentManager(), VideoPlayingFragment.Companion.getFragmentTag());
+        fragment.show(activity.getSupportFragmentManager(), VideoPlayingFragment.Companion.getTAG());
         activity.getSupportFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper();
 
@@ -80,7 +80,7 @@ public class VideoPlayingFragmentTest {
     public void playButtonStartsPlayback() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoPlayingFragment fragment = VideoPlayingFragment.Companion.newInstance(first.getId(), albumId);
-        fragment.show(activity.getSupportFragmentManager(), VideoPlayingFragment.Companion.getFragmentTag());
+        fragment.show(activity.getSupportFragmentManager(), VideoPlayingFragment.Companion.getTAG());
         activity.getSupportFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper();
 

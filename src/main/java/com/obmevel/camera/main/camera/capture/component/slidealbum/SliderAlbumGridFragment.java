@@ -305,7 +305,7 @@ public class SliderAlbumGridFragment extends BaseFragment implements View.OnClic
                         if(position < items.size()) {
                             items.remove(item);
                             adapter.notifyItemRemoved(position);
-                            presenter.deleteAlbum(item.albumId, item.album.photoList);
+                            presenter.addPhotos(item.albumId, item.album.photoList);
                             recyclerView.postDelayed(() -> recyclerView.getItemAnimator().isRunning(() -> recyclerView.post(() -> {
                                 adapter.notifyDataSetChanged();
                             })), 500);

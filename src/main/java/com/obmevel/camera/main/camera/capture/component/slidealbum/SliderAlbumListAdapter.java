@@ -541,13 +541,13 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          int padding;
          // Ratio type 3 adds equal top and bottom padding so the square fits the portrait slot.
          // Type 2 removes it, and other types keep the padding they already had.
-         if (this.item.album.getRatioType() == 3) {
+         if (this.item.album.getAspectRatio() == 3) {
             padding = (SliderAlbumListAdapter.this.portraitHeight - SliderAlbumListAdapter.this.squareHeight) / 2;
             if (this.bgView.getPaddingTop() != padding) {
                this.bgView.setPadding(this.bgView.getPaddingLeft(), padding, this.bgView.getPaddingRight(), padding);
                this.bgView.requestLayout();
             }
-         } else if (this.item.album.getRatioType() == 2 && this.bgView.getPaddingTop() != 0) {
+         } else if (this.item.album.getAspectRatio() == 2 && this.bgView.getPaddingTop() != 0) {
             this.bgView.setPadding(this.bgView.getPaddingLeft(), 0, this.bgView.getPaddingRight(), 0);
             this.bgView.requestLayout();
          }
@@ -566,7 +566,7 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       private void showNextPhoto() {
          if (this.playing) {
             // Wraps to the first photo. An empty photo list would still throw on get(0).
-            if (this.photoIndex >= this.item.album.getPhotos().size()) {
+            if (this.photoIndex >= this.item.album.getPhotoList().size()) {
                this.photoIndex = 0;
             }
 
@@ -574,7 +574,7 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Decodes each frame at half width and half height to save memory. Frames follow every
             // 150 ms.
             options.inSampleSize = 2;
-            Bitmap bitmap = BitmapFactory.decodeFile(((PhotoEntity)this.item.album.getPhotos().get(this.photoIndex++)).getFilePath(), options);
+            Bitmap bitmap = BitmapFactory.decodeFile(((PhotoEntity)this.item.album.getPhotoList().get(this.photoIndex++)).getFilePath(), options);
             this.albumImage.setImageBitmap(bitmap);
             this.albumImage.postDelayed(this.slideRunnable, 150L);
          }

@@ -249,7 +249,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
                     item.alarm = alarm;
                     // The cover is computed after syncing with the model, so it reflects the
                     // model's photo order.
-                    AlbumModel.getInstance().syncAlbum(item.album);
+                    AlbumModel.getInstance().mergePhotoOrder(item.album);
                     //更新相册封面
                     refreshAlbumCover(item);
                     // Only albums that end up with a cover photo are listed; an album with no
@@ -290,7 +290,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
                         refreshAlbumCover(item);
                     } else if (album.getOrderList() != null && !album.getOrderList().equals(item.album.getOrderList())) {
                         item.album.setOrderList(album.getOrderList());
-                        AlbumModel.getInstance().syncAlbum(item.album);
+                        AlbumModel.getInstance().mergePhotoOrder(item.album);
                         refreshAlbumCover(item);
                     }
                     // Album ids are taken as unique in the list, so the scan stops at the first
