@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.obmevel.basesdk.prefs.SharedPrefs;
+
 import com.obmevel.camera.authorize.AuthorizeActivity;
 import com.obmevel.camera.login.ui.GuideVideoActivity;
 import com.obmevel.camera.main.camera.capture.CameraActivity;
@@ -29,6 +31,8 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("application: " + StartFlow.app().getClass().getName());
 
+        // A new user: no guide flag yet (SharedPrefs is a process-wide singleton that outlives a test).
+        SharedPrefs.getInstance().remove("YOYI_APP_FIRST_GUID_VIDEO");
         Activity launcher = StartFlow.start(StartFlow.launcherIntent());
         System.out.println("screen: " + launcher.getClass().getName());
 

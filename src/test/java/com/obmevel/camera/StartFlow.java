@@ -68,9 +68,13 @@ final class StartFlow {
         return activity;
     }
 
-    /** The intent the activity started last, or null. */
+    /** The next screen the activity started, or null; the system's permission dialogs are passed over. */
     static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
     }
 
     static void tap(Activity activity, int id) {
@@ -86,6 +90,9 @@ final class StartFlow {
         } else {
             shadowOf(app()).denyPermissions(request.requestedPermissions);
         }
+        // The system clears its one-request-at-a-time flag when it delivers the answer; without this the
+        // activity's next request would be answered at once with an empty (refused) result.
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;

@@ -30,6 +30,8 @@ public class StartFlowTest {
 
     @Test
     public void firstLaunchGoesThroughGuideAndPermissionsToTheCamera() throws Exception {
+        // A new user has no guide flag yet (SharedPrefs is a process-wide singleton that outlives a test).
+        SharedPrefs.getInstance().remove("YOYI_APP_FIRST_GUID_VIDEO");
         assertTrue(StartFlow.app() instanceof YoyiApplication);
         assertEquals(StartFlow.app(), RuntimeInfo.getSAppContext());
 

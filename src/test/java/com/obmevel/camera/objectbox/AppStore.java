@@ -1,5 +1,7 @@
 package com.obmevel.camera.objectbox;
 
+import com.yy.mobile.config.BasicConfig;
+
 import android.content.Context;
 
 /**
@@ -13,6 +15,10 @@ public final class AppStore {
     }
 
     public static synchronized void start(Context context) {
+        // The app sets its context before it builds the store (YoyiApplication.onCreate); the login service that
+        // entities ask for the user id reads its account and log folder through it.
+        BasicConfig.getInstance().setAppContext(context);
+        BasicConfig.getInstance().setLogDir("yoyi/logs");
         if (!started) {
             ObjectBoxManager.INSTANCE.init(context);
             started = true;

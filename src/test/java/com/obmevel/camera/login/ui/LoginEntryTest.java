@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obmevel.baseapi.service.login.ILoginService;
 import com.obmevel.basesdk.login.LoginUtils;
+import com.obmevel.basesdk.service.ServiceManager;
+import com.obmevel.camera.login.LoginServiceImpl;
 import com.yy.mobile.config.BasicConfig;
 
 import org.junit.Before;
@@ -30,6 +33,14 @@ public class LoginEntryTest {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         BasicConfig.getInstance().setLogDir("logs");
         BasicConfig.getInstance().setRootDir("camera");
+        // The service registry lives on across the tests of this process, and another test may have left its own
+        // login service there: put back the app's.
+        ServiceManager registry = ServiceManager.getInstance();
+        if (!(registry.getService(ILoginService.class) instanceof LoginServiceImpl)) {
+            LoginServiceImpl app = new LoginServiceImpl();
+            app.start(RuntimeEnvironment.getApplication());
+            registry.register2(ILoginService.class, app);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.camera.data.EntityRepository;
+import com.obmevel.camera.entity.AlbumDao;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
 
@@ -48,9 +49,23 @@ public class AlbumSampleInitializerTest {
         }
     }
 
+    /**
+     * The user's albums other than the free album (type 1, made on first lookup of the default album);
+     * getAllAlbums() leaves out types 1 and 2, and the sample album is of type 2.
+     */
+    private static int albumCount() {
+        int count = 0;
+        for (AlbumEntity album : AlbumDao.INSTANCE.getAllByUid()) {
+            if (album.getType() != 1) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Test
     public void firstUseSeedsTheSampleAlbumOnce() throws Exception {
-        int albumsBefore = EntityRepository.getInstance().getAllAlbums().size();
+        int albumsBefore = albumCount();
 
         AlbumSampleInitializer.initSampleAlbum(RuntimeEnvironment.getApplication());
         waitForPref();
@@ -65,22 +80,22 @@ public class AlbumSampleInitializerTest {
         }
         PhotoEntity shadow = EntityRepository.getInstance().getPhoto(album.getShadowId());
         assertTrue(shadow.getFilePath().endsWith("/sample_image_12.jpg"));
-        assertEquals(albumsBefore + 1, EntityRepository.getInstance().getAllAlbums().size());
+        assertEquals(albumsBefore + 1, albumCount());
 
         // A second call in the same process does nothing.
         AlbumSampleInitializer.initSampleAlbum(RuntimeEnvironment.getApplication());
         Thread.sleep(300);
-        assertEquals(albumsBefore + 1, EntityRepository.getInstance().getAllAlbums().size());
+        assertEquals(albumsBefore + 1, albumCount());
     }
 
     @Test
     public void theSetPrefKeepsANewProcessFromSeedingAgain() throws Exception {
         SharedPrefs.getInstance().putBoolean("CREATE_SAMPLE_ALBUM", true);
-        int albumsBefore = EntityRepository.getInstance().getAllAlbums().size();
+        int albumsBefore = albumCount();
 
         AlbumSampleInitializer.initSampleAlbum(RuntimeEnvironment.getApplication());
         Thread.sleep(500);
 
-        assertEquals(albumsBefore, EntityRepository.getInstance().getAllAlbums().size());
+        assertEquals(albumsBefore, albumCount());
     }
 }

@@ -143,7 +143,9 @@ public class PhotoDetailsPresenter extends BasePresenter<AlbumPhotoView> {
     public void deletePhoto(PhotoItem item) {
         AlbumModel.getInstance().removePhoto(item.getPhotoEntity());
         if (view != null) {
-            List<PhotoItem> remaining = new ArrayList<>(photoManager.getPhotoItems());
+            // The model holds no items until an album's photos were loaded.
+            List<PhotoItem> items = photoManager.getPhotoItems();
+            List<PhotoItem> remaining = items == null ? new ArrayList<>() : new ArrayList<>(items);
             remaining.remove(item);
             view.setPhotos(remaining, -1);
         }
