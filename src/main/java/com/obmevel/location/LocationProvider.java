@@ -14,7 +14,7 @@ import com.obmevel.baseapi.location.LocationCachePoi;
 import com.obmevel.baseapi.location.LocationCacheProvider;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.pref.CachePrefs;
-import com.obmevel.basesdk.pref.SharedPrefs;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.util.TaskIdGenerator;
 import com.obmevel.basesdk.util.task.TaskRunner;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;

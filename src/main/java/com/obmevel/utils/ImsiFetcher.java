@@ -2,7 +2,7 @@ package com.obmevel.utils;
 
 import android.content.Context;
 
-import com.obmevel.basesdk.pref.SharedPrefs;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 
 /**
  * Background task that stores a non-null read result both in memory and in prefs; context must be

@@ -2,7 +2,7 @@ package com.obmevel.utils;
 
 import android.content.Context;
 
-import com.obmevel.basesdk.pref.SharedPrefs;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 

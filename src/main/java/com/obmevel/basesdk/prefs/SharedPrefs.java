@@ -29,4 +29,8 @@ public class SharedPrefs extends BasePrefs {
     public static SharedPrefs getInstance() {
         return instance.get();
     }
+
+    public static SharedPrefs instance() {
+        return getInstance();
+    }
 }

@@ -35,7 +35,7 @@ import com.obmevel.baseapi.share.ShareInfo;
 import com.obmevel.baseapi.user.CounterHolder;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.login.LoginUtils;
-import com.obmevel.basesdk.pref.SharedPrefs;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.schemelaunch.SchemeLauncher;
 import com.obmevel.basesdk.service.ServiceManager;
 import com.obmevel.basesdk.util.StringUtils2;

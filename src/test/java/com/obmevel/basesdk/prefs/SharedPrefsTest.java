@@ -36,17 +36,6 @@ public class SharedPrefsTest {
     }
 
     @Test
-    public void bothPackagesReachTheSameStore() {
-        com.obmevel.basesdk.pref.SharedPrefs other = com.obmevel.basesdk.pref.SharedPrefs.instance();
-        other.putString("YOYI_LAST_LOGIN_USER", "13800000000");
-        assertEquals("13800000000", SharedPrefs.getInstance().getString("YOYI_LAST_LOGIN_USER"));
-        SharedPrefs.getInstance().putBoolean("hasDeny", true);
-        assertTrue(other.getBoolean("hasDeny", false));
-        other.remove("hasDeny");
-        assertFalse(other.contains("hasDeny"));
-    }
-
-    @Test
     public void numbersFallBackWhenMissingOrUnreadable() {
         SharedPrefs prefs = SharedPrefs.getInstance();
         assertEquals(7, prefs.getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 7));

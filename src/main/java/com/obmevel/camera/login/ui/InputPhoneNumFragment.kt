@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.obmevel.baseui.basecomponent.BaseFragment
 import com.obmevel.camera.login.viewmodel.PhoneLoginWithViewModel
-import com.obmevel.basesdk.pref.SharedPrefs
+import com.obmevel.basesdk.prefs.SharedPrefs
 import com.obmevel.login.R
 import com.yy.mobile.util.ImeUtil
 import kotlinx.android.synthetic.main.fragment_input_phone_num.*

@@ -2,7 +2,7 @@ package com.obmevel.camera.login.ui
 
 import androidx.viewpager.widget.ViewPager
 import android.widget.RadioGroup
-import com.obmevel.basesdk.pref.SharedPrefs
+import com.obmevel.basesdk.prefs.SharedPrefs
 import kotlin.jvm.internal.Ref
 
 class LoginPageChangeListener(val radioGroupRef: Ref.ObjectRef<RadioGroup>, val radioIds: IntArray) : ViewPager.OnPageChangeListener {

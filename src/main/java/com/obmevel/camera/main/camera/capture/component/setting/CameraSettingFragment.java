@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obmevel.basesdk.core.CoreFactory;
-import com.obmevel.basesdk.pref.SharedPrefs;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.hiido.HiidoStatisticApi;
 import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.basesdk.schemelaunch.YoyiUriService2;

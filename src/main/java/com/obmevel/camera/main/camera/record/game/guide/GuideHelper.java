@@ -3,7 +3,7 @@ package com.obmevel.camera.main.camera.record.game.guide;
 import androidx.fragment.app.FragmentManager;
 
 import com.obmevel.basesdk.RxBus;
-import com.obmevel.basesdk.pref.SharedPrefs;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.util.StringUtils2;
 import com.obmevel.camera.main.camera.record.game.event.GameExpressionSelectEvent;
 import com.obmevel.camera.main.camera.record.game.event.GuideVisibilityEvent;

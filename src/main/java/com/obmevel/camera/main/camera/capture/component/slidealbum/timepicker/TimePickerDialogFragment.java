@@ -25,7 +25,7 @@ import com.obmevel.baseui.dialog.AllowNotificationDialog;
 import com.obmevel.basesdk.core.CoreFactory;
 import com.obmevel.basesdk.hiido.HiidoStatisticApi;
 import com.obmevel.basesdk.login.LoginUtils;
-import com.obmevel.basesdk.pref.SharedPrefs;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.capture.component.slidealbum.AlbumSnapshot;
 import com.yy.mobile.util.DeviceUtils;
