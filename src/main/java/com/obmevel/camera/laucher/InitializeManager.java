@@ -16,6 +16,7 @@ import com.obmevel.basesdk.lifecycle.ComponentLifecycle;
 import com.obmevel.basesdk.service.ServiceManager;
 import com.obmevel.basesdk.util.FileUtils2;
 import com.obmevel.camera.core.ShenquCoreManager;
+import com.obmevel.camera.upload.log.UploadErrorListener;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.file.FileRequestManager;
 import com.yy.mobile.http.OkHttpDns;
@@ -129,6 +130,7 @@ public enum InitializeManager implements ComponentLifecycle {
             RapidBoot.sTicker.start("getCore");
             CoreManagerBase.getCore(ShareLanguageProvider.class);
             ShenquCoreManager.init();
+            CoreManagerBase.getCore(UploadErrorListener.class);
             // Both listeners are called here during start-up, one after the other.
             CoreManagerBase.getCore(AppStartListener.class).onAppReady();
             CoreManagerBase.getCore(AppExitListener.class).onAppExit();

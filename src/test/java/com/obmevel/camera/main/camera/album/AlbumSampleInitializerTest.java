@@ -8,10 +8,12 @@ import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.AlbumDao;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
+import com.obmevel.camera.main.camera.capture.component.slidealbum.SliderAlbumPresenter;
 
 import com.obmevel.camera.objectbox.AppStore;
 import com.yy.mobile.config.BasicConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +33,37 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class AlbumSampleInitializerTest {
 
+    private static final String[] PREFS = {"CREATE_SAMPLE_ALBUM", "CREATE_SAMPLE_ALBUM_ID", "CREATE_SAMPLE_ALBUM_COVER"};
+
+    private boolean createdBefore;
+
     @Before
     public void resetProcessGuard() throws Exception {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         AppStore.start(RuntimeEnvironment.getApplication());
         // The per-process guard is static; each test starts as a fresh process would.
+        createdBefore = guard().getBoolean(null);
+        guard().setBoolean(null, false);
+        // SharedPrefs keeps the preferences of the process's first test: start from a first install's.
+        for (String key : PREFS) {
+            SharedPrefs.getInstance().remove(key);
+        }
+    }
+
+    @After
+    public void restoreProcessState() throws Exception {
+        guard().setBoolean(null, createdBefore);
+        for (String key : PREFS) {
+            SharedPrefs.getInstance().remove(key);
+        }
+        SliderAlbumPresenter.sampleAlbumId = 0;
+        SliderAlbumPresenter.sampleAlbumCover = null;
+    }
+
+    private static Field guard() throws NoSuchFieldException {
         Field created = AlbumSampleInitializer.class.getDeclaredField("sampleCreated");
         created.setAccessible(true);
-        created.setBoolean(null, false);
+        return created;
     }
 
     private static void waitForPref() throws InterruptedException {
