@@ -1,5 +1,5 @@
 // Stand-in for the push SDK's entry point (com.yy.pushsvc.YYPush): plain, no push server. init keeps
-// the context and app version and hands back a local token; the test-environment host is kept.
+// the context and app version; with no push server to issue a token, its callback is told so (onFailed).
 package com.yy.pushsvc;
 
 import android.content.Context;

@@ -12,7 +12,6 @@ import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.capture.component.CaptureComponentManager;
 import com.obmevel.camera.main.camera.capture.component.actiontoolcomponent.ActionToolComponent;
-import com.obmevel.camera.main.camera.capture.component.beauty.BeautyComponent;
 import com.obmevel.camera.main.camera.capture.component.breathinglight.ShadowBreathingLightComponent;
 import com.obmevel.camera.main.camera.capture.component.camerastate.CameraStateComponent;
 import com.obmevel.camera.main.camera.capture.component.capturecomponent.CaptureComponent;
@@ -75,8 +74,8 @@ public class CameraActivity extends BaseActivity implements CameraView {
         componentManager.addComponent(new OrientationComponent());
         componentManager.addComponent(new CountDownTimerComponent());
         componentManager.addComponent(new ActionToolComponent());
+        // MagicComponent owns the beauty button and level; the older BeautyComponent is not hosted.
         componentManager.addComponent(new MagicComponent());
-        componentManager.addComponent(new BeautyComponent());
         componentManager.addComponent(new ExpressComponent());
         componentManager.addComponent(new ShadowComponent());
         componentManager.addComponent(new EditShadowLineComponent());

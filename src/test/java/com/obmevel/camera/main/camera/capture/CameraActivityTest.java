@@ -26,7 +26,6 @@ import com.obmevel.camera.uri.UriConfig;
 import com.zalsaza.gpuimagefilter.a.aa;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -103,22 +102,29 @@ public class CameraActivityTest {
 
     // Job 8: the beauty level kept from last time reaches the recorder as its beauty filter.
     @Test
-    @Ignore("open: the beauty filter carries the preference level (44) while the album's FilterConfigEntity gives 64;"
-            + " which one the recorder's filter should carry is not settled yet")
     public void savedBeautyLevelIsAppliedToRecorderFilter() {
-        aa filters = activity.getPresenter().getRecorder().g();
-        Integer beautyId = null;
-        for (int id : filters.getFilterIds()) {
-            Map<Integer, Object> config = filters.getFilterConfig(id);
-            if (UriConfig.beautyFilterPath.equals(config.get(1))) {
-                beautyId = id;
+        SharedPrefs.getInstance().putInt("camera_beauty_progress_normal", 70);
+        try {
+            activity = openCamera().get();
+
+            aa filters = activity.getPresenter().getRecorder().g();
+            Integer beautyId = null;
+            for (int id : filters.getFilterIds()) {
+                Map<Integer, Object> config = filters.getFilterConfig(id);
+                if (UriConfig.beautyFilterPath.equals(config.get(1))) {
+                    beautyId = id;
+                }
             }
+            assertNotNull("the beauty filter is on the recorder", beautyId);
+            assertEquals(beautyId.intValue(), activity.getCameraModel().getFocusMode());
+            @SuppressWarnings("unchecked")
+            Map<String, Float> params = (Map<String, Float>) filters.getFilterConfig(beautyId).get(2);
+            assertEquals(0.70f, params.get("0:Opacity"), 0.0001f);
+            // the level the beauty panel shows and the compare button puts back
+            assertEquals(70, activity.getCameraModel().getExposure());
+        } finally {
+            SharedPrefs.getInstance().remove("camera_beauty_progress_normal");
         }
-        assertNotNull("the beauty filter is on the recorder", beautyId);
-        assertEquals(beautyId.intValue(), activity.getCameraModel().getFocusMode());
-        @SuppressWarnings("unchecked")
-        Map<String, Float> params = (Map<String, Float>) filters.getFilterConfig(beautyId).get(2);
-        assertEquals(activity.getCameraModel().getExposure() / 100f, params.get("0:Opacity"), 0.0001f);
     }
 
     // Job 12: "back" on the preview drops the shot and its processed copy.

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import com.obmevel.baseapi.location.LocationCache;
 import com.obmevel.baseapi.location.LocationCacheProvider;
 import com.obmevel.camera.main.camera.capture.component.capturecomponent.CapturePresenter;
-import com.obmevel.camera.objectbox.ObjectBoxManager;
+import com.obmevel.camera.objectbox.AppStore;
 import com.yy.android.sniper.api.darts.Darts;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.darts.DartsFactory;
@@ -35,7 +35,7 @@ public final class CaptureTestSupport {
     public static Application setUpApp() {
         Application app = RuntimeEnvironment.getApplication();
         BasicConfig.getInstance().setAppContext(app);
-        ObjectBoxManager.INSTANCE.init(app);
+        AppStore.start(app);
         final LocationCacheProvider location = new FixedLocation();
         DartsApi.registerDartsFactory(new DartsFactory() {
             @Override
