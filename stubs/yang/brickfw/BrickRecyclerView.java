@@ -201,12 +201,26 @@ public class BrickRecyclerView extends RecyclerView {
         }
         AbstractBrickEventBinder binder = BrickFactory.getEventBinder(handler.getClass());
         if (binder != null) {
-            binder.bindBrickOnItemClick(handler, itemView, info);
-            binder.bindBrickOnItemLongClick(handler, itemView, info);
-            binder.bindBrickOnEvent(handler, itemView, info);
+            // As the framework does: each kind is bound only when the handler declares a method for it, so
+            // a binder's click listener does not replace the item's own when the handler has no click method.
+            if (declares(handler.getClass(), OnBrickItemClick.class)) {
+                binder.bindBrickOnItemClick(handler, itemView, info);
+            }
+            if (declares(handler.getClass(), OnBrickEvent.class)) {
+                binder.bindBrickOnEvent(handler, itemView, info);
+            }
         } else {
             bindByAnnotations(handler, itemView, info);
         }
+    }
+
+    private static boolean declares(Class<?> handlerClass, Class<? extends java.lang.annotation.Annotation> annotation) {
+        for (Method method : handlerClass.getDeclaredMethods()) {
+            if (method.getAnnotation(annotation) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Without a registered binder: the handler's @OnBrickItemClick and @OnBrickEvent methods. */

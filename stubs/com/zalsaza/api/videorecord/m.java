@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 
 /**
  * The camera recorder on a VideoSurfaceView. There is no camera: resuming "opens" camera 0 (back)
@@ -175,8 +177,15 @@ public class m {
             try {
                 Constructor<Camera.Parameters> c = Camera.Parameters.class.getDeclaredConstructor();
                 c.setAccessible(true);
-                parameters = c.newInstance();
-                parameters.unflatten("zoom=0;max-zoom=30;zoom-supported=true");
+                Camera.Parameters created = c.newInstance();
+                // under a JVM test runner the constructor's body may not run: give it its map
+                Field map = Camera.Parameters.class.getDeclaredField("mMap");
+                map.setAccessible(true);
+                if (map.get(created) == null) {
+                    map.set(created, new LinkedHashMap<String, String>());
+                }
+                created.unflatten("zoom=0;max-zoom=30;zoom-supported=true");
+                parameters = created;
             } catch (Exception | LinkageError e) {
                 return null;
             }

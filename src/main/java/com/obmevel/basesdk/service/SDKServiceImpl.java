@@ -10,6 +10,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.AppMetaDataUtil;
 import com.yy.mobile.util.DeviceUtils;
 import com.yy.mobile.util.log.MLog;
+import com.yy.sdk.crashreport.CrashReport;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -61,6 +62,7 @@ public class SDKServiceImpl implements ISDKService {
         }
         crashExtra.put("<br/>VersionCode" ,(p != null) ?String.valueOf(p.versionCode) : "-1");
         crashExtra.put("<br/>VersionName" ,(p != null) ?String.valueOf(p.versionName) : "-1");
+        CrashReport.setExtInfo(crashExtra);
 
         // Replaces any RxJava error handler installed earlier in the process, so later services
         // should not install their own.

@@ -18,6 +18,7 @@ import com.obmevel.basesdk.hiido.HiidoManager;
 import com.obmevel.basesdk.hiido.HiidoStatisticApi;
 import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.basesdk.service.ServiceManager;
+import com.obmevel.camera.AppNetWorkMonitor;
 import com.obmevel.camera.HttpClientInitializer;
 import com.obmevel.camera.YoyiApplication;
 import com.obmevel.camera.laucher.InitializeManager;
@@ -63,6 +64,7 @@ public class MainProcessInit implements ProcessInit {
         HiidoManager.init(context.getApplicationContext());
         ((YoyiApplication)context).registerActivityLifecycleCallbacks(CoreFactory.getCore(ActivityLifecycleProvider.class).getLifecycleCallbacks());
         HttpClientInitializer.init(context);
+        new AppNetWorkMonitor(context).registerNetWorkMonitor();
 
         SoDaConfig.init();
 

@@ -8,8 +8,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.zalsaza.api.videorecord.VideoSurfaceView;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.camera.main.R;
+import com.obmevel.camera.main.camera.album.component2.AlbumComponent;
 import com.obmevel.camera.main.camera.capture.component.CaptureComponentManager;
 import com.obmevel.camera.main.camera.capture.component.actiontoolcomponent.ActionToolComponent;
 import com.obmevel.camera.main.camera.capture.component.breathinglight.ShadowBreathingLightComponent;
@@ -62,7 +64,9 @@ public class CameraActivity extends BaseActivity implements CameraView {
         presenter = new CameraPresenter(this);
         presenter.attachView(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        presenter.open(cameraModel, preview, metrics.widthPixels, metrics.heightPixels, false);
+        // the camera the user last switched to in photo mode (1: front), as the switch button stores it
+        boolean front = SharedPrefs.getInstance().getInt("camera_front_state_normal", 0) == 1;
+        presenter.open(cameraModel, preview, metrics.widthPixels, metrics.heightPixels, front);
 
         albumManager = new CameraAlbumManager();
         componentManager = new CaptureComponentManager(cameraModel, presenter, albumManager, root, this);
@@ -86,6 +90,7 @@ public class CameraActivity extends BaseActivity implements CameraView {
         componentManager.addComponent(new SettingComponent());
         componentManager.addComponent(new SliderAlbumComponent());
         componentManager.addComponent(new ThumbnailComponent());
+        componentManager.addComponent(new AlbumComponent());
         componentManager.addComponent(new CaptureComponent());
         componentManager.notifyComponentsReady();
         componentManager.notifyAfterComponentsReady();

@@ -44,8 +44,6 @@ public class CameraAlbumManager implements EventCompat {
     private PhotoEntity thumbPhoto;
     // 是否空相册
     private boolean albumEmpty;
-    // 当前摄像头（0后置，1前置），录像模式下区分相簿记录
-    private int cameraType;
 
     /**
      * Created lazily in onEventBind, so binding again after an unbind reuses the same binder.
@@ -288,8 +286,9 @@ public class CameraAlbumManager implements EventCompat {
         }
     }
 
+    /** The camera (0 back, 1 front) the album is shot with in continuous mode: the album's camera type. */
     public void setCameraType(int cameraType) {
-        this.cameraType = cameraType;
+        setAlbumIndex(cameraType);
     }
 
     public AlbumEntity getAlbumEntity() {

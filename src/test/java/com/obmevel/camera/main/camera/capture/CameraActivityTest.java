@@ -25,6 +25,7 @@ import com.obmevel.camera.main.camera.photoedit.PhotoEditActivity;
 import com.obmevel.camera.uri.UriConfig;
 import com.zalsaza.gpuimagefilter.a.aa;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +43,19 @@ import java.util.Map;
 public class CameraActivityTest {
 
     private CameraActivity activity;
+    private ActivityController<CameraActivity> controller;
 
     @Before
     public void setUp() {
         CaptureTestSupport.setUpApp();
-        ActivityController<CameraActivity> controller = openCamera();
+        controller = openCamera();
         activity = controller.get();
+    }
+
+    // A screen left open keeps its components on the app's event bus, where later tests' events would reach them.
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private DialogFragment preview() {
@@ -105,7 +113,9 @@ public class CameraActivityTest {
     public void savedBeautyLevelIsAppliedToRecorderFilter() {
         SharedPrefs.getInstance().putInt("camera_beauty_progress_normal", 70);
         try {
-            activity = openCamera().get();
+            controller.pause().stop().destroy();
+            controller = openCamera();
+            activity = controller.get();
 
             aa filters = activity.getPresenter().getRecorder().g();
             Integer beautyId = null;
