@@ -1,5 +1,6 @@
 package com.obmevel.basesdk.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.app.Application;
 import com.obmevel.baseapi.service.sdk.ISDKService;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.sdk.crashreport.CrashReport;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -16,6 +18,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,19 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The RxJava error handler the SDK service installs at the app's start: a debuggable build turns an undeliverable
- * Rx error into a crash of the thread, a release build only logs it.
+ * The SDK service's start: the crash extras it gathers reach the crash report, and the RxJava error handler it
+ * installs turns an undeliverable Rx error into a crash of the thread in a debuggable build and only logs it in a
+ * release build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SDKServiceImplTest {
-    private Thread.UncaughtExceptionHandler originalHandler;
     private Consumer<? super Throwable> originalRxHandler;
     private boolean originalDebuggable;
 
     @Before
     public void setUp() {
-        originalHandler = Thread.getDefaultUncaughtExceptionHandler();
         originalRxHandler = RxJavaPlugins.getErrorHandler();
         originalDebuggable = BasicConfig.getInstance().isDebuggable();
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
@@ -48,7 +50,6 @@ public class SDKServiceImplTest {
 
     @After
     public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(originalHandler);
         RxJavaPlugins.setErrorHandler(originalRxHandler);
         BasicConfig.getInstance().setDebuggable(originalDebuggable);
         // The start's crash session count, in a preferences file that outlives the test.
@@ -62,6 +63,13 @@ public class SDKServiceImplTest {
         thread.start();
         thread.join(5_000);
         return crashes;
+    }
+
+    @Test
+    public void crashExtrasReachTheCrashReport() {
+        Map<String, String> extras = CrashReport.getExtInfo();
+        assertEquals(RuntimeEnvironment.getApplication().getApplicationInfo().processName, extras.get("<br/>Process"));
+        assertTrue(extras.containsKey("<br/>VersionName"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class WebPageTest {
     /** The system web view as Robolectric has it, keeping every URL it is told to load. */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
-        static final List<String> LOADED = new ArrayList<>();
+        public static final List<String> LOADED = new ArrayList<>();
 
         @Implementation
         @Override

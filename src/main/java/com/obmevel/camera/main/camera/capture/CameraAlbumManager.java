@@ -286,11 +286,6 @@ public class CameraAlbumManager implements EventCompat {
         }
     }
 
-    /** The camera (0 back, 1 front) the album is shot with in continuous mode: the album's camera type. */
-    public void setCameraType(int cameraType) {
-        setAlbumIndex(cameraType);
-    }
-
     public AlbumEntity getAlbumEntity() {
         // Throws if called before any album has been delivered, because album is still null.
         MLog.info("CameraAlbumDBManager", "getmAlbumEntity album id =" + album.getId() + "; album Size =" + album.photoList.size());

@@ -252,7 +252,7 @@ public class CameraStateComponent extends CaptureComponentBase {
      */
     private void refreshAlbumRecord() {
         if (cameraModel.getCaptureMode() == CameraModel.CaptureMode.RECORD) {
-            albumDBManager.setCameraType(getCameraFacing());
+            albumDBManager.setAlbumIndex(getCameraFacing());
             albumDBManager.saveAlbum();
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -17,6 +16,7 @@ import com.obmevel.camera.main.camera.capture.CameraActivity;
 import com.obmevel.camera.main.camera.capture.CaptureTestSupport;
 import com.obmevel.camera.main.camera.capture.component.capturecomponent.CapturePresenter;
 import com.obmevel.jswebview.web.JsSupportWebActivity;
+import com.obmevel.jswebview.web.WebPageTest.RecordingWebView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,12 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Job 34 as the user reaches it: from the program's start (the manifest's application, which registers the routes
@@ -38,21 +32,8 @@ import java.util.List;
  * page screen on that link's URL, which its web view loads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SettingsLinkTest.RecordingWebView.class)
+@Config(shadows = RecordingWebView.class)
 public class SettingsLinkTest {
-
-    /** The system web view as Robolectric has it, keeping every URL it is told to load. */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> LOADED = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            LOADED.add(url);
-            super.loadUrl(url);
-        }
-    }
 
     /** The settings' tutorial link. */
     private static final String TUTORIAL = "https://www.camera-app.example/1806/m_392135240332.html";
