@@ -84,7 +84,7 @@ public class EntityRepository {
     }
 
     public List<AlbumEntity> getAllAlbums() {
-        return AlbumDao.findByUid();
+        return AlbumDao.findAllAlbums();
     }
 
     public AlbumEntity getDefaultAlbum() {

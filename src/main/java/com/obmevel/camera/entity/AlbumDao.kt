@@ -56,6 +56,15 @@ object AlbumDao : UserDao<AlbumEntity>() {
                 .find()
     }
 
+    /** All of the user's albums, of every type (1 and 2 included), by id. */
+    @JvmStatic
+    fun findAllAlbums(): List<AlbumEntity> {
+        return queryByUid()
+                .order(AlbumEntity_.id)
+                .build()
+                .find()
+    }
+
     /**
      * The action runs with the matching list, and with emitInitial true it also runs once at once.
      * Since id is matched exactly, the list holds at most one album, and it is empty when id is

@@ -177,7 +177,7 @@ public class EntityRepositoryTest {
     }
 
     @Test
-    public void defaultAndSpecialAlbumsAreMadeOnceAndExcludedFromTheList() {
+    public void defaultAndSpecialAlbumsAreMadeOnceAndListedWithTheOthers() {
         AlbumEntity free = repo.getDefaultAlbum();
         assertEquals(1, free.getType());
         assertEquals("自由拍摄", free.getName());
@@ -187,10 +187,12 @@ public class EntityRepositoryTest {
         assertNotEquals(free.getId(), video.getId());
         assertEquals(video.getId(), repo.getSpecialAlbum().getId());
 
-        repo.createAlbum("Mine", 3);
+        long mine = repo.createAlbum("Mine", 3);
+        long madeByPlus = repo.createAlbum("New", 2);
         List<AlbumEntity> listed = repo.getAllAlbums();
-        assertEquals(1, listed.size());
-        assertEquals("Mine", listed.get(0).getName());
+        assertEquals(4, listed.size());
+        assertEquals(Arrays.asList(free.getId(), video.getId(), mine, madeByPlus),
+                Arrays.asList(listed.get(0).getId(), listed.get(1).getId(), listed.get(2).getId(), listed.get(3).getId()));
     }
 
     @Test

@@ -1,0 +1,175 @@
+package com.obmevel.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.laucher.InitializeManager;
+import com.obmevel.camera.main.camera.album.AlbumSampleInitializer;
+import com.obmevel.camera.main.camera.capture.CameraActivity;
+import com.obmevel.camera.main.camera.capture.CameraModel;
+import com.obmevel.camera.main.camera.capture.component.capturecomponent.CapturePresenter;
+import com.obmevel.camera.main.camera.capture.component.slidealbum.SliderAlbumPresenter;
+import com.obmevel.camera.objectbox.AppStore;
+import com.obmevel.camera.uri.UriConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A first start, as a new user takes it (launcher, guide, Skip, permissions), to the camera screen; then the slide
+ * album opened with the shutter drag, and the effects the start unpacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunCameraTest {
+
+    private static final String[] PREFS = {"YOYI_APP_FIRST_GUID_VIDEO", "CREATE_SAMPLE_ALBUM", "CREATE_SAMPLE_ALBUM_ID",
+            "CREATE_SAMPLE_ALBUM_COVER", "SLIDER_ALBUM_SHOW_GRIDBTN"};
+
+    private boolean sampleCreatedBefore;
+    private boolean initializedBefore;
+    private ActivityController<CameraActivity> controller;
+    private CameraActivity camera;
+
+    // Process-wide state is put back as a new install's process has it, and restored afterwards.
+    @Before
+    public void newInstall() {
+        AppStore.start(StartFlow.app());
+        for (String key : PREFS) {
+            SharedPrefs.getInstance().remove(key);
+        }
+        sampleCreatedBefore = ReflectionHelpers.getStaticField(AlbumSampleInitializer.class, "sampleCreated");
+        ReflectionHelpers.setStaticField(AlbumSampleInitializer.class, "sampleCreated", false);
+        initializedBefore = ReflectionHelpers.getField(InitializeManager.INSTANCE, "initialized");
+        ReflectionHelpers.setField(InitializeManager.INSTANCE, "initialized", false);
+        // the location dialog after the first shot is not part of these jobs
+        CapturePresenter.showPermissionTip = false;
+    }
+
+    @After
+    public void restore() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        for (String key : PREFS) {
+            SharedPrefs.getInstance().remove(key);
+        }
+        ReflectionHelpers.setStaticField(AlbumSampleInitializer.class, "sampleCreated", sampleCreatedBefore);
+        ReflectionHelpers.setField(InitializeManager.INSTANCE, "initialized", initializedBefore);
+        SliderAlbumPresenter.sampleAlbumId = 0;
+        SliderAlbumPresenter.sampleAlbumCover = null;
+    }
+
+    /** Launcher, guide (Skip), permissions (all granted), then the camera screen the permissions screen starts. */
+    private void startToCamera() throws Exception {
+        android.app.Activity guide = StartFlow.start(StartFlow.next(StartFlow.start(StartFlow.launcherIntent())));
+        StartFlow.tap(guide, R.id.guide_skip);
+        android.app.Activity authorize = StartFlow.start(StartFlow.next(guide));
+        for (int item : new int[]{R.id.view_camera, R.id.view_album, R.id.view_location}) {
+            StartFlow.tap(authorize, item);
+            StartFlow.answerPermissions(authorize, true);
+        }
+        StartFlow.idleFor(600);
+        Intent next = StartFlow.next(authorize);
+        // the album permission seeds the sample album in the background
+        waitFor(() -> SharedPrefs.getInstance().getBoolean("CREATE_SAMPLE_ALBUM", false));
+        controller = Robolectric.buildActivity(CameraActivity.class, next).setup();
+        camera = controller.get();
+        // the shutter takes touches a second after the camera's parts are ready
+        StartFlow.idleFor(1100);
+    }
+
+    /** Drags the shutter up the screen and lets go: the album panel comes down over the camera. */
+    private void openSlideAlbum() {
+        View shutter = camera.findViewById(R.id.record_camera);
+        float x = shutter.getX() + 10;
+        float y = shutter.getY();
+        long t = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y * 2 / 3, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y / 3, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y / 3, 0));
+        StartFlow.idleFor(500);
+        assertEquals(CameraModel.CaptureUIState.SLIDER_ALBUM, camera.getCameraModel().getUiState());
+    }
+
+    private Fragment fragment(String tag) {
+        return camera.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Runs the main thread until the condition holds (background work posts back to it), for at most 5 s. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            StartFlow.idleFor(20);
+        }
+    }
+
+    // The card/grid switch of the slide album swaps the two layouts and back.
+    @Test
+    public void slideAlbumSwitchesBetweenCardsAndGrid() throws Exception {
+        // shown once (with 8 albums or more), the switch stays
+        SharedPrefs.getInstance().putBoolean("SLIDER_ALBUM_SHOW_GRIDBTN", true);
+        startToCamera();
+        openSlideAlbum();
+
+        View toGrid = fragment("SliderAlbumCardFragment").requireView().findViewById(R.id.change_display);
+        assertEquals(View.VISIBLE, toGrid.getVisibility());
+        toGrid.performClick();
+        StartFlow.idleFor(1000);
+        assertTrue(fragment("SliderAlbumGridFragment").isVisible());
+        assertTrue(fragment("SliderAlbumCardFragment") == null || !fragment("SliderAlbumCardFragment").isVisible());
+
+        fragment("SliderAlbumGridFragment").requireView().findViewById(R.id.change_display).performClick();
+        StartFlow.idleFor(1000);
+        assertTrue(fragment("SliderAlbumCardFragment").isVisible());
+    }
+
+    // The sample album (type 2, seeded on the first start) is a card of the slide album.
+    @Test
+    public void slideAlbumListsTheSampleAlbum() throws Exception {
+        startToCamera();
+        openSlideAlbum();
+
+        String name = camera.getString(R.string.record_album_welcome_to);
+        waitFor(() -> StartFlow.visibleTexts(camera).contains(name));
+        assertTrue(StartFlow.visibleTexts(camera).toString(), StartFlow.visibleTexts(camera).contains(name));
+    }
+
+    // The start unpacks the built-in effects where UriConfig's filter paths point.
+    @Test
+    public void startUnpacksTheEffectsTheFiltersUse() throws Exception {
+        startToCamera();
+        String[] paths = {UriConfig.beautyFilterPath, UriConfig.progressBarFilterPath,
+                UriConfig.edgeDetectionFilterPath, UriConfig.cameraSharpPath};
+        waitFor(() -> unpacked(UriConfig.cameraSharpPath).isFile());
+        for (String path : paths) {
+            assertTrue(path, unpacked(path).isFile());
+        }
+    }
+
+    /**
+     * The file a UriConfig effect path names, in this test's files folder: UriConfig resolves its paths once, against
+     * the files folder of the test that first loads it, and Robolectric gives each test a new one.
+     */
+    private static File unpacked(String path) {
+        return new File(StartFlow.app().getFilesDir(), path.substring(path.indexOf("yoyieffects/")));
+    }
+}
