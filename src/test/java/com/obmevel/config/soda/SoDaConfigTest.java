@@ -2,6 +2,7 @@ package com.obmevel.config.soda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obmevel.basesdk.RxBus;
+import com.obmevel.basesdk.core.CoreManagerBase;
+import com.obmevel.camera.main.data.ConfigHolder;
+import com.obmevel.camera.service.TinyVideoConfigImpl;
+import com.obmevel.config.ConfigProvider;
 import com.obmevel.config.soda.data.ConfigDataProvider;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.OkhttpClientMgr;
@@ -33,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.disposables.Disposable;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -145,6 +152,24 @@ public class SoDaConfigTest {
         await(() -> seenInterval.size() == 2);
         assertEquals(java.util.Arrays.asList("v", "w"), seenK);
         assertEquals(java.util.Arrays.asList("60", ""), seenInterval);
+    }
+
+    @Test
+    public void tinyVideoConfigIsLoadedFromTheAppBasicsConfigTheProviderFetched() throws Exception {
+        answer("yoyi", "{\"result\":0,\"bssCode\":\"yoyi\",\"bssVersion\":9,\"bssMode\":\"all\","
+                + "\"configs\":{\"MagicCenterTabBarItem\":\"{\\\"switch\\\":1}\"}}");
+        ConfigProvider provider = CoreManagerBase.getCore(ConfigProvider.class);
+        assertNotNull(provider);
+        await(() -> provider.loadConfig(null) != null);
+        assertEquals(1, provider.loadConfig(null).tinyVideoSwitch);
+        received("yoyi").clear();
+
+        // The tiny-video core, created, posts the loaded config.
+        List<ConfigHolder> posted = new CopyOnWriteArrayList<>();
+        Disposable watch = RxBus.getDefault().observe(ConfigHolder.class).subscribe(posted::add);
+        new TinyVideoConfigImpl().onEventUnBind();
+        watch.dispose();
+        assertEquals(1, posted.size());
     }
 
     @Test

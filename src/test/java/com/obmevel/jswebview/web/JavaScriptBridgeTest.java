@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -60,9 +62,11 @@ public class JavaScriptBridgeTest {
         assertEquals("\"Android\"", bridge.invoke("device", "systemName", "", "cbSys"));
         assertTrue(answerTo("cbSys").contains("Android"));
 
-        // ui: copyText answers 1 for a text
+        // ui: copyText puts the text on the clipboard and answers 1
         bridge.invoke("ui", "copyText", new JSONObject().put("text", "abc").toString(), "cbCopy");
         assertTrue(answerTo("cbCopy").contains("JSON.parse(1)"));
+        ClipboardManager clipboard = (ClipboardManager) web.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

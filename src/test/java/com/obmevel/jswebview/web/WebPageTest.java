@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.duowan.c4.api.C4WebView;
 import com.obmevel.basesdk.schemelaunch.RouteTable;
 import com.obmevel.jswebview.url.UrlUtils;
+import com.obmevel.jswebview.web.js.bridge.JSBridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +43,7 @@ public class WebPageTest {
 
     static final String PAGE = "https://page.example/activity/index.html";
 
-    /** The system web view as Robolectric has it, keeping every URL it is told to load. */
+    /** The system web view as Robolectric has it, keeping every URL it is told to load and every script it runs. */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
         public static final List<String> LOADED = new ArrayList<>();
@@ -52,11 +54,21 @@ public class WebPageTest {
             LOADED.add(url);
             super.loadUrl(url);
         }
+
+        public static final List<String> EVALUATED = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            EVALUATED.add(script);
+            super.evaluateJavascript(script, callback);
+        }
     }
 
     @Before
     public void clearRecord() {
         RecordingWebView.LOADED.clear();
+        RecordingWebView.EVALUATED.clear();
     }
 
     @After
@@ -108,6 +120,24 @@ public class WebPageTest {
         ShadowWebView shadow = shadowOf(web);
         assertTrue(shadow.getJavascriptInterface("AndroidJSInterfaceV2") instanceof JavaScriptBridge);
         assertTrue(web.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void finishedPageGetsTheBridgeScriptAndARepliedCallReachesIt() {
+        WebView web = systemWebView(openPage(PAGE));
+        RecordingWebView.EVALUATED.clear();
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = RecordingWebView.EVALUATED.get(0);
+        assertTrue(script, script.startsWith("javascript:") && script.contains("window.dispatchMsgToJs = ")
+                && script.contains("_fetchQueue: "));
+
+        // The page's call to getAPILevel is answered through the script's dispatchMsgToJs.
+        JSBridge bridge = (JSBridge) shadowOf(web).getJavascriptInterface("wvJSBridgeObject");
+        bridge.javaScriptMessageBridge("{\"handlerName\":\"getAPILevel\",\"callbackId\":\"js_CB_1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:dispatchMsgToJs('{\\\"responseId\\\":\\\"js_CB_1\\\",\\\"responseData\\\":2}')",
+                shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.obmevel.baseapi.service.share.wrapper.PlatformData;
+import com.obmevel.baseapi.service.user.IUserService;
+import com.obmevel.baseapi.service.user.UserInfo2;
+import com.obmevel.basesdk.service.ServiceManager;
 import com.obmevel.camera.login.ui.LoginActivity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.personal.album.AlbumItem;
@@ -19,11 +24,17 @@ import com.obmevel.camera.main.personal.dialog.LogoutBottomDialog;
 import com.obmevel.camera.main.personal.dialog.QuitCenterDialog;
 import com.obmevel.camera.main.personal.fragments.AvatarEditFragment;
 import com.obmevel.camera.main.personal.fragments.SingleAlbumFragment;
+import com.obmevel.camera.userinfo.UserInfo;
 import com.yy.mobile.config.BasicConfig;
 
+import io.reactivex.Observable;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +48,21 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PersonalPageTest {
 
+    /** The app's user service, put back after a test that stands in for it. */
+    private IUserService userService;
+
     @Before
     public void setUp() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         BasicConfig.getInstance().setLogDir("logs");
         BasicConfig.getInstance().setRootDir("camera");
+    }
+
+    @After
+    public void restoreUserService() {
+        if (userService != null) {
+            ServiceManager.getInstance().register2(IUserService.class, userService);
+        }
     }
 
     private PersonalMainActivity openPersonalPage() {
@@ -101,5 +122,37 @@ public class PersonalPageTest {
         editor.getView().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.getSupportFragmentManager().findFragmentById(R.id.avatar_choose_container) instanceof SingleAlbumFragment);
+    }
+
+    @Test
+    public void saveUploadsTheEditedPictureForTheCurrentUserAndClosesTheEditor() {
+        // A signed-in user (the app's service finds none while LoginUtils.getSdkLongValue is 0); the upload
+        // answers with the updated user.
+        UserInfo user = new UserInfo();
+        user.uid = 42;
+        List<File> uploaded = new ArrayList<>();
+        userService = ServiceManager.getInstance().getService(IUserService.class);
+        ServiceManager.getInstance().register2(IUserService.class, new IUserService() {
+            @Override public void start(Context context) { }
+            @Override public UserInfo2 getCurrentUser() { return user; }
+            @Override public Observable<UserInfo2> getUserInfo(long uid) { return Observable.just(user); }
+            @Override public void onLoginSuccess(long sourceUid, PlatformData platformData) { }
+            @Override public Observable<UserInfo2> uploadAvatar(UserInfo2 userInfo, File file) {
+                assertEquals(user, userInfo);
+                uploaded.add(file);
+                return Observable.just(userInfo);
+            }
+        });
+
+        AvatarChooseAlbumActivity picker = Robolectric.buildActivity(AvatarChooseAlbumActivity.class).setup().get();
+        picker.onImageClicked("/sdcard/a.jpg");
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment editor = picker.getSupportFragmentManager().findFragmentById(R.id.avatar_choose_container);
+        editor.getView().findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, uploaded.size());
+        assertTrue(uploaded.get(0).length() > 0);
+        assertTrue(picker.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.obmevel.camera.main.personal.fragments
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Typeface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -8,10 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.obmevel.baseapi.service.user.IUserService
+import com.obmevel.basesdk.image.ImageLoaderHelper
+import com.obmevel.basesdk.service.ServiceManager
 import com.obmevel.baseui.animation.ToastHelper
 import com.obmevel.baseui.imageview.rotation.xuanimageview.XuanImageView
 import com.obmevel.camera.main.R
 import com.obmevel.camera.main.personal.AvatarChooseAlbumActivity
+import com.yy.mobile.util.log.MLog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.File
 
 /**
  *   选择头像封面
@@ -74,7 +82,19 @@ class AvatarEditFragment : Fragment() {
         mXuanImageView = viewRoot.findViewById(R.id.avatar)
     }
 
+    /**
+     * Uploads the picture as the editor shows it (zoomed and moved) as the current user's avatar, and
+     * closes the editor when the user service answers.
+     */
     private fun onSave(){
-        
+        val userService = ServiceManager.getInstance().getService(IUserService::class.java) ?: return
+        val user = userService.currentUser ?: return
+        val bitmap = Bitmap.createBitmap(mXuanImageView.width, mXuanImageView.height, Bitmap.Config.ARGB_8888)
+        mXuanImageView.draw(Canvas(bitmap))
+        val file = File(activity!!.cacheDir, "avatar.jpg")
+        ImageLoaderHelper.saveBitmap(bitmap, file.path)
+        userService.uploadAvatar(user, file)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ activity?.finish() }, { MLog.error("AvatarEditFragment", it) })
     }
 }

@@ -50,6 +50,7 @@ import com.garvato.core.ent.event.PasswordResetEvent;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.util.ClipboardUtil;
 import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.FP;
 import com.yy.mobile.util.log.MLog;
@@ -1969,6 +1970,7 @@ public class UiModule implements JsModule, EventCompat
                     JSONObject jsonObject = new JSONObject(param);
 
                     text = jsonObject.getString("text");
+                    ClipboardUtil.setText(activity, text);
 
                     callback.onResult("1");
 

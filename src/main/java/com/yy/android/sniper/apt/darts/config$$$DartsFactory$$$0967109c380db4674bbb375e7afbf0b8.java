@@ -1,6 +1,7 @@
 package com.yy.android.sniper.apt.darts;
 
 import com.obmevel.config.ConfigCoreApi;
+import com.obmevel.config.ConfigProvider;
 import com.yy.android.sniper.api.darts.Darts;
 import com.yy.android.sniper.api.darts.DartsFactory;
 
@@ -9,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Registers the ConfigCoreApi service with its ConfigCore implementation for Darts lookup.
+ * Registers the ConfigCoreApi service with its ConfigCore implementation, and ConfigProvider with
+ * ConfigProviderImpl, for Darts lookup.
  */
 public final class config$$$DartsFactory$$$0967109c380db4674bbb375e7afbf0b8 implements DartsFactory{
 
@@ -31,6 +33,13 @@ public final class config$$$DartsFactory$$$0967109c380db4674bbb375e7afbf0b8 impl
             }
         });
         mDartsMap.put(ConfigCoreApi.class, dartsConfigCoreApiDarts);
+        Darts dartsConfigProviderDarts = new Darts<ConfigProvider>(true, new Darts.InnerClass() {
+            @Override
+            public Object getImplInstance() {
+                return getConfigProviderImplInstance();
+            }
+        });
+        mDartsMap.put(ConfigProvider.class, dartsConfigProviderDarts);
 
 
     }
@@ -48,6 +57,11 @@ public final class config$$$DartsFactory$$$0967109c380db4674bbb375e7afbf0b8 impl
     }
 
 
+    public static com.obmevel.config.ConfigProviderImpl getConfigProviderImplInstance() {
+        return ConfigProviderImplDartsInnerInstance.instance;
+    }
+
+
     @Override
     public String getDartsFactoryName() {
         // Must match the class name.
@@ -60,6 +74,12 @@ public final class config$$$DartsFactory$$$0967109c380db4674bbb375e7afbf0b8 impl
     private static class ConfigImplDartsInnerInstance {
 
         private static final com.obmevel.config.ConfigCore instance = new com.obmevel.config.ConfigCore();
+
+    }
+
+    private static class ConfigProviderImplDartsInnerInstance {
+
+        private static final com.obmevel.config.ConfigProviderImpl instance = new com.obmevel.config.ConfigProviderImpl();
 
     }
 
