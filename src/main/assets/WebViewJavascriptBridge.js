@@ -79,7 +79,7 @@
     };
 
     var readyEvent = document.createEvent('Events');
-    readyEvent.initEvent('WebViewJavascriptBridgeReady');
+    readyEvent.initEvent('WebViewJavascriptBridgeReady', false, false);
     readyEvent.bridge = window.WebViewJavascriptBridge;
     document.dispatchEvent(readyEvent);
 })();
