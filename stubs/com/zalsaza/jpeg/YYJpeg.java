@@ -21,8 +21,11 @@ public class YYJpeg {
         return bitmap.getHeight();
     }
 
+    /** Like the native copy, leaves the buffer's position where it was. */
     public void copyPixelsToBuffer(Buffer buffer) {
+        int position = buffer.position();
         bitmap.copyPixelsToBuffer(buffer);
+        buffer.position(position);
     }
 
     public void recycle() {

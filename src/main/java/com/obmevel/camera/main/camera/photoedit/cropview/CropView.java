@@ -45,7 +45,6 @@ public class CropView extends FrameLayout {
         });
         setCropEnable(false);
         setEditEnable(false);
-        setGestureEnable(false);
     }
 
     public GestureCropImageView getCropImageView() {

@@ -82,6 +82,8 @@ class VideoComposeActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
                 .add(R.id.composePreviewLayout, preview, VideoComposePreviewFragment.TAG)
                 .commitNow()
+        // The screen opens on the preview page: its strip takes its list once it is laid out.
+        viewHolder?.previewLayout?.post { preview.refreshListWhenVisible(true) }
 
         photoClickDisposable = RxBus.getDefault().observe(PhotoClickEvent::class.java)
                 .subscribe({ event ->

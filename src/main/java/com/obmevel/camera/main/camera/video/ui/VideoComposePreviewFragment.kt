@@ -1,7 +1,9 @@
 package com.obmevel.camera.main.camera.video.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
@@ -200,6 +202,18 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
         BoxingMediaLoader.getInstance().init(PicassoImageLoader())
         val config = BoxingConfig(BoxingConfig.Mode.MULTI_IMG).withMaxCount(100)
         Boxing.of(config).withIntent(getContext(), VideoImportPhotoActivity::class.java).start(this, requestCode)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The picker saved the chosen photos into the album: the album is read again and the
+        // strip shows it (loadAlbum appends, so the lists are emptied first).
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+            mComposeModel.photoItems.clear()
+            mComposeModel.allPhotoItems.clear()
+            mComposeModel.loadAlbum(mComposeModel.albumId)
+            listControler.refreshAll()
+        }
     }
 
     private fun exportVideo() {

@@ -1,18 +1,36 @@
 package com.obmevel.camera.main.camera.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
+import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.data.PhotoItem;
 import com.obmevel.camera.main.camera.album.model.AlbumModel;
+import com.obmevel.camera.main.camera.capture.CameraActivity;
+import com.obmevel.camera.main.camera.capture.CaptureTestSupport;
 import com.obmevel.camera.main.camera.video.videoexport.VideoExportPhotoHolder;
 import com.obmevel.camera.main.edit.EditActivity;
 import com.obmevel.camera.objectbox.AppStore;
@@ -21,14 +39,20 @@ import com.yy.mobile.config.BasicConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class VideoComposeActivityTest {
     private long albumId;
+    private ActivityController<CameraActivity> camera;
+    private ActivityController<VideoComposeActivity> compose;
 
     private static String image(byte value) throws IOException {
         File file = File.createTempFile("photo", ".jpg");
@@ -69,6 +95,153 @@ public class VideoComposeActivityTest {
         }
         EntityRepository.getInstance().saveAlbum(album);
         albumId = album.getId();
+    }
+
+    // Screens left open keep their components on the app's event bus.
+    @After
+    public void tearDown() {
+        if (compose != null) {
+            compose.pause().stop().destroy();
+        }
+        if (camera != null) {
+            camera.pause().stop().destroy();
+        }
+    }
+
+    /** Two shots taken with the shutter and saved from the preview, then a tap on the thumbnail. */
+    private VideoComposeActivity composeFromCamera() {
+        CaptureTestSupport.setUpApp();
+        camera = CaptureTestSupport.openCamera();
+        CameraActivity shooter = camera.get();
+        for (int i = 0; i < 2; i++) {
+            CaptureTestSupport.pressShutterKey(shooter);
+            DialogFragment shot = (DialogFragment) shooter.getSupportFragmentManager().findFragmentByTag("PreviewComponent");
+            shot.requireView().findViewById(R.id.save_btn).performClick();
+            CaptureTestSupport.idle();
+        }
+        View thumb = shooter.findViewById(R.id.thumbnail_icon);
+        long t = SystemClock.uptimeMillis();
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        CaptureTestSupport.idle();
+        compose = Robolectric.buildActivity(VideoComposeActivity.class, shadowOf(shooter).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return compose.get();
+    }
+
+    private static VideoComposePreviewFragment previewOf(VideoComposeActivity activity) {
+        return (VideoComposePreviewFragment) activity.getSupportFragmentManager().findFragmentByTag(VideoComposePreviewFragment.Companion.getTAG());
+    }
+
+    /** A finger put down in the middle of the view, moved by dx, dy and lifted. */
+    private static void drag(Activity activity, View over, float dx, float dy) {
+        int[] at = new int[2];
+        over.getLocationInWindow(at);
+        float x = at[0] + over.getWidth() / 2f;
+        float y = at[1] + over.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        CaptureTestSupport.idle();
+    }
+
+    // Issue 19 item 3: opened from the camera's thumbnail, the strip holds the shots and "+" and has a current photo.
+    @Test
+    public void stripShowsTheShotsWhenComposeOpensFromTheCamera() {
+        VideoComposeActivity activity = composeFromCamera();
+        VideoComposePreviewFragment preview = previewOf(activity);
+        RecyclerView strip = preview.requireView().findViewById(R.id.photoRecyclerView);
+        int photos = activity.getComposeModel().getPhotoItems().size();
+        assertTrue(photos >= 2);
+
+        assertTrue(strip.getHeight() > 0);
+        assertNotNull("the strip has its list", strip.getAdapter());
+        assertEquals("spacer, photos and +", photos + 2, strip.getAdapter().getItemCount());
+        assertTrue(strip.getChildCount() > 0);
+        assertNotNull("a current photo", preview.getPhotoItem());
+    }
+
+    // Issue 19 item 4: a drag on the photo enters edit mode and crops it; OK writes the crop into the photo's file.
+    @Test
+    public void dragInEditModeCropsAndOkRewritesThePhoto() throws Exception {
+        VideoComposeActivity activity = composeFromCamera();
+        VideoComposePreviewFragment preview = previewOf(activity);
+        View photoView = preview.requireView().findViewById(R.id.previewPhotoView);
+
+        drag(activity, photoView, 120, 80);
+
+        assertTrue("the touch enters edit mode", preview.getEditMode());
+        PhotoItem photo = preview.getPhotoItem();
+        assertTrue("the drag crops", photo.cropInfo.isChange);
+        float[] moved = new float[9];
+        float[] fitted = new float[9];
+        photo.cropInfo.mCurrentImageMatrix.getValues(moved);
+        photo.cropInfo.mImageCropCenterMatrix.getValues(fitted);
+        assertEquals("the photo follows the finger", 120f, moved[Matrix.MTRANS_X] - fitted[Matrix.MTRANS_X], 1f);
+        assertEquals(80f, moved[Matrix.MTRANS_Y] - fitted[Matrix.MTRANS_Y], 1f);
+        String file = photo.getPhotoEntity().getFilePath();
+        byte[] before = Files.readAllBytes(new File(file).toPath());
+
+        preview.requireView().findViewById(R.id.editOkBtn).performClick();
+        PhotoEntity stored = null;
+        for (int i = 0; i < 200 && (stored == null || stored.getHasEdit() != 1); i++) {
+            Thread.sleep(20);
+            CaptureTestSupport.idle();
+            stored = EntityRepository.getInstance().getPhoto(photo.getPhotoId());
+        }
+        assertEquals(1, stored.getHasEdit());
+        assertTrue("the original is kept", new File(stored.getCopyFilePath()).exists());
+        assertFalse("the photo is rewritten", Arrays.equals(before, Files.readAllBytes(new File(file).toPath())));
+    }
+
+    // Issue 19 item 5: photos imported with "+" show in the open strip.
+    @Test
+    public void importedPhotosShowInTheOpenStrip() throws Exception {
+        VideoComposeActivity activity = composeFromCamera();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        new File(Environment.getExternalStorageDirectory(), "yoyi/.photo").mkdirs();
+        RecyclerView strip = previewOf(activity).requireView().findViewById(R.id.photoRecyclerView);
+        int before = activity.getComposeModel().getPhotoItems().size();
+        int plus = strip.getAdapter().getItemCount() - 1;
+        strip.scrollToPosition(plus);
+        CaptureTestSupport.idle();
+        strip.findViewHolderForAdapterPosition(plus).itemView.performClick();
+        CaptureTestSupport.idle();
+
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        VideoImportPhotoActivity importer = Robolectric.buildActivity(VideoImportPhotoActivity.class, pick).setup().get();
+        VideoImportPhotoPickerViewFragment picker = (VideoImportPhotoPickerViewFragment) importer.getSupportFragmentManager()
+                .findFragmentByTag(VideoImportPhotoPickerViewFragment.class.getName());
+        List<BaseMedia> medias = new ArrayList<>();
+        medias.add(new ImageMedia("1", png(Color.RED)));
+        medias.add(new ImageMedia("2", png(Color.BLUE)));
+        picker.a(medias, 0);
+        picker.getMediaAdapter().setSelectedMedia(medias);
+        picker.onClick(importer.findViewById(R.id.choose_ok_btn));
+        for (int i = 0; i < 100 && !importer.isFinishing(); i++) {
+            CaptureTestSupport.idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(importer).getResultIntent());
+        CaptureTestSupport.idle();
+
+        assertEquals(before + 2, activity.getComposeModel().getPhotoItems().size());
+        assertEquals("spacer, photos and +", before + 4, strip.getAdapter().getItemCount());
+    }
+
+    private static String png(int color) throws Exception {
+        File file = File.createTempFile("import", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
     }
 
     private VideoComposeActivity open() {

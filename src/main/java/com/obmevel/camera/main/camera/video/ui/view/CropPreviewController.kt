@@ -354,6 +354,9 @@ class CropPreviewController(private val fragment: VideoComposePreviewFragment, p
                 rootView.findViewById<CropView>(R.id.previewPhotoView).cropImageView.resetTransform()
             }
             updateShadowView()
+            // The finger that started edit mode is still down: the edit view, with the photo,
+            // takes the rest of the gesture.
+            showEditPhoto()
 
             fragment.vibrate(40)
             fragment.shadowController.onEditStart()
