@@ -236,6 +236,38 @@ public class AlbumScreenTest {
         assertEquals(photos.get(0).getId(), sent.get(0).getPhotoId());
     }
 
+    // Job 19.1: select and delete: once confirmed, the selected photo's row and file go and it leaves the grid;
+    // the other photo stays and the selection is cleared.
+    @Test
+    public void selectedPhotosAreDeletedAfterConfirming() throws Exception {
+        PhotoEntity selected = photos.get(0);
+        PhotoListFragment grid = selectPhotos(selected);
+
+        grid.requireView().findViewById(R.id.img_delete).performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) grid.getChildFragmentManager().findFragmentByTag("confirm_dialog");
+        assertNotNull("delete asks first", confirm);
+        confirm.requireView().findViewById(R.id.tv_confirm).performClick();
+        File file = new File(selected.getFilePath());
+        View delete = grid.requireView().findViewById(R.id.img_delete);
+        long end = System.currentTimeMillis() + 5000;
+        while ((EntityRepository.getInstance().getPhoto(selected.getId()) != null || file.exists() || delete.isEnabled())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+
+        assertNull(EntityRepository.getInstance().getPhoto(selected.getId()));
+        assertTrue("the photo's file goes with it", !file.exists());
+        assertNotNull("the other photo stays", EntityRepository.getInstance().getPhoto(photos.get(1).getId()));
+        assertNotNull("the other photo stays in the grid", photoItem(photoGrid(grid), photos.get(1)));
+        for (int i = 0; i < photoGrid(grid).getCount(); i++) {
+            PhotoItem cell = (PhotoItem) photoGrid(grid).getBrickInfo(i).getExtra();
+            assertTrue("the grid drops it", cell.getPhotoId() != selected.getId());
+        }
+        assertTrue("the selection is cleared", !delete.isEnabled());
+    }
+
     /** A tap on a photo (not in edit mode) opens the photo detail on that photo. */
     private DialogFragment openPhoto(PhotoEntity photo) {
         PhotoListFragment grid = openAlbum();

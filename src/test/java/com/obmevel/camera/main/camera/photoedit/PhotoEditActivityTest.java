@@ -1,22 +1,29 @@
 package com.obmevel.camera.main.camera.photoedit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.album.model.PhotoEntityBuilder;
+import com.obmevel.camera.main.camera.photoedit.sticker.StickerModel;
+import com.obmevel.camera.main.camera.photoedit.sticker.data.StickerPaths;
 
 import com.obmevel.camera.objectbox.AppStore;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import yang.brickfw.BrickRecyclerView;
 
 /**
  * Editing a photo: PhotoEditActivity opens on the photo_entity extra, and saving writes the edited
@@ -55,6 +67,15 @@ public class PhotoEditActivityTest {
                 .withShotTime(System.currentTimeMillis()).build(), albumId);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        // The sticker tab's list is read from its cache file once per process; both are put back.
+        new File(StickerPaths.getStickerListFile()).delete();
+        Field cached = StickerModel.class.getDeclaredField("cachedData");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
     private PhotoEditActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
                 .putExtra("photo_entity", photo);
@@ -67,6 +88,45 @@ public class PhotoEditActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The list of the tab whose fragment has this tag. */
+    private static BrickRecyclerView list(PhotoEditActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.recycleView);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 400);
+    }
+
+    // Job 19.2: the effect tab shows its cells, the crop tab opens, the sticker tab marks its selected type.
+    @Test
+    public void effectCropAndStickerTabsOpen() throws Exception {
+        Files.write(new File(StickerPaths.getStickerListFile()).toPath(), ("{\"data\":["
+                + "{\"id\":1,\"name\":\"one\",\"icons\":[{\"id\":11,\"name\":\"s11\",\"md5\":\"m11\"}]},"
+                + "{\"id\":2,\"name\":\"two\",\"icons\":[{\"id\":21,\"name\":\"s21\",\"md5\":\"m21\"}]}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        PhotoEditActivity activity = open();
+
+        activity.findViewById(R.id.effect_icon).performClick();
+        BrickRecyclerView effects = list(activity, "effectListTab");
+        idleUntil(() -> effects.getCount() > 0);
+        layout(effects);
+        assertTrue("the effect list shows its cells", effects.getChildCount() > 0);
+
+        activity.findViewById(R.id.shape_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("cropTab").getView());
+
+        activity.findViewById(R.id.express_icon).performClick();
+        PagerSlidingTabStrip tabs = activity.getSupportFragmentManager().findFragmentByTag("expressTab")
+                .requireView().findViewById(R.id.tabs);
+        idleUntil(() -> tabs.getTabCount() == 2);
+        View mark = tabs.getTabAt(1).findViewById(R.id.img_select);
+        assertNotNull("a sticker type tab has its selection mark", mark);
+        assertEquals(View.VISIBLE, mark.getVisibility());
     }
 
     @Test

@@ -11,7 +11,9 @@ import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.holder.CountHolder;
 import com.obmevel.camera.main.camera.album.holder.PairHolder;
 import com.obmevel.camera.main.camera.album.holder.PhotoItemHolder;
+import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.camera.album.data.PhotoItem;
+import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.album.model.PhotoModel;
 import com.obmevel.camera.main.camera.album.view.IPhotoListView;
 import com.obmevel.camera.main.camera.capture.stats.CaptureReporter;
@@ -165,8 +167,37 @@ public class PhotoListPresenter extends BasePresenter<IPhotoListView> {
         return photoManager.isEditableAlbum();
     }
 
+    /**
+     * Selected photos are deleted through the album model, rows and files; failure and completion
+     * both refresh the view, and completion reloads the grid and clears the selection.
+     */
     public void onReset() {
-
+        if (view != null) {
+            view.onDataLoaded();
+        }
+        final List<PhotoEntity> photos = new ArrayList<>();
+        for (PhotoItem item : getSelectedItems()) {
+            photos.add(item.getPhotoEntity());
+        }
+        final Disposable disposable = AlbumModel.getInstance().deletePhotos(photoManager.getAlbumId(), photos)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> MLog.info("PhotoListPresenter", "state:" + state), throwable -> {
+                    MLog.info("PhotoListPresenter", "throwable:" + throwable.getMessage());
+                    if (view != null) {
+                        view.refresh();
+                    }
+                }, () -> {
+                    MLog.info("PhotoListPresenter", "complete");
+                    if (view != null) {
+                        view.refresh();
+                        // The grid is reloaded here: the observation in the shared PhotoModel may
+                        // have been stopped by another photo list's detachView.
+                        refresh();
+                        view.showBricks(buildBricks());
+                        clearSelection();
+                    }
+                });
+        disposables.add(disposable);
     }
 
     /**
