@@ -15,7 +15,10 @@ import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.camera.authorize.AuthorizeActivity;
 import com.obmevel.camera.login.ui.GuideVideoActivity;
 import com.obmevel.camera.main.camera.capture.CameraActivity;
+import com.yy.mobile.config.BasicConfig;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,24 @@ import tv.athena.util.RuntimeInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+
+    private String savedNewInstall;
+
+    @Before
+    public void setUp() {
+        savedNewInstall = SharedPrefs.getInstance().getRaw("YOYI_APP_IS_NEW");
+    }
+
+    // the first launch marks a new install; the launch link is kept for the camera screen
+    @After
+    public void tearDown() {
+        if (savedNewInstall == null) {
+            SharedPrefs.getInstance().remove("YOYI_APP_IS_NEW");
+        } else {
+            SharedPrefs.getInstance().putRaw("YOYI_APP_IS_NEW", savedNewInstall);
+        }
+        BasicConfig.getInstance().setUri(null);
+    }
 
     @Test
     public void firstLaunchGoesThroughGuideAndPermissionsToTheCamera() throws Exception {
@@ -104,9 +125,11 @@ public class StartFlowTest {
     }
 
     @Test
-    public void deepLinkGoesThroughTheLauncherWithItsData() throws Exception {
+    public void deepLinkGoesThroughTheLauncherToTheCamera() throws Exception {
         SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_VIDEO", false);
-        Uri link = Uri.parse("yoyi://album/open?id=7");
+        shadowOf(StartFlow.app()).grantPermissions(StartFlow.CAMERA);
+        shadowOf(StartFlow.app()).grantPermissions(StartFlow.STORAGE);
+        Uri link = Uri.parse("yoyi://Setting/open");
         Intent view = new Intent(Intent.ACTION_VIEW, link);
         view.setClassName(StartFlow.app(), SchemeLaunchActivity.class.getName());
 
@@ -122,5 +145,24 @@ public class StartFlowTest {
         Intent next = StartFlow.next(launcher);
         assertEquals(AuthorizeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getData());
+
+        Intent camera = StartFlow.next(StartFlow.start(next));
+        assertEquals(link.toString(), camera.getStringExtra("SchemaUriString"));
+        // the camera screen opens on what the link names
+        CameraActivity opened = (CameraActivity) StartFlow.start(camera);
+        assertNotNull(opened.getSupportFragmentManager().findFragmentByTag("CameraSettingFragment"));
+    }
+
+    @Test
+    public void firstLaunchLinkPassesTheGuide() throws Exception {
+        SharedPrefs.getInstance().remove("YOYI_APP_FIRST_GUID_VIDEO");
+        Uri link = Uri.parse("yoyi://Album/createNew");
+        Intent launch = StartFlow.launcherIntent().setData(link);
+
+        Activity guide = StartFlow.start(StartFlow.next(StartFlow.start(launch)));
+        StartFlow.tap(guide, R.id.guide_skip);
+        Intent authorize = StartFlow.next(guide);
+        assertEquals(AuthorizeActivity.class.getName(), authorize.getComponent().getClassName());
+        assertEquals(link, authorize.getData());
     }
 }

@@ -37,6 +37,9 @@ class AuthorizeActivity : BaseActivity() {
         hideSystemUi()
         super.onCreate(savedInstanceState)
         BrickFactory.init()
+        // The link the app was opened with (the launcher and the guide pass it on as the data);
+        // navigateToCamera hands it to the camera screen.
+        BasicConfig.getInstance().uri = intent.dataString
 
         // Location is left out here, so a user without location permission still goes straight to
         // the camera.

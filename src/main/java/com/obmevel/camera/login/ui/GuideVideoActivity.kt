@@ -49,6 +49,8 @@ class GuideVideoActivity : BaseActivity() {
         guideVideoView = findViewById<GuideVideoView>(R.id.guide_videoView)
         var uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.guide)
         if (isFirstGuid) {
+            // A new install: the album guides on the camera screen wait for this.
+            SharedPrefs.getInstance().putBoolean("YOYI_APP_IS_NEW", true)
             // Finishing the video ends the guide the same way as the skip button.
             guideVideoView.setOnCompletionListener(MediaPlayer.OnCompletionListener { onInitStepDone() })
             guideVideoView.playVideo(uri)
@@ -90,6 +92,8 @@ class GuideVideoActivity : BaseActivity() {
         SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_VIDEO", false)
         val intent = Intent()
         intent.setClassName(this@GuideVideoActivity, "com.obmevel.camera.authorize.AuthorizeActivity")
+        // A link the app was opened with goes on, as the launcher passed it here.
+        intent.data = getIntent().data
         startActivity(intent)
         finish()
     }

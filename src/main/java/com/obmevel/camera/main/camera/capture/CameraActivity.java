@@ -1,6 +1,9 @@
 package com.obmevel.camera.main.camera.capture;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,9 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.zalsaza.api.videorecord.VideoSurfaceView;
 import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.basesdk.schemelaunch.YoyiUriCodes;
+import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.component2.AlbumComponent;
+import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.capture.component.CaptureComponentManager;
 import com.obmevel.camera.main.camera.capture.component.actiontoolcomponent.ActionToolComponent;
 import com.obmevel.camera.main.camera.capture.component.breathinglight.ShadowBreathingLightComponent;
@@ -33,12 +39,15 @@ import com.obmevel.camera.main.camera.capture.component.slidealbum.SliderAlbumCo
 import com.obmevel.camera.main.camera.capture.component.storyalbumguide.StoryAlbumGuideComponent;
 import com.obmevel.camera.main.camera.capture.component.switchmode.SwitchModeComponent;
 import com.obmevel.camera.main.camera.capture.component.thumbnail.ThumbnailComponent;
+import com.yy.mobile.util.StringUtils;
 
 /**
  * The camera screen. It opens the recorder on the preview (CameraPresenter over the shared
  * CameraModel), follows the current album (CameraAlbumManager), and hosts the capture components,
  * which find their own views in this layout and talk to each other through the
- * CaptureComponentManager. The volume keys are a second shutter.
+ * CaptureComponentManager. The volume keys are a second shutter. A link it is opened with (extra
+ * "SchemaUriString", with its YoyiUriCodes code in "proxy_code" when it came through the scheme
+ * proxy) opens the settings, creates or switches the album, or goes on to the web page.
  */
 public class CameraActivity extends BaseActivity implements CameraView {
 
@@ -92,8 +101,59 @@ public class CameraActivity extends BaseActivity implements CameraView {
         componentManager.addComponent(new ThumbnailComponent());
         componentManager.addComponent(new AlbumComponent());
         componentManager.addComponent(new CaptureComponent());
+        // before the components are ready: SettingComponent and SliderAlbumComponent take it up then
+        openLink(getIntent());
         componentManager.notifyComponentsReady();
         componentManager.notifyAfterComponentsReady();
+    }
+
+    /** The camera screen is single-task: a link or push click while it is open arrives here. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (componentManager != null) {
+            openLink(intent);
+        }
+    }
+
+    private void openLink(Intent intent) {
+        String link = intent.getStringExtra("SchemaUriString");
+        if (TextUtils.isEmpty(link)) {
+            return;
+        }
+        Uri uri = Uri.parse(link);
+        int code = intent.getIntExtra("proxy_code", YoyiUriService2.getInstance().matchCode(uri));
+        switch (code) {
+            case YoyiUriCodes.WEB_OPEN:
+                YoyiUriService2.getInstance().openWebUrl(code, uri, null);
+                break;
+            case YoyiUriCodes.SETTING_OPEN:
+                if (componentManager.componentsReady) {
+                    ((SettingComponent) componentManager.getComponent("SettingComponent")).showSettingFragment();
+                } else {
+                    presenter.showSettingOnReady = true;
+                }
+                break;
+            case YoyiUriCodes.ALBUM_CREATE_NEW:
+                // as SliderAlbumComponent makes a new album: stored as the last album, which it opens on
+                long newAlbumId = AlbumModel.getInstance().createAlbum(getString(R.string.default_album_name), 2);
+                SharedPrefs.getInstance().putLong("camera_last_album_id", newAlbumId);
+                break;
+            case YoyiUriCodes.ALBUM_ACTIVE:
+                switchToAlbum(StringUtils.safeParseLong(uri.getQueryParameter("id")));
+                break;
+            case YoyiUriCodes.ALBUM_ACTIVE_TO_SAMPLE_ALBUM:
+                switchToAlbum(SharedPrefs.getInstance().getLong("CREATE_SAMPLE_ALBUM_ID", 0L));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void switchToAlbum(long albumId) {
+        if (albumId > 0 && AlbumModel.getInstance().getAlbum(albumId) != null) {
+            AlbumModel.getInstance().switchAlbum(albumId);
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.zalsaza.api.config.AspectRatioType;
 import com.zalsaza.api.config.TakePictureParam;
 import com.obmevel.baseapi.location.LocationCache;
 import com.obmevel.baseapi.location.LocationCacheProvider;
+import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
@@ -36,6 +37,7 @@ import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.album.model.PhotoEntityBuilder;
 import com.obmevel.camera.main.camera.capture.CameraModel;
 import com.obmevel.camera.main.camera.capture.CameraPresenter;
+import com.obmevel.camera.main.camera.capture.component.guideshoot.event.GuideShootEvent;
 import com.obmevel.camera.main.camera.capture.filter.CaptureFilterManager;
 import com.obmevel.camera.main.camera.capture.model.Channel;
 import com.obmevel.camera.main.camera.capture.model.WeatherModel;
@@ -389,8 +391,12 @@ public class CapturePresenter {
             return;
         }
         MLog.debug(TAG, "continueTakePhoto");
-        // Burst capture is off while the first-run guide flag is still at its default of true.
+        // Burst capture is off while the first-run guide flag is still at its default of true:
+        // this first hold ends the shooting guide (shown on entering continuous mode), and bursts
+        // run from the next one.
         if (SharedPrefs.getInstance().getBoolean("YOYI_APP_FIRST_GUID_MODE", true)) {
+            SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_MODE", false);
+            RxBus.getDefault().post(new GuideShootEvent());
             return;
         }
 

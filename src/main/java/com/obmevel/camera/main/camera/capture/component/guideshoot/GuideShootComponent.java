@@ -7,8 +7,11 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.obmevel.basesdk.RxBus;
+import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.baseui.widget.FontTextView;
 import com.obmevel.camera.main.R;
+import com.obmevel.camera.main.camera.capture.CameraModel.CaptureMode;
 import com.obmevel.camera.main.camera.capture.CameraModel.CaptureUIState;
 import com.obmevel.camera.main.camera.capture.component.CaptureComponentBase;
 import com.obmevel.camera.main.camera.capture.component.editshadow.EditShadowApi;
@@ -173,6 +176,21 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
 
     @Override
     public void changeUIState(CaptureUIState preState, CaptureUIState nextState) {
+    }
+
+    /**
+     * Entering continuous mode shows the guide until its flag is cleared, which the first hold of
+     * the shutter there does (CapturePresenter.startContinuousCapture, which also hides it).
+     */
+    @Override
+    public void changeCaptureMode(CaptureMode oldMode, CaptureMode newMode) {
+        super.changeCaptureMode(oldMode, newMode);
+        if (oldMode != CaptureMode.RECORD && newMode == CaptureMode.RECORD
+                && SharedPrefs.getInstance().getBoolean("YOYI_APP_FIRST_GUID_MODE", true)) {
+            GuideShootEvent event = new GuideShootEvent();
+            event.show = true;
+            RxBus.getDefault().post(event);
+        }
     }
 
     @Override
