@@ -154,15 +154,21 @@ public class StartFlowTest {
     }
 
     @Test
-    public void firstLaunchLinkPassesTheGuide() throws Exception {
+    public void firstLaunchLinkPassesTheGuideAndPermissions() throws Exception {
         SharedPrefs.getInstance().remove("YOYI_APP_FIRST_GUID_VIDEO");
         Uri link = Uri.parse("yoyi://Album/createNew");
         Intent launch = StartFlow.launcherIntent().setData(link);
 
         Activity guide = StartFlow.start(StartFlow.next(StartFlow.start(launch)));
         StartFlow.tap(guide, R.id.guide_skip);
-        Intent authorize = StartFlow.next(guide);
-        assertEquals(AuthorizeActivity.class.getName(), authorize.getComponent().getClassName());
-        assertEquals(link, authorize.getData());
+        Intent next = StartFlow.next(guide);
+        assertEquals(link, next.getData());
+        Activity authorize = StartFlow.start(next);
+        for (int id : new int[] {R.id.view_camera, R.id.view_album, R.id.view_location}) {
+            StartFlow.tap(authorize, id);
+            StartFlow.answerPermissions(authorize, true);
+        }
+        StartFlow.idleFor(600);
+        assertEquals(link.toString(), StartFlow.next(authorize).getStringExtra("SchemaUriString"));
     }
 }

@@ -245,12 +245,13 @@ class AuthorizeActivity : BaseActivity() {
      */
     private fun maybeFinishAuthorize() {
         if (cameraSelected && albumSelected && (locationSelected || locationSkipped)) {
-            // The 500ms delay lets the selected state show before the screen changes; unlike
-            // navigateToCamera, no URI extra is passed.
+            // The 500ms delay lets the selected state show before the screen changes; the launch
+            // URI goes on as in navigateToCamera.
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     MLog.info("AuthorizeActivity", "maybeFinishAuthorize to main")
-                    startActivity(Intent(this@AuthorizeActivity, CameraActivity::class.java))
+                    startActivity(Intent(this@AuthorizeActivity, CameraActivity::class.java)
+                            .putExtra("SchemaUriString", BasicConfig.getInstance().uri))
                     overridePendingTransition(com.obmevel.login.R.anim.alpha_in, com.obmevel.login.R.anim.alpha_out)
                     finish()
                 }

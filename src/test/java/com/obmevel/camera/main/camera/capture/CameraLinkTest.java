@@ -141,11 +141,14 @@ public class CameraLinkTest {
 
     @Test
     public void webLinkGoesOnToTheWebPage() {
-        // ARouter keeps the application it was started with: start it afresh for this test's
+        // ARouter keeps the application it was first started with (an earlier test's): start it afresh
+        Application app = CaptureTestSupport.setUpApp();
         ARouter.openDebug();
+        RouteTable.register();
+        ARouter.init(app);
         ARouter.getInstance().destroy();
         RouteTable.register();
-        ARouter.init(CaptureTestSupport.setUpApp());
+        ARouter.init(app);
         try {
             String page = "https://example.org/help";
             CameraActivity activity = open(link("yoyi://Web/open?url=" + Uri.encode(page)));
