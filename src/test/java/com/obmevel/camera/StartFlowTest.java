@@ -21,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import tv.athena.util.RuntimeInfo;
 
@@ -148,9 +150,14 @@ public class StartFlowTest {
 
         Intent camera = StartFlow.next(StartFlow.start(next));
         assertEquals(link.toString(), camera.getStringExtra("SchemaUriString"));
-        // the camera screen opens on what the link names
-        CameraActivity opened = (CameraActivity) StartFlow.start(camera);
-        assertNotNull(opened.getSupportFragmentManager().findFragmentByTag("CameraSettingFragment"));
+        // the camera screen opens on what the link names (closed after: its components listen on the app's bus)
+        ActivityController<CameraActivity> opened = Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        StartFlow.idle();
+        try {
+            assertNotNull(opened.get().getSupportFragmentManager().findFragmentByTag("CameraSettingFragment"));
+        } finally {
+            opened.pause().stop().destroy();
+        }
     }
 
     @Test
