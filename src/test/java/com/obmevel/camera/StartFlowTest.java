@@ -15,10 +15,15 @@ import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.camera.authorize.AuthorizeActivity;
 import com.obmevel.camera.login.ui.GuideVideoActivity;
 import com.obmevel.camera.main.camera.capture.CameraActivity;
+import com.yy.mobile.config.BasicConfig;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import tv.athena.util.RuntimeInfo;
 
@@ -27,6 +32,24 @@ import tv.athena.util.RuntimeInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+
+    private String savedNewInstall;
+
+    @Before
+    public void setUp() {
+        savedNewInstall = SharedPrefs.getInstance().getRaw("YOYI_APP_IS_NEW");
+    }
+
+    // the first launch marks a new install; the launch link is kept for the camera screen
+    @After
+    public void tearDown() {
+        if (savedNewInstall == null) {
+            SharedPrefs.getInstance().remove("YOYI_APP_IS_NEW");
+        } else {
+            SharedPrefs.getInstance().putRaw("YOYI_APP_IS_NEW", savedNewInstall);
+        }
+        BasicConfig.getInstance().setUri(null);
+    }
 
     @Test
     public void firstLaunchGoesThroughGuideAndPermissionsToTheCamera() throws Exception {
@@ -104,9 +127,11 @@ public class StartFlowTest {
     }
 
     @Test
-    public void deepLinkGoesThroughTheLauncherWithItsData() throws Exception {
+    public void deepLinkGoesThroughTheLauncherToTheCamera() throws Exception {
         SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_VIDEO", false);
-        Uri link = Uri.parse("yoyi://album/open?id=7");
+        shadowOf(StartFlow.app()).grantPermissions(StartFlow.CAMERA);
+        shadowOf(StartFlow.app()).grantPermissions(StartFlow.STORAGE);
+        Uri link = Uri.parse("yoyi://Setting/open");
         Intent view = new Intent(Intent.ACTION_VIEW, link);
         view.setClassName(StartFlow.app(), SchemeLaunchActivity.class.getName());
 
@@ -122,5 +147,35 @@ public class StartFlowTest {
         Intent next = StartFlow.next(launcher);
         assertEquals(AuthorizeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getData());
+
+        Intent camera = StartFlow.next(StartFlow.start(next));
+        assertEquals(link.toString(), camera.getStringExtra("SchemaUriString"));
+        // the camera screen opens on what the link names (closed after: its components listen on the app's bus)
+        ActivityController<CameraActivity> opened = Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        StartFlow.idle();
+        try {
+            assertNotNull(opened.get().getSupportFragmentManager().findFragmentByTag("CameraSettingFragment"));
+        } finally {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void firstLaunchLinkPassesTheGuideAndPermissions() throws Exception {
+        SharedPrefs.getInstance().remove("YOYI_APP_FIRST_GUID_VIDEO");
+        Uri link = Uri.parse("yoyi://Album/createNew");
+        Intent launch = StartFlow.launcherIntent().setData(link);
+
+        Activity guide = StartFlow.start(StartFlow.next(StartFlow.start(launch)));
+        StartFlow.tap(guide, R.id.guide_skip);
+        Intent next = StartFlow.next(guide);
+        assertEquals(link, next.getData());
+        Activity authorize = StartFlow.start(next);
+        for (int id : new int[] {R.id.view_camera, R.id.view_album, R.id.view_location}) {
+            StartFlow.tap(authorize, id);
+            StartFlow.answerPermissions(authorize, true);
+        }
+        StartFlow.idleFor(600);
+        assertEquals(link.toString(), StartFlow.next(authorize).getStringExtra("SchemaUriString"));
     }
 }
