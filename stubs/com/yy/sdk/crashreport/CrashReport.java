@@ -51,13 +51,15 @@ public final class CrashReport {
     private static final Map<String, String> sExtInfo = new HashMap<>();
     private static ANRDetector.ANRListener sAnrListener;
     private static Thread.UncaughtExceptionHandler sPrevious;
+    private static boolean sInstalled;
 
     private CrashReport() {
     }
 
     public static synchronized void init(CrashReportBuilder builder) {
         sBuilder = builder;
-        if (sPrevious == null) {
+        if (!sInstalled) {
+            sInstalled = true;
             sPrevious = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 handleCrash(e);

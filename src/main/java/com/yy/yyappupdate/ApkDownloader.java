@@ -1,5 +1,8 @@
 package com.yy.yyappupdate;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.yy.yyappupdate.callback.DownloadCallback;
 import com.yy.yyappupdate.callback.response.DownloadResult;
 import com.yy.yyappupdate.log.ULog;
@@ -14,14 +17,17 @@ import java.net.URL;
 
 /**
  * Downloads the apk the query found (request.config.apkUrl) into the app's cache as update.apk,
- * reporting start (901), progress and completion (902, or a failure code) to the callback. A
- * finished download moves the request on to status 2, so it can be installed.
+ * reporting start (901), progress and completion (902, or a failure code) to the callback on the
+ * main thread, as the query and the install report theirs. A finished download moves the request
+ * on to status 2, so it can be installed.
  */
 public class ApkDownloader {
     public static final int START = 901;
     public static final int COMPLETE = 902;
     public static final int FAILED = 903;
     public static final int CANCELED = 904;
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final TaskEngine engine;
     private volatile boolean canceled = false;
@@ -36,7 +42,7 @@ public class ApkDownloader {
             @Override
             public void run() {
                 String apkUrl = request.config.apkUrl;
-                if (callback != null) callback.onStart(START, apkUrl);
+                post(callback, () -> callback.onStart(START, apkUrl));
                 File out = new File(request.context.getCacheDir(), "update.apk");
                 HttpURLConnection conn = null;
                 try {
@@ -51,24 +57,31 @@ public class ApkDownloader {
                         while ((n = in.read(buf)) != -1) {
                             if (canceled) {
                                 ULog.info("download canceled");
-                                if (callback != null) callback.onComplete(false, CANCELED, new DownloadResult(apkUrl, null));
+                                post(callback, () -> callback.onComplete(false, CANCELED, new DownloadResult(apkUrl, null)));
                                 return;
                             }
                             os.write(buf, 0, n);
                             done += n;
-                            if (callback != null) callback.onProgress(total > 0 ? total : done, done);
+                            final long size = total > 0 ? total : done, got = done;
+                            post(callback, () -> callback.onProgress(size, got));
                         }
                     }
                     request.status = 2;
-                    if (callback != null) callback.onComplete(true, COMPLETE, new DownloadResult(apkUrl, out.getAbsolutePath()));
+                    post(callback, () -> callback.onComplete(true, COMPLETE, new DownloadResult(apkUrl, out.getAbsolutePath())));
                 } catch (Exception e) {
                     ULog.error("download fail: %s", e);
-                    if (callback != null) callback.onComplete(false, FAILED, new DownloadResult(apkUrl, null));
+                    post(callback, () -> callback.onComplete(false, FAILED, new DownloadResult(apkUrl, null)));
                 } finally {
                     if (conn != null) conn.disconnect();
                 }
             }
         });
+    }
+
+    private static void post(DownloadCallback callback, Runnable event) {
+        if (callback != null) {
+            MAIN.post(event);
+        }
     }
 
     public void cancel() {

@@ -154,6 +154,7 @@ public class AppUpdateServiceTest {
         assertTrue(AppUpdateService.INSTANCE.downloadApk(d));
         long deadline = System.currentTimeMillis() + 10000;
         while (d.completed == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals(901, d.startFlag);

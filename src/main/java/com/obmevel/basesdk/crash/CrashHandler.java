@@ -25,7 +25,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
 
     public CrashHandler() {
-
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @Override
@@ -50,8 +50,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             MLog.error(this, e);
         }
 
-        // defaultHandler is never assigned in this class, so this forward happens only if it is
-        // set elsewhere.
+        // The handler that was the default when this one was made (the crash report's).
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, e);
         }

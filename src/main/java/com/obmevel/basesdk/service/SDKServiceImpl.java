@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.obmevel.baseapi.service.sdk.ISDKService;
 import com.obmevel.basesdk.crash.CrashFlags;
+import com.obmevel.basesdk.crash.CrashHandler;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.AppMetaDataUtil;
 import com.yy.mobile.util.DeviceUtils;
@@ -19,8 +20,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Base SDK service. Its start sets up crash reporting, gathers crash-report extras and installs
- * the global RxJava error handler.
+ * Base SDK service. Its start sets up crash reporting (the crash counts and CrashHandler, ahead of
+ * the handler that was the default), gathers crash-report extras and installs the global RxJava
+ * error handler.
  */
 public class SDKServiceImpl implements ISDKService {
 
@@ -29,6 +31,7 @@ public class SDKServiceImpl implements ISDKService {
 
         //crashreport
         CrashFlags.dispatch(1, context.getApplicationContext());
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 
         Map<String, String> crashExtra = new HashMap<>();
 

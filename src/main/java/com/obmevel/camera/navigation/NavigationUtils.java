@@ -8,11 +8,13 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
+import com.obmevel.camera.upgrade.UpdateActivity;
 
 /**
  * Opens what a url names: a web page (http/https) in the app's web screen (/Web/open), an app
- * scheme link through the scheme service, and anything else as a page name: a feedback app id,
- * which opens the feedback screen (/SUGGEST/Activity) for that app.
+ * scheme link through the scheme service, and anything else as an app id (About's "check update"
+ * row gives the update service's app id), which runs the app's update check (UpdateActivity).
+ * openPage opens the feedback screen for a feedback app id.
  */
 public class NavigationUtils {
 
@@ -40,7 +42,7 @@ public class NavigationUtils {
         } else if (Uri.parse(url).getScheme() != null) {
             YoyiUriService2.getInstance().handleUriString(url);
         } else {
-            openPage(activity, url);
+            activity.startActivity(new Intent(activity, UpdateActivity.class));
         }
     }
 

@@ -10,12 +10,15 @@ import android.app.Application;
 import com.obmevel.baseapi.service.sdk.ISDKService;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.log.MLog;
 import com.yy.sdk.crashreport.CrashReport;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The SDK service's start: the crash extras it gathers reach the crash report, and the RxJava error handler it
+ * The SDK service's start: the app's crash handler takes a crash of any thread (logs it, counts it) before the
+ * handler that was there, the crash extras it gathers reach the crash report, and the RxJava error handler it
  * installs turns an undeliverable Rx error into a crash of the thread in a debuggable build and only logs it in a
  * release build.
  */
@@ -38,9 +42,17 @@ import org.robolectric.annotation.Config;
 public class SDKServiceImplTest {
     private Consumer<? super Throwable> originalRxHandler;
     private boolean originalDebuggable;
+    private Thread.UncaughtExceptionHandler originalDefaultHandler;
+    /** What reached the platform's handler, which ends the process on a device (here: the crashed thread). */
+    private final List<Throwable> platformCrashes = new ArrayList<>();
 
     @Before
     public void setUp() {
+        originalDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            platformCrashes.add(e);
+            throw new Error("the crashed thread ends here", e);
+        });
         originalRxHandler = RxJavaPlugins.getErrorHandler();
         originalDebuggable = BasicConfig.getInstance().isDebuggable();
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
@@ -50,10 +62,29 @@ public class SDKServiceImplTest {
 
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(originalDefaultHandler);
         RxJavaPlugins.setErrorHandler(originalRxHandler);
         BasicConfig.getInstance().setDebuggable(originalDebuggable);
         // The start's crash session count, in a preferences file that outlives the test.
         SharedPrefs.getInstance().remove("uncatch_crash_flag");
+        SharedPrefs.getInstance().remove("java_catch_crash_flag");
+    }
+
+    @Test
+    public void aCrashIsLoggedAndCountedBeforeThePlatformHandlerTakesIt() throws Exception {
+        int crashes = SharedPrefs.getInstance().getInt("java_catch_crash_flag");
+        IllegalStateException crash = new IllegalStateException("camera worker failed " + System.nanoTime());
+        Thread thread = new Thread(() -> {
+            throw crash;
+        }, "camera-worker");
+        thread.start();
+        thread.join(10_000);
+
+        assertEquals(1, platformCrashes.size());
+        assertSame(crash, platformCrashes.get(0));
+        File log = new File(MLog.getLogPath(), "uncaught_exception.txt");
+        assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains(crash.getMessage()));
+        assertEquals(Math.max(crashes, 0) + 1, SharedPrefs.getInstance().getInt("java_catch_crash_flag"));
     }
 
     private List<Throwable> rxErrorOnAThread(Throwable error) throws InterruptedException {

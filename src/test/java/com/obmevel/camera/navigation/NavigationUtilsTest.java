@@ -56,14 +56,6 @@ public class NavigationUtilsTest {
     }
 
     @Test
-    public void anIdentifierLinkOpensFeedback() {
-        NavigationUtils.openUrl(host, "yoyi-android");
-        Intent feedback = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.obmevel.camera.setting.SuggestActivity", feedback.getComponent().getClassName());
-        assertEquals("yoyi-android", feedback.getStringExtra("extra_app_id"));
-    }
-
-    @Test
     public void aWebLinkOpensTheWebScreen() {
         try {
             Class.forName("com.obmevel.jswebview.web.JsSupportWebActivity");

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.obmevel.camera.main.R;
-import com.obmevel.camera.uri.UriConfig;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.VersionUtil;
 
@@ -22,9 +21,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,28 +39,19 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = Application.class)
 public class UpdateDialogTest {
 
-    private static MockWebServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         BasicConfig.getInstance().setLogDir("logs");
         BasicConfig.getInstance().setRootDir("camera");
-        UriConfig.updatePlfUrl = server.url("/").toString();
-        while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
-            // drop what an earlier test left
-        }
+        server = UpdateServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
     }
 
     private static String localVersion() {

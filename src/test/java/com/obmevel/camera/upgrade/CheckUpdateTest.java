@@ -1,0 +1,112 @@
+package com.obmevel.camera.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obmevel.camera.main.R;
+import com.obmevel.camera.main.camera.capture.CameraActivity;
+import com.obmevel.camera.main.camera.capture.CaptureTestSupport;
+import com.obmevel.camera.main.camera.capture.component.capturecomponent.CapturePresenter;
+import com.obmevel.camera.main.camera.capture.component.setting.AboutYOYIFragment;
+import com.yy.mobile.util.VersionUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The update as the user reaches it: camera, settings, About, "check update" runs the update check (UpdateActivity);
+ * for a version that must update, "Update now" downloads the new apk from the update server (UpdateServer) with a
+ * progress dialog and then starts the installer on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckUpdateTest {
+
+    private final boolean showPermissionTip = CapturePresenter.showPermissionTip;
+    private MockWebServer server;
+
+    @After
+    public void restore() throws Exception {
+        server.shutdown();
+        CapturePresenter.showPermissionTip = showPermissionTip;
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void checkUpdateInAboutDownloadsTheNewVersionAndStartsItsInstall() throws Exception {
+        Application app = CaptureTestSupport.setUpApp();
+        server = UpdateServer.start();
+        String local = VersionUtil.getLocalVer(app).getVersionNameWithoutSnapshot();
+        server.enqueue(new MockResponse().setBody("{\"status\":1000,\"data\":[\"" + local + "\"]}"));
+        server.enqueue(new MockResponse().setBody("{\"version\":\"9.0.0\",\"content\":\"Please update now\",\"apkUrl\":\""
+                + server.url("/app.apk") + "\"}"));
+        server.enqueue(new MockResponse().setBody("APK-BYTES"));
+
+        CameraActivity camera = CaptureTestSupport.openCamera().get();
+        camera.findViewById(R.id.setting_btn).performClick();
+        CaptureTestSupport.idle();
+        DialogFragment settings = (DialogFragment) camera.getSupportFragmentManager()
+                .findFragmentByTag("CameraSettingFragment");
+        settings.requireView().findViewById(R.id.aboutYOYIRelativeLayout).performClick();
+        CaptureTestSupport.idle();
+        Fragment about = null;
+        for (Fragment f : camera.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AboutYOYIFragment) {
+                about = f;
+            }
+        }
+        assertNotNull("the About row opens About", about);
+        about.requireView().findViewById(R.id.check_updateRelativeLayout).performClick();
+
+        Intent started = shadowOf(camera).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(UpdateActivity.class, started).setup();
+        TextView updateNow = null;
+        for (int i = 0; i < 250 && updateNow == null; i++) {
+            CaptureTestSupport.idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            updateNow = latest == null ? null : latest.findViewById(R.id.richBtnRight);
+            Thread.sleep(20);
+        }
+        assertNotNull("no update dialog", updateNow);
+        assertEquals("Update now", updateNow.getText().toString());
+        updateNow.performClick();
+
+        Intent install = null;
+        for (int i = 0; i < 250 && install == null; i++) {
+            CaptureTestSupport.idle();
+            install = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertNotNull("no install step", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("APK-BYTES", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+        boolean progressShown = false;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            progressShown |= shown instanceof ProgressDialog;
+        }
+        assertTrue("the download shows its progress", progressShown);
+    }
+}
