@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obmevel.camera.entity.AlbumDao;
+import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.capture.CameraActivity;
 import com.obmevel.camera.main.camera.capture.CaptureTestSupport;
@@ -24,6 +26,8 @@ import com.yy.mobile.util.VersionUtil;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -45,10 +49,17 @@ public class CheckUpdateTest {
 
     private final boolean showPermissionTip = CapturePresenter.showPermissionTip;
     private MockWebServer server;
+    /** The store's albums before the camera made its own; the album tests expect no others. */
+    private final Set<Long> albums = new HashSet<>();
 
     @After
     public void restore() throws Exception {
         server.shutdown();
+        for (AlbumEntity album : AlbumDao.INSTANCE.findAll()) {
+            if (!albums.contains(album.getId())) {
+                AlbumDao.INSTANCE.remove(album.getId());
+            }
+        }
         CapturePresenter.showPermissionTip = showPermissionTip;
         ARouter.getInstance().destroy();
     }
@@ -56,6 +67,9 @@ public class CheckUpdateTest {
     @Test
     public void checkUpdateInAboutDownloadsTheNewVersionAndStartsItsInstall() throws Exception {
         Application app = CaptureTestSupport.setUpApp();
+        for (AlbumEntity album : AlbumDao.INSTANCE.findAll()) {
+            albums.add(album.getId());
+        }
         server = UpdateServer.start();
         String local = VersionUtil.getLocalVer(app).getVersionNameWithoutSnapshot();
         server.enqueue(new MockResponse().setBody("{\"status\":1000,\"data\":[\"" + local + "\"]}"));
