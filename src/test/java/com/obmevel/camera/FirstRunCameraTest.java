@@ -80,13 +80,7 @@ public class FirstRunCameraTest {
     private void startToCamera() throws Exception {
         android.app.Activity guide = StartFlow.start(StartFlow.next(StartFlow.start(StartFlow.launcherIntent())));
         StartFlow.tap(guide, R.id.guide_skip);
-        android.app.Activity authorize = StartFlow.start(StartFlow.next(guide));
-        for (int item : new int[]{R.id.view_camera, R.id.view_album, R.id.view_location}) {
-            StartFlow.tap(authorize, item);
-            StartFlow.answerPermissions(authorize, true);
-        }
-        StartFlow.idleFor(600);
-        Intent next = StartFlow.next(authorize);
+        Intent next = StartFlow.grantAll(StartFlow.start(StartFlow.next(guide)));
         // the album permission seeds the sample album in the background
         waitFor(() -> SharedPrefs.getInstance().getBoolean("CREATE_SAMPLE_ALBUM", false));
         controller = Robolectric.buildActivity(CameraActivity.class, next).setup();

@@ -67,13 +67,7 @@ public class FirstRunGuidesTest {
     private CameraActivity newUserToCamera() throws Exception {
         Activity guide = StartFlow.start(StartFlow.next(StartFlow.start(StartFlow.launcherIntent())));
         StartFlow.tap(guide, R.id.guide_skip);
-        Activity authorize = StartFlow.start(StartFlow.next(guide));
-        for (int id : new int[] {R.id.view_camera, R.id.view_album, R.id.view_location}) {
-            StartFlow.tap(authorize, id);
-            StartFlow.answerPermissions(authorize, true);
-        }
-        StartFlow.idleFor(600);
-        Intent camera = StartFlow.next(authorize);
+        Intent camera = StartFlow.grantAll(StartFlow.start(StartFlow.next(guide)));
         controller = Robolectric.buildActivity(CameraActivity.class, camera).setup();
         StartFlow.idle();
         return controller.get();

@@ -101,6 +101,16 @@ final class StartFlow {
         idle();
     }
 
+    /** On the permissions screen, each tile tapped and its request granted; the intent of the screen it then starts. */
+    static Intent grantAll(Activity authorize) {
+        for (int id : new int[] {R.id.view_camera, R.id.view_album, R.id.view_location}) {
+            tap(authorize, id);
+            answerPermissions(authorize, true);
+        }
+        idleFor(600);
+        return next(authorize);
+    }
+
     /** The texts of the visible text views of the activity's window, top to bottom in tree order. */
     static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -170,12 +170,6 @@ public class StartFlowTest {
         StartFlow.tap(guide, R.id.guide_skip);
         Intent next = StartFlow.next(guide);
         assertEquals(link, next.getData());
-        Activity authorize = StartFlow.start(next);
-        for (int id : new int[] {R.id.view_camera, R.id.view_album, R.id.view_location}) {
-            StartFlow.tap(authorize, id);
-            StartFlow.answerPermissions(authorize, true);
-        }
-        StartFlow.idleFor(600);
-        assertEquals(link.toString(), StartFlow.next(authorize).getStringExtra("SchemaUriString"));
+        assertEquals(link.toString(), StartFlow.grantAll(StartFlow.start(next)).getStringExtra("SchemaUriString"));
     }
 }
