@@ -76,7 +76,7 @@ public class AlbumSampleInitializerTest {
 
     /**
      * The user's albums other than the free album (type 1, made on first lookup of the default album);
-     * getAllAlbums() leaves out types 1 and 2, and the sample album is of type 2.
+     * the sample album is of type 2.
      */
     private static int albumCount() {
         int count = 0;
