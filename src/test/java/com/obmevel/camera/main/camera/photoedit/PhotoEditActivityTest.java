@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.obmevel.camera.data.EntityRepository;
@@ -37,6 +39,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import yang.brickfw.BrickRecyclerView;
 
@@ -127,6 +130,41 @@ public class PhotoEditActivityTest {
         View mark = tabs.getTabAt(1).findViewById(R.id.img_select);
         assertNotNull("a sticker type tab has its selection mark", mark);
         assertEquals(View.VISIBLE, mark.getVisibility());
+    }
+
+    // Job 19.2: an adjustment picked in the effect tab and dragged on the photo reaches the editor's filters,
+    // and Save writes the rendered photo.
+    @Test
+    public void anAdjustmentReachesTheEditorAndSaveWritesThePhoto() throws Exception {
+        PhotoEditActivity activity = open();
+        activity.findViewById(R.id.effect_icon).performClick();
+        BrickRecyclerView effects = list(activity, "effectListTab");
+        idleUntil(() -> effects.getCount() > 0);
+        layout(effects);
+        effects.getChildAt(1).findViewById(R.id.thumbnail_view).performClick(); // contrast
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View photoView = activity.findViewById(R.id.gesture_view);
+        long t = SystemClock.uptimeMillis();
+        photoView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        photoView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        photoView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<Integer, Object> conf = null;
+        for (int id : activity.getGpuFilter().getFilterIds()) {
+            if (activity.getGpuFilter().getFilterConfig(id).containsKey(2)) {
+                conf = activity.getGpuFilter().getFilterConfig(id);
+            }
+        }
+        assertNotNull("the adjustment reaches the editor's filters", conf);
+        assertTrue(new File((String) conf.get(1)).exists());
+        assertTrue("contrast is raised", (Float) ((Map<?, ?>) conf.get(2)).get("2:Contrast") > 1f);
+
+        assertTrue(file.setLastModified(1000L));
+        activity.findViewById(R.id.topSaveBtn).performClick();
+        idleUntil(activity::isFinishing);
+        assertTrue("the adjusted photo is written", file.lastModified() > 1000L);
     }
 
     @Test
