@@ -12,12 +12,12 @@ import android.view.View
  */
 class VideoComposeLayoutManager : LinearLayoutManager {
     /**
-     * While false, f() reports no scrolling, so the layout ignores scroll gestures;
+     * While false, canScrollHorizontally() reports no scrolling, so the strip ignores scroll gestures;
      * VideoComposeRecyclerView rewrites it on every touch event.
      */
     var canScroll = true
     var speedFactor = 2f
-    override fun canScrollVertically() = canScroll
+    override fun canScrollHorizontally() = canScroll && super.canScrollHorizontally()
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val linearSmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
