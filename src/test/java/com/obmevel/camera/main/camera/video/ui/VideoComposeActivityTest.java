@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -232,6 +233,46 @@ public class VideoComposeActivityTest {
 
         assertEquals(before + 2, activity.getComposeModel().getPhotoItems().size());
         assertEquals("spacer, photos and +", before + 4, strip.getAdapter().getItemCount());
+    }
+
+    /** The strip's row holding the current photo (the spacer header comes first). */
+    private static View currentRow(VideoComposeActivity activity) {
+        VideoComposePreviewFragment preview = previewOf(activity);
+        RecyclerView strip = preview.requireView().findViewById(R.id.photoRecyclerView);
+        int position = activity.getComposeModel().getPhotoItems().indexOf(preview.getPhotoItem()) + 1;
+        strip.scrollToPosition(position);
+        CaptureTestSupport.idle();
+        return strip.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // Issue 23 item 1: Share in the current photo's menu opens the chooser with the photo's content uri.
+    @Test
+    public void shareFromThePhotoMenuOpensTheChooser() {
+        VideoComposeActivity activity = composeFromCamera();
+        currentRow(activity).performClick();
+        CaptureTestSupport.idle();
+        DialogFragment menu = (DialogFragment) previewOf(activity).getChildFragmentManager().findFragmentByTag("VideoComposeMenuDialog");
+        menu.requireView().findViewById(R.id.shareBtn).performClick();
+        CaptureTestSupport.idle();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri photo = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", photo.getScheme());
+        assertEquals("com.obmevel.supervideo.provider", photo.getAuthority());
+    }
+
+    // Issue 23 item 2: a photo dragged down out of the strip is swiped out (ItemTouchHelper's DOWN swipe).
+    @Test
+    public void swipeDownTakesThePhotoOutOfTheStrip() {
+        VideoComposeActivity activity = composeFromCamera();
+        int before = activity.getComposeModel().getPhotoItems().size();
+        View row = currentRow(activity);
+
+        drag(activity, row, 0, row.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(before - 1, activity.getComposeModel().getPhotoItems().size());
     }
 
     private static String png(int color) throws Exception {
