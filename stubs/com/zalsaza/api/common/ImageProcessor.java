@@ -4,6 +4,8 @@ package com.zalsaza.api.common;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zalsaza.api.process.ImageProcessListener;
 import com.zalsaza.gpuimagefilter.a.h;
@@ -13,7 +15,8 @@ import java.io.File;
 
 /**
  * Applies a filter group to one image file. Without a renderer the "processed" image is the source
- * decoded as it is; startProcess hands it to the listener at once, on the calling thread.
+ * decoded as it is. As on a device, startProcess returns before the finish: it is posted to the main
+ * looper and goes to the listener set then, or nowhere after release.
  */
 public class ImageProcessor {
     private final Context context;
@@ -62,10 +65,15 @@ public class ImageProcessor {
         if (result == null) {
             result = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }
-        ImageProcessListener l = listener;
-        if (l != null) {
-            l.onProcessFinish(result, imagePath, imageId);
-        }
+        final Bitmap done = result;
+        final String path = imagePath;
+        final int id = imageId;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ImageProcessListener l = listener;
+            if (l != null) {
+                l.onProcessFinish(done, path, id);
+            }
+        });
     }
 
     /** Renders again with the current filters. */
