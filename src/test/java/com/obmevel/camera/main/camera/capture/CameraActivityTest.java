@@ -178,6 +178,28 @@ public class CameraActivityTest {
         assertEquals(3, activity.getCameraModel().getDelayCaptureMode());
     }
 
+    private android.view.View openSettings() {
+        activity.findViewById(R.id.setting_btn).performClick();
+        idle();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraSettingFragment")).requireView();
+    }
+
+    // Issue 24: the timer options are one choice; 5 s then 3 s leaves 3 s alone ticked.
+    @Test
+    public void settingsTimerOptionsAreOneChoice() {
+        android.view.View settings = openSettings();
+        settings.findViewById(R.id.setting_time_five_second).performClick();
+        settings.findViewById(R.id.setting_time_three_second).performClick();
+
+        int checked = 0;
+        for (int id : new int[] {R.id.setting_time_close, R.id.setting_time_three_second,
+                R.id.setting_time_five_second, R.id.setting_time_ten_second}) {
+            checked += ((android.widget.RadioButton) settings.findViewById(id)).isChecked() ? 1 : 0;
+        }
+        assertEquals(1, checked);
+        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.setting_time_three_second)).isChecked());
+    }
+
     // Job 15: a tap on the album thumbnail opens the video compose screen for the current album.
     @Test
     public void thumbnailTapOpensVideoCompose() {
