@@ -200,6 +200,16 @@ public class CameraActivityTest {
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.setting_time_three_second)).isChecked());
     }
 
+    // Issue 24: the album button, hidden while the settings are open, shows again once they close.
+    @Test
+    public void albumButtonShowsAgainAfterSettingsClose() {
+        openSettings().findViewById(R.id.setting_close).performClick();
+        idle();
+
+        assertEquals(CameraModel.CaptureUIState.NORMAL, activity.getCameraModel().getUiState());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.photo_btn).getVisibility());
+    }
+
     // Job 15: a tap on the album thumbnail opens the video compose screen for the current album.
     @Test
     public void thumbnailTapOpensVideoCompose() {

@@ -105,8 +105,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
 
     @Override
     public void changeUIState(CaptureUIState oldState, CaptureUIState newState) {
-        // Album, settings and filter control all hide the album button; when leaving them, nothing
-        // is done here.
+        // Album, settings and filter control all hide the album button; leaving them shows it again.
         if(newState == CaptureUIState.ALBUM
                 || newState == CaptureUIState.SETTING
                 || newState == CaptureUIState.FILTER_CONTROL ) {
@@ -114,6 +113,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
         } else if(oldState == CaptureUIState.ALBUM
                 || oldState == CaptureUIState.SETTING
                 || oldState == CaptureUIState.FILTER_CONTROL ) {
+            photoButton.setVisibility(View.VISIBLE);
         }
     }
 
