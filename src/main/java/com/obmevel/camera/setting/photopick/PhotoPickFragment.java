@@ -30,8 +30,9 @@ import java.util.List;
 
 /**
  * The multi-picker's page: a grid of all gallery pictures (newest first). A tap toggles a picture,
- * bounded by params_picture_amount and params_picture_max_size; "complete" (or finishing in the
- * preview) returns result_params_selected_paths in pick order.
+ * bounded by params_picture_amount and params_picture_max_size; a long press opens it in the
+ * preview. "complete" (or finishing in the preview) returns result_params_selected_paths in pick
+ * order.
  */
 public class PhotoPickFragment extends Fragment implements PhotoLoadCallback {
 
@@ -78,6 +79,7 @@ public class PhotoPickFragment extends Fragment implements PhotoLoadCallback {
         adapter = new PhotoAdapter();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener((parent, view, position, id) -> toggle(position));
+        grid.setOnItemLongClickListener((parent, view, position, id) -> preview(position));
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         completeView = new TextView(inflater.getContext());
         completeView.setGravity(Gravity.CENTER);
@@ -87,7 +89,7 @@ public class PhotoPickFragment extends Fragment implements PhotoLoadCallback {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         updateComplete();
         final android.content.Context appContext = inflater.getContext().getApplicationContext();
-        new Thread(() -> PhotoPickHelper.getInstance().loadAllPhotos(appContext, this)).start();
+        PhotoPickHelper.getInstance().loadAllPhotos(appContext, this);
         return root;
     }
 
@@ -128,6 +130,19 @@ public class PhotoPickFragment extends Fragment implements PhotoLoadCallback {
         }
         adapter.notifyDataSetChanged();
         updateComplete();
+        return true;
+    }
+
+    /** Opens the preview at one picture; its checks come back in pick order (touch sort). */
+    private boolean preview(int position) {
+        Intent intent = new Intent(getActivity(), PhotoPickPreviewActivity.class)
+                .putParcelableArrayListExtra("params_preview_photos", new ArrayList<>(photos))
+                .putExtra("params_preview_position", position)
+                .putExtra("params_touch_sort", true)
+                .putExtra("params_picture_amount", pictureAmount)
+                .putExtra("params_picture_max_size", pictureMaxSize)
+                .putStringArrayListExtra("params_selected_paths", selectedPaths);
+        requireActivity().startActivityForResult(intent, REQUEST_PREVIEW);
         return true;
     }
 

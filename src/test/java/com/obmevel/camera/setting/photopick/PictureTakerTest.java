@@ -9,16 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 
 import com.obmevel.camera.main.R;
 import com.yy.mobile.config.BasicConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -33,7 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs 31 and 32: the picture taker (/PICTURETAKER/Activity) opens the album multi-picker in pick order and returns the
- * picked pictures; the upload preview returns what stays checked.
+ * picked pictures; the album picker lists the media store's pictures and a long press previews one; the upload preview
+ * returns what stays checked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,6 +67,68 @@ public class PictureTakerTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** Puts two pictures in the media store and opens the album picker as the picture taker does. */
+    private AlbumPickActivity openPicker() throws Exception {
+        for (String name : new String[]{"p1.jpg", "p2.jpg"}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (Cursor row = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                row.moveToFirst();
+                File file = new File(row.getString(0));
+                file.getParentFile().mkdirs();
+                Files.copy(picture(name).toPath(), file.toPath());
+            }
+        }
+        Intent intent = new Intent(app, AlbumPickActivity.class)
+                .putExtra("params_touch_sort", true).putExtra("params_picture_amount", 2);
+        AlbumPickActivity picker = Robolectric.buildActivity(AlbumPickActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    private static GridView grid(AlbumPickActivity picker) {
+        return (GridView) ((ViewGroup) picker.fragment.getView()).getChildAt(0);
+    }
+
+    @Test
+    public void theAlbumPickerOpensAndListsTheMediaStorePictures() throws Exception {
+        AlbumPickActivity picker = openPicker();
+        assertEquals(2, grid(picker).getAdapter().getCount());
+    }
+
+    @Test
+    public void aLongPressPreviewsThePictureAndFinishingThereReturnsTheCheckedOnes() throws Exception {
+        AlbumPickActivity picker = openPicker();
+        GridView grid = grid(picker);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        assertTrue(grid.getChildAt(1).performLongClick());
+
+        ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(PhotoPickPreviewActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(PhotoPickFragment.REQUEST_PREVIEW, started.requestCode);
+        assertEquals(1, started.intent.getIntExtra("params_preview_position", -1));
+        assertEquals(2, started.intent.getParcelableArrayListExtra("params_preview_photos").size());
+        assertEquals(2, started.intent.getIntExtra("params_picture_amount", 0));
+        assertTrue(started.intent.getBooleanExtra("params_touch_sort", false));
+
+        PhotoPickPreviewActivity preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, started.intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) preview.findViewById(R.id.photo_pick_preview_check)).setChecked(true);
+        preview.findViewById(R.id.photo_pick_preview_finish).performClick();
+        shadowOf(picker).receiveResult(started.intent, shadowOf(preview).getResultCode(),
+                shadowOf(preview).getResultIntent());
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(((PhotoInfo) grid.getAdapter().getItem(1)).image,
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("result_params_selected_paths").get(0));
     }
 
     @Test
