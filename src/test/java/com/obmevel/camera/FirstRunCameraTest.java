@@ -1,18 +1,22 @@
 package com.obmevel.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.camera.laucher.InitializeManager;
 import com.obmevel.camera.main.camera.album.AlbumSampleInitializer;
+import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.capture.CameraActivity;
 import com.obmevel.camera.main.camera.capture.CameraModel;
 import com.obmevel.camera.main.camera.capture.component.capturecomponent.CapturePresenter;
@@ -145,6 +149,34 @@ public class FirstRunCameraTest {
         String name = camera.getString(R.string.record_album_welcome_to);
         waitFor(() -> StartFlow.visibleTexts(camera).contains(name));
         assertTrue(StartFlow.visibleTexts(camera).toString(), StartFlow.visibleTexts(camera).contains(name));
+    }
+
+    // In edit mode (long press) an album's name opens the name dialog; OK and the edit button rename the album, twice
+    // in a row; the clear "x" and OK on an empty name keep the stored one.
+    @Test
+    public void slideAlbumRenamesAnAlbumTwice() throws Exception {
+        startToCamera();
+        openSlideAlbum();
+        RecyclerView cards = fragment("SliderAlbumCardFragment").requireView().findViewById(R.id.speed_recycler_view);
+        // the sample album, the newest, is the last card before the "+" card, where the album opens
+        int sample = cards.getAdapter().getItemCount() - 2;
+        waitFor(() -> cards.findViewHolderForAdapterPosition(sample) != null);
+        String[][] rounds = {{"Trip", "Trip"}, {"Home", "Home"}, {"", "Home"}};
+        for (String[] round : rounds) {
+            cards.findViewHolderForAdapterPosition(sample).itemView.performLongClick();
+            StartFlow.idle();
+            View card = cards.findViewHolderForAdapterPosition(sample).itemView;
+            card.findViewById(round[0].isEmpty() ? R.id.album_del_name : R.id.album_edit_name).performClick();
+            StartFlow.idle();
+            View dialog = fragment("EditTextDialog").requireView();
+            ((EditText) dialog.findViewById(R.id.edittext)).setText(round[0]);
+            dialog.findViewById(R.id.btn_ok).performClick();
+            StartFlow.idle();
+            assertNull(fragment("EditTextDialog"));
+            fragment("SliderAlbumCardFragment").requireView().findViewById(R.id.edit_btn).performClick();
+            StartFlow.idle();
+            assertEquals(round[1], AlbumModel.getInstance().getAlbum(SliderAlbumPresenter.sampleAlbumId).getName());
+        }
     }
 
     // The start unpacks the built-in effects where UriConfig's filter paths point.
