@@ -67,6 +67,10 @@ public class JavaScriptBridgeTest {
         assertTrue(answerTo("cbCopy").contains("JSON.parse(1)"));
         ClipboardManager clipboard = (ClipboardManager) web.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // ui: toast answers its result as quoted JSON, a text the page's JSON.parse reads
+        bridge.invoke("ui", "toast", new JSONObject().put("msg", "hi").toString(), "cbToast");
+        assertTrue(answerTo("cbToast").contains("JSON.parse('{\"code\":0"));
     }
 
     @Test

@@ -837,7 +837,7 @@ public class UiModule implements JsModule, EventCompat
             String resultStr = JsonParser2.toJson(resultData);
 
             if (null != callback) {
-                callback.onResult(resultStr);
+                callback.onResult("'" + resultStr + "'");
             }
 
             return resultStr;
@@ -2841,7 +2841,7 @@ public class UiModule implements JsModule, EventCompat
             String resultStr = JsonParser2.toJson(resultData);
 
             if (null != callback) {
-                callback.onResult(resultStr);
+                callback.onResult("'" + resultStr + "'");
             }
 
             return resultStr;
