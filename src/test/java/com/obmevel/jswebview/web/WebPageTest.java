@@ -16,6 +16,7 @@ import com.duowan.c4.api.C4WebView;
 import com.obmevel.basesdk.schemelaunch.RouteTable;
 import com.obmevel.jswebview.url.UrlUtils;
 import com.obmevel.jswebview.web.js.bridge.JSBridge;
+import com.yy.mobile.config.BasicConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,9 +83,10 @@ public class WebPageTest {
      * caller destroys it after the test.
      */
     static JsSupportWebActivity openPage(String url) {
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication()); // as YoyiApplication does
         RouteTable.register();
         ARouter.init(RuntimeEnvironment.getApplication());
-        ARouter.getInstance().build("/Web/open").withString("yyweburl", url).navigation();
+        ARouter.getInstance().build("/Web/open").withString("yyweburl", url).navigation(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(app).getNextStartedActivity();
