@@ -90,20 +90,11 @@ public class PictureTakerTest {
         return picker;
     }
 
-    private static GridView grid(AlbumPickActivity picker) {
-        return (GridView) ((ViewGroup) picker.fragment.getView()).getChildAt(0);
-    }
-
-    @Test
-    public void theAlbumPickerOpensAndListsTheMediaStorePictures() throws Exception {
-        AlbumPickActivity picker = openPicker();
-        assertEquals(2, grid(picker).getAdapter().getCount());
-    }
-
     @Test
     public void aLongPressPreviewsThePictureAndFinishingThereReturnsTheCheckedOnes() throws Exception {
         AlbumPickActivity picker = openPicker();
-        GridView grid = grid(picker);
+        GridView grid = (GridView) ((ViewGroup) picker.fragment.getView()).getChildAt(0);
+        assertEquals("the media store's pictures are listed", 2, grid.getAdapter().getCount());
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
