@@ -9,12 +9,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.entity.AlbumDao;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.main.R;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -65,6 +69,7 @@ public class CheckUpdateTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void checkUpdateInAboutDownloadsTheNewVersionAndStartsItsInstall() throws Exception {
         Application app = CaptureTestSupport.setUpApp();
         for (AlbumEntity album : AlbumDao.INSTANCE.findAll()) {
@@ -82,7 +87,11 @@ public class CheckUpdateTest {
         CaptureTestSupport.idle();
         DialogFragment settings = (DialogFragment) camera.getSupportFragmentManager()
                 .findFragmentByTag("CameraSettingFragment");
-        settings.requireView().findViewById(R.id.aboutYOYIRelativeLayout).performClick();
+        View aboutRow = settings.requireView().findViewById(R.id.aboutYOYIRelativeLayout);
+        // the settings list scrolled, as a finger does, to the About row
+        aboutRow.requestRectangleOnScreen(new Rect(0, 0, aboutRow.getWidth(), aboutRow.getHeight()), true);
+        CaptureTestSupport.idle();
+        Finger.tap(aboutRow);
         CaptureTestSupport.idle();
         Fragment about = null;
         for (Fragment f : camera.getSupportFragmentManager().getFragments()) {
@@ -91,7 +100,7 @@ public class CheckUpdateTest {
             }
         }
         assertNotNull("the About row opens About", about);
-        about.requireView().findViewById(R.id.check_updateRelativeLayout).performClick();
+        Finger.tap(about.requireView().findViewById(R.id.check_updateRelativeLayout));
 
         Intent started = shadowOf(camera).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.DialogFragment;
 
 import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
@@ -163,8 +164,9 @@ public class CameraActivityTest {
         assertNotNull(started.getParcelableExtra("photo_entity"));
     }
 
-    // Job 13: the setting button opens the camera settings; picking the 3 s timer sets the self-timer.
+    // Job 13: the setting button opens the camera settings; a finger on the 3 s timer sets the self-timer.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void settingsTimerChoiceSetsSelfTimer() {
         activity.findViewById(R.id.setting_btn).performClick();
         idle();
@@ -173,9 +175,10 @@ public class CameraActivityTest {
         assertNotNull(settings);
         assertEquals(CameraModel.CaptureUIState.SETTING, activity.getCameraModel().getUiState());
 
-        settings.requireView().findViewById(R.id.setting_time_three_second).performClick();
+        Finger.tap(settings.requireView().findViewById(R.id.setting_time_three_second));
 
         assertEquals(3, activity.getCameraModel().getDelayCaptureMode());
+        assertNull("no page opens", shadowOf(activity).getNextStartedActivity());
     }
 
     private android.view.View openSettings() {
@@ -186,10 +189,11 @@ public class CameraActivityTest {
 
     // Issue 24: the timer options are one choice; 5 s then 3 s leaves 3 s alone ticked.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void settingsTimerOptionsAreOneChoice() {
         android.view.View settings = openSettings();
-        settings.findViewById(R.id.setting_time_five_second).performClick();
-        settings.findViewById(R.id.setting_time_three_second).performClick();
+        Finger.tap(settings.findViewById(R.id.setting_time_five_second));
+        Finger.tap(settings.findViewById(R.id.setting_time_three_second));
 
         int checked = 0;
         for (int id : new int[] {R.id.setting_time_close, R.id.setting_time_three_second,
@@ -202,12 +206,59 @@ public class CameraActivityTest {
 
     // Issue 24: the album button, hidden while the settings are open, shows again once they close.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void albumButtonShowsAgainAfterSettingsClose() {
-        openSettings().findViewById(R.id.setting_close).performClick();
+        Finger.tap(openSettings().findViewById(R.id.setting_close));
         idle();
 
         assertEquals(CameraModel.CaptureUIState.NORMAL, activity.getCameraModel().getUiState());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.photo_btn).getVisibility());
+    }
+
+    /** Scrolls the settings list, as a finger would, until the view shows. */
+    private static void scrollTo(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+    }
+
+    // Issue 28: the About row of the settings opens About, and its "Back" closes it.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void settingsAboutOpensAndBackClosesIt() {
+        android.view.View about = openSettings().findViewById(R.id.aboutYOYIRelativeLayout);
+        scrollTo(about);
+        Finger.tap(about);
+        DialogFragment page = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.obmevel.camera.main.camera.capture.component.setting.AboutYOYIFragment) {
+                page = (DialogFragment) f;
+            }
+        }
+        assertNotNull("the About row opens About", page);
+
+        Finger.tap(page.requireView().findViewById(R.id.back_btn));
+
+        assertFalse("Back closes About", page.isAdded());
+    }
+
+    // Issue 28: with notifications off, back from the case banner's page the settings ask to allow them.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void settingsBannerAsksForNotificationsWhenTheyAreOff() {
+        shadowOf(activity.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        SharedPrefs.getInstance().remove("CameraSettingFragmentNotification");
+        android.view.View settings = openSettings();
+        Finger.tap(((android.view.ViewGroup) settings.findViewById(R.id.case_module_container)).getChildAt(0));
+        controller.pause().resume();
+        idle();
+
+        DialogFragment settingsPage = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraSettingFragment");
+        DialogFragment prompt = (DialogFragment) settingsPage.getChildFragmentManager().findFragmentByTag("confirm_dialog");
+        assertNotNull("the notification prompt shows", prompt);
+        assertEquals(activity.getString(R.string.alarm_alert1_title),
+                ((android.widget.TextView) prompt.requireView().findViewById(R.id.tv_title)).getText().toString());
+        Finger.tap(prompt.requireView().findViewById(R.id.tv_cancel));
+        assertFalse("\"Not now\" closes the prompt", prompt.isAdded());
     }
 
     // Job 15: a tap on the album thumbnail opens the video compose screen for the current album.

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.YoyiApplication;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.capture.CameraActivity;
@@ -48,6 +51,7 @@ public class SettingsLinkTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void tutorialLinkInCameraSettingsOpensTheWebPage() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof YoyiApplication);
         CaptureTestSupport.setUpApp();
@@ -58,7 +62,11 @@ public class SettingsLinkTest {
         DialogFragment settings = (DialogFragment) camera.getSupportFragmentManager()
                 .findFragmentByTag("CameraSettingFragment");
         assertNotNull("the setting button opens the settings", settings);
-        settings.requireView().findViewById(R.id.tutorialRelativeLayout).performClick();
+        View tutorial = settings.requireView().findViewById(R.id.tutorialRelativeLayout);
+        // the settings list scrolled, as a finger does, to the tutorial row
+        tutorial.requestRectangleOnScreen(new Rect(0, 0, tutorial.getWidth(), tutorial.getHeight()), true);
+        CaptureTestSupport.idle();
+        Finger.tap(tutorial);
         CaptureTestSupport.idle();
 
         Intent started = shadowOf(camera).getNextStartedActivity();
