@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,34 @@ public class JavaScriptBridgeTest {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue("answer for " + callbackId + ": " + js, js.contains("invokeWebMethod('" + callbackId + "'"));
         return js;
+    }
+
+    /** The page runs JSON.parse(reply): the reply must be a quoted text, and that text JSON. */
+    private JSONObject parsedAnswerTo(String callbackId) throws Exception {
+        String js = answerTo(callbackId);
+        String reply = js.substring(js.indexOf("JSON.parse(") + "JSON.parse(".length(), js.lastIndexOf(")}catch"));
+        Object text = new JSONTokener(reply).nextValue();
+        assertTrue("not a quoted text: " + reply, text instanceof String);
+        return new JSONObject((String) text);
+    }
+
+    @Test
+    public void uiErrorAndProgressRepliesAreQuotedJsonThePageParses() throws Exception {
+        // showAlertDialog without a message answers its error
+        bridge.invoke("ui", "showAlertDialog", new JSONObject().put("message", "").toString(), "cbAlert");
+        JSONObject alert = parsedAnswerTo("cbAlert");
+        assertEquals(-1, alert.getInt("code"));
+        assertTrue(alert.toString(), alert.toString().contains("message and buttons is required"));
+
+        // zhimacredit without a redirect address answers invalid param
+        bridge.invoke("ui", "zhimacredit", "{}", "cbZhima");
+        JSONObject zhima = parsedAnswerTo("cbZhima");
+        assertEquals(-1, zhima.getInt("code"));
+        assertEquals("invalid param", zhima.getString("msg"));
+
+        // showProgressWindow answers its result
+        bridge.invoke("ui", "showProgressWindow", "{}", "cbProgress");
+        assertEquals(0, parsedAnswerTo("cbProgress").getInt("code"));
     }
 
     @Test

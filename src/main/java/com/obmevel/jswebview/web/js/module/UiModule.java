@@ -464,7 +464,7 @@ public class UiModule implements JsModule, EventCompat
                                             MLog.error("UiModule", e);
                                             resultData.code = -1;
                                             if (null != callback) {
-                                                callback.onResult(JsonParser2.toJson(resultData));
+                                                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
                                             }
                                         }
 
@@ -485,7 +485,7 @@ public class UiModule implements JsModule, EventCompat
                                             MLog.error("UiModule", e);
                                             resultData.code = -1;
                                             if (null != callback) {
-                                                callback.onResult(JsonParser2.toJson(resultData));
+                                                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
                                             }
                                         }
                                         dialog.dismiss();
@@ -503,7 +503,7 @@ public class UiModule implements JsModule, EventCompat
                         jsonObj.put("error", "Error: message and buttons is required.");
                         resultData.code = -1;
                         resultData.data = jsonObj;
-                        callback.onResult(JsonParser2.toJson(resultData));
+                        callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
                     }
                 }
             } catch (Exception e) {
@@ -1815,7 +1815,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult(JsonParser2.toJson(resultData));
+                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
             }
 
             return JsonParser2.toJson(resultData);
@@ -2244,7 +2244,7 @@ public class UiModule implements JsModule, EventCompat
                 MLog.error("UiModule", e);
                 resultData.code = -1;
             }
-            callback.onResult(JsonParser2.toJson(resultData));
+            callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
             return JsonParser2.toJson(resultData);
         }
 
