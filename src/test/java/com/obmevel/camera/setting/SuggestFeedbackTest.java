@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.obmevel.basesdk.RxBus;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.event.FeedbackSubmittedEvent;
 import com.obmevel.camera.main.R;
 import com.yy.mobile.config.BasicConfig;
@@ -81,11 +82,17 @@ public class SuggestFeedbackTest {
         return activity;
     }
 
+    /** A finger taps each field, types, and taps Submit. */
     private static void fill(SuggestActivity activity, String text, String contact) {
-        ((EditText) activity.findViewById(R.id.edt_suggest)).setText(text);
-        ((EditText) activity.findViewById(R.id.edt_contact)).setText(contact);
-        activity.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditText suggest = activity.findViewById(R.id.edt_suggest);
+        Finger.tap(suggest);
+        assertTrue(suggest.hasFocus());
+        suggest.setText(text);
+        EditText contactField = activity.findViewById(R.id.edt_contact);
+        Finger.tap(contactField);
+        assertTrue(contactField.hasFocus());
+        contactField.setText(contact);
+        Finger.tap(activity.findViewById(R.id.tv_submit));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.main.R;
 import com.yy.mobile.config.BasicConfig;
 
@@ -91,6 +92,7 @@ public class PictureTakerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aLongPressPreviewsThePictureAndFinishingThereReturnsTheCheckedOnes() throws Exception {
         AlbumPickActivity picker = openPicker();
         GridView grid = (GridView) ((ViewGroup) picker.fragment.getView()).getChildAt(0);
@@ -111,8 +113,10 @@ public class PictureTakerTest {
         PhotoPickPreviewActivity preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, started.intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) preview.findViewById(R.id.photo_pick_preview_check)).setChecked(true);
-        preview.findViewById(R.id.photo_pick_preview_finish).performClick();
+        CheckBox check = preview.findViewById(R.id.photo_pick_preview_check);
+        Finger.tap(check);
+        assertTrue(check.isChecked());
+        Finger.tap(preview.findViewById(R.id.photo_pick_preview_finish));
         shadowOf(picker).receiveResult(started.intent, shadowOf(preview).getResultCode(),
                 shadowOf(preview).getResultIntent());
 
