@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
+import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
@@ -199,19 +201,18 @@ public class VideoComposeActivityTest {
         assertFalse("the photo is rewritten", Arrays.equals(before, Files.readAllBytes(new File(file).toPath())));
     }
 
-    // Issue 19 item 5: photos imported with "+" show in the open strip.
+    // Issue 19 item 5: photos imported with "+" show in the open strip. Issue 30: on the first open the guide
+    // highlights "+", and a finger on the highlight reaches the cell under it.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void importedPhotosShowInTheOpenStrip() throws Exception {
+        SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_TO_VIDEO_IMPORT_PHOTO", true);
         VideoComposeActivity activity = composeFromCamera();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         new File(Environment.getExternalStorageDirectory(), "yoyi/.photo").mkdirs();
         RecyclerView strip = previewOf(activity).requireView().findViewById(R.id.photoRecyclerView);
         int before = activity.getComposeModel().getPhotoItems().size();
-        int plus = strip.getAdapter().getItemCount() - 1;
-        strip.scrollToPosition(plus);
-        CaptureTestSupport.idle();
-        strip.findViewHolderForAdapterPosition(plus).itemView.performClick();
-        CaptureTestSupport.idle();
+        Finger.tap(previewOf(activity).requireView().findViewById(R.id.photo_import_guide_button));
 
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         VideoImportPhotoActivity importer = Robolectric.buildActivity(VideoImportPhotoActivity.class, pick).setup().get();
@@ -247,19 +248,34 @@ public class VideoComposeActivityTest {
 
     // Issue 23 item 1: Share in the current photo's menu opens the chooser with the photo's content uri.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void shareFromThePhotoMenuOpensTheChooser() {
         VideoComposeActivity activity = composeFromCamera();
-        currentRow(activity).performClick();
-        CaptureTestSupport.idle();
+        Finger.tap(currentRow(activity));
         DialogFragment menu = (DialogFragment) previewOf(activity).getChildFragmentManager().findFragmentByTag("VideoComposeMenuDialog");
-        menu.requireView().findViewById(R.id.shareBtn).performClick();
-        CaptureTestSupport.idle();
+        Finger.tap(menu.requireView().findViewById(R.id.shareBtn));
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri photo = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", photo.getScheme());
         assertEquals("com.obmevel.supervideo.provider", photo.getAuthority());
+    }
+
+    // Issue 30: Cancel on the cropped photo's cell undoes the crop.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void cancelOnTheCroppedCellUndoesTheCrop() {
+        VideoComposeActivity activity = composeFromCamera();
+        VideoComposePreviewFragment preview = previewOf(activity);
+        drag(activity, preview.requireView().findViewById(R.id.previewPhotoView), 120, 80);
+        PhotoItem photo = preview.getPhotoItem();
+        assertTrue(photo.isEdit);
+
+        Finger.tap(currentRow(activity).findViewById(R.id.resetTv));
+
+        assertFalse(photo.isEdit);
+        assertFalse(photo.cropInfo.isChange);
     }
 
     // Issue 23 item 2: a photo dragged down out of the strip is swiped out (ItemTouchHelper's DOWN swipe).
@@ -327,9 +343,11 @@ public class VideoComposeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void switchPageShowsThePhotoGridAndBack() {
         VideoComposeActivity activity = open();
-        activity.switchPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Finger.tap(previewOf(activity).requireView().findViewById(R.id.topSwitchBtn));
         assertTrue(activity.isListPage());
         activity.openPhoto(null, null);
         assertEquals(false, activity.isListPage());

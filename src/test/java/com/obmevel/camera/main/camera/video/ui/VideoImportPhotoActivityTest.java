@@ -18,6 +18,7 @@ import com.bilibili.boxing.BoxingMediaLoader;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.objectbox.AppStore;
 import com.yy.mobile.config.BasicConfig;
 
@@ -98,7 +99,9 @@ public class VideoImportPhotoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    // Issue 30: the check marks are tapped where they are drawn, and the picked one shows picked.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void selectionStopsAtMaxCount() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG).withMaxCount(1);
@@ -111,14 +114,14 @@ public class VideoImportPhotoActivityTest {
         medias.add(new ImageMedia("1", png(Color.RED)));
         medias.add(new ImageMedia("2", png(Color.BLUE)));
         picker.a(medias, 0);
-        android.view.View grid = activity.findViewById(com.obmevel.camera.main.R.id.media_recycleview);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) grid;
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.obmevel.camera.main.R.id.media_recycleview);
+        android.view.View first = list.getChildAt(0).findViewById(com.obmevel.camera.main.R.id.media_item_check);
+        Finger.tap(first);
+        Finger.tap(list.getChildAt(1).findViewById(com.obmevel.camera.main.R.id.media_item_check));
 
         assertEquals(1, picker.getMediaAdapter().getSelectedMedia().size());
         assertTrue(((ImageMedia) medias.get(0)).isSelected());
+        assertTrue("the first check shows picked", first.isSelected());
     }
 }
