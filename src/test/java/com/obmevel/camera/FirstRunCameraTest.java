@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.laucher.InitializeManager;
 import com.obmevel.camera.main.camera.album.AlbumSampleInitializer;
 import com.obmevel.camera.main.camera.album.model.AlbumModel;
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -44,7 +52,7 @@ import java.util.function.BooleanSupplier;
 public class FirstRunCameraTest {
 
     private static final String[] PREFS = {"YOYI_APP_FIRST_GUID_VIDEO", "CREATE_SAMPLE_ALBUM", "CREATE_SAMPLE_ALBUM_ID",
-            "CREATE_SAMPLE_ALBUM_COVER", "SLIDER_ALBUM_SHOW_GRIDBTN"};
+            "CREATE_SAMPLE_ALBUM_COVER", "SLIDER_ALBUM_SHOW_GRIDBTN", "hasDeny"};
 
     private boolean sampleCreatedBefore;
     private boolean initializedBefore;
@@ -76,6 +84,14 @@ public class FirstRunCameraTest {
         }
         ReflectionHelpers.setStaticField(AlbumSampleInitializer.class, "sampleCreated", sampleCreatedBefore);
         ReflectionHelpers.setField(InitializeManager.INSTANCE, "initialized", initializedBefore);
+        // a reminder stays with its album in the process-wide store: taken off, so no later screen puts it in a calendar
+        AlbumEntity sample = AlbumModel.getInstance().getAlbum(SliderAlbumPresenter.sampleAlbumId);
+        if (sample != null && sample.getCycle() != null) {
+            sample.setHdid(null);
+            sample.setAlbumName(null);
+            sample.setCycle(null);
+            AlbumModel.getInstance().updateAlbum(sample);
+        }
         SliderAlbumPresenter.sampleAlbumId = 0;
         SliderAlbumPresenter.sampleAlbumCover = null;
     }
@@ -122,6 +138,7 @@ public class FirstRunCameraTest {
 
     // The card/grid switch of the slide album swaps the two layouts and back.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void slideAlbumSwitchesBetweenCardsAndGrid() throws Exception {
         // shown once (with 8 albums or more), the switch stays
         SharedPrefs.getInstance().putBoolean("SLIDER_ALBUM_SHOW_GRIDBTN", true);
@@ -130,12 +147,12 @@ public class FirstRunCameraTest {
 
         View toGrid = fragment("SliderAlbumCardFragment").requireView().findViewById(R.id.change_display);
         assertEquals(View.VISIBLE, toGrid.getVisibility());
-        toGrid.performClick();
+        Finger.tap(toGrid);
         StartFlow.idleFor(1000);
         assertTrue(fragment("SliderAlbumGridFragment").isVisible());
         assertTrue(fragment("SliderAlbumCardFragment") == null || !fragment("SliderAlbumCardFragment").isVisible());
 
-        fragment("SliderAlbumGridFragment").requireView().findViewById(R.id.change_display).performClick();
+        Finger.tap(fragment("SliderAlbumGridFragment").requireView().findViewById(R.id.change_display));
         StartFlow.idleFor(1000);
         assertTrue(fragment("SliderAlbumCardFragment").isVisible());
     }
@@ -154,6 +171,7 @@ public class FirstRunCameraTest {
     // In edit mode (long press) an album's name opens the name dialog; OK and the edit button rename the album, twice
     // in a row; the clear "x" and OK on an empty name keep the stored one.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void slideAlbumRenamesAnAlbumTwice() throws Exception {
         startToCamera();
         openSlideAlbum();
@@ -166,17 +184,38 @@ public class FirstRunCameraTest {
             cards.findViewHolderForAdapterPosition(sample).itemView.performLongClick();
             StartFlow.idle();
             View card = cards.findViewHolderForAdapterPosition(sample).itemView;
-            card.findViewById(round[0].isEmpty() ? R.id.album_del_name : R.id.album_edit_name).performClick();
-            StartFlow.idle();
+            Finger.tap(card.findViewById(round[0].isEmpty() ? R.id.album_del_name : R.id.album_edit_name));
             View dialog = fragment("EditTextDialog").requireView();
             ((EditText) dialog.findViewById(R.id.edittext)).setText(round[0]);
-            dialog.findViewById(R.id.btn_ok).performClick();
-            StartFlow.idle();
+            Finger.tap(dialog.findViewById(R.id.btn_ok));
             assertNull(fragment("EditTextDialog"));
-            fragment("SliderAlbumCardFragment").requireView().findViewById(R.id.edit_btn).performClick();
+            Finger.tap(fragment("SliderAlbumCardFragment").requireView().findViewById(R.id.edit_btn));
             StartFlow.idle();
             assertEquals(round[1], AlbumModel.getInstance().getAlbum(SliderAlbumPresenter.sampleAlbumId).getName());
         }
+    }
+
+    // In edit mode an album's reminder button opens the time picker; Weekly, then Save (the calendar permission asked
+    // for and granted on the first Save) keep a weekly reminder for the album, put in the calendar.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void slideAlbumSetsAWeeklyReminder() throws Exception {
+        Robolectric.setupContentProvider(SystemCalendar.class, "com.android.calendar");
+        startToCamera();
+        openSlideAlbum();
+        RecyclerView cards = fragment("SliderAlbumCardFragment").requireView().findViewById(R.id.speed_recycler_view);
+        int sample = cards.getAdapter().getItemCount() - 2;
+        waitFor(() -> cards.findViewHolderForAdapterPosition(sample) != null);
+        cards.findViewHolderForAdapterPosition(sample).itemView.performLongClick();
+        StartFlow.idle();
+        Finger.tap(cards.findViewHolderForAdapterPosition(sample).itemView.findViewById(R.id.btn_edit_alarm));
+        View picker = fragment("test").requireView();
+        Finger.tap(picker.findViewById(R.id.tv_weekly));
+        Finger.tap(picker.findViewById(R.id.tv_save));
+        StartFlow.answerPermissions(camera, true);
+        Finger.tap(picker.findViewById(R.id.tv_save));
+        assertNull(fragment("test"));
+        assertEquals("WEEKLY", AlbumModel.getInstance().getAlbum(SliderAlbumPresenter.sampleAlbumId).getCycle());
     }
 
     // The start unpacks the built-in effects where UriConfig's filter paths point.
@@ -188,6 +227,43 @@ public class FirstRunCameraTest {
         waitFor(() -> unpacked(UriConfig.cameraSharpPath).isFile());
         for (String path : paths) {
             assertTrue(path, unpacked(path).isFile());
+        }
+    }
+
+    /** The device's calendar, which Robolectric has none of: one calendar (id 1), and the events put in it. */
+    public static class SystemCalendar extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "description"});
+            if (uri.getPath().startsWith("/calendars")) {
+                cursor.addRow(new Object[] {1, null});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), 1);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -111,15 +112,19 @@ public class FirstRunGuidesTest {
         assertTrue("burst frames are saved", albumPhotos() > before);
     }
 
-    // The story album guide shows on the first opening of the album slider, and once.
+    // The story album guide shows on the first opening of the album slider, a tap on its control ends it, and it shows
+    // once.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void storyAlbumGuideShowsOnFirstAlbumOpening() throws Exception {
         CameraActivity camera = newUserToCamera();
         camera.getComponentManager().switchUIState(CaptureUIState.NORMAL, CaptureUIState.SLIDER_ALBUM);
         StartFlow.idle();
         DialogFragment guide = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("StoryAlbumGuideFragment");
         assertNotNull("the guide shows", guide);
-        guide.requireView().findViewById(R.id.slide_album_click_svga).performClick();
+        View tap = guide.requireView().findViewById(R.id.slide_album_click_svga);
+        assertTrue("a finger-sized control", tap.getWidth() >= 24 && tap.getHeight() >= 24);
+        Finger.tap(tap);
         StartFlow.idle();
         assertNull(camera.getSupportFragmentManager().findFragmentByTag("StoryAlbumGuideFragment"));
 
