@@ -12,17 +12,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.entity.AlbumEntity;
+import com.obmevel.camera.entity.ExpressFavoritesDao;
+import com.obmevel.camera.entity.ExpressFavoritesEntity;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.photoedit.PhotoEditActivity;
+import com.obmevel.camera.main.camera.record.game.data.GameDataUtils;
 import com.obmevel.camera.uri.UriConfig;
+import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
 import com.zalsaza.gpuimagefilter.a.aa;
 
 import org.junit.After;
@@ -34,8 +46,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** The camera screen's jobs, from opening the screen through the user's taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +150,72 @@ public class CameraActivityTest {
             assertEquals(70, activity.getCameraModel().getExposure());
         } finally {
             SharedPrefs.getInstance().remove("camera_beauty_progress_normal");
+        }
+    }
+
+    /** Waits until the condition holds, then until the screen settles and is drawn (its scrolls end), as before a finger's next tap. */
+    private static void settle(View window, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    // Issue 28.4: the beauty panel by touch: its slider sets the beauty level (the panel stays open), an expression
+    // goes on the recorder and "None" takes it off, the type tabs turn the pages, its shutter shoots and the strip
+    // above it closes it.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void beautyPanelWorksByTouch() throws Exception {
+        String md5 = "panel-test-game";
+        File effect = new File(GameDataUtils.getGameDir(md5), "face.ofgame");
+        assertTrue(effect.createNewFile() || effect.exists());
+        Files.write(Paths.get(GameDataUtils.getCheckFilePath(md5)), "{\"count\":2}".getBytes());
+        assertTrue(new File(GameDataUtils.getZipPath(md5)).createNewFile());
+        Files.write(Paths.get(GameDataUtils.getGameListPath()), ("{\"data\":[{\"id\":5,\"name\":\"Funny\",\"emoticons\":"
+                + "[{\"id\":51,\"name\":\"Cat\",\"operationType\":\"1\",\"md5\":\"" + md5 + "\"}]},"
+                + "{\"id\":6,\"name\":\"Cute\",\"emoticons\":[]}]}").getBytes());
+        activity.findViewById(R.id.beauty_btn).performClick();
+        idle();
+        View panel = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MagicDialogFragment"))
+                .getDialog().getWindow().getDecorView();
+        try {
+            SeekBar level = panel.findViewById(R.id.liquify_seek_bar);
+            Finger.tap(level);
+            assertTrue("the slider moves to the finger", level.getProgress() > 40 && level.getProgress() < 60);
+            assertEquals((int) (level.getProgress() * 0.9 + 10), activity.getCameraModel().getExposure());
+
+            Finger.tap(panel.findViewById(R.id.express_tab));
+            PagerSlidingTabStrip tabs = panel.findViewById(R.id.tabs);
+            settle(panel, () -> tabs.getTabCount() == 3);
+            ViewPager pager = panel.findViewById(R.id.pager);
+            assertEquals("the first type opens", 1, pager.getCurrentItem());
+            View cat = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    cat = ((ViewGroup) pager.getChildAt(i).findViewById(R.id.game_list_view)).getChildAt(0);
+                }
+            }
+            Finger.tap(cat);
+            aa filters = activity.getPresenter().getRecorder().g();
+            assertEquals(effect.getAbsolutePath(), filters.getStickerPath());
+            Finger.tap(panel.findViewById(R.id.img_clear));
+            assertNull(filters.getStickerPath());
+            Finger.tap(tabs.getTabAt(2));
+            assertEquals(2, pager.getCurrentItem());
+
+            Finger.tap(panel.findViewById(R.id.magic_shoot_btn));
+            assertEquals(1, activity.getPresenter().getRecorder().getPictureCount());
+            Finger.tap(panel.findViewById(R.id.root_view));
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("MagicDialogFragment"));
+        } finally {
+            SharedPrefs.getInstance().remove("camera_beauty_progress_normal");
+            for (ExpressFavoritesEntity e : ExpressFavoritesDao.INSTANCE.findAll()) {
+                ExpressFavoritesDao.INSTANCE.remove(e.getId());
+            }
         }
     }
 

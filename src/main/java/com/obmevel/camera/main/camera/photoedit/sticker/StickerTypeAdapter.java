@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
@@ -101,6 +102,7 @@ public class StickerTypeAdapter extends FixedFragmentStatePagerAdapter implement
     private void bindTabView(View view, StickerTypeItem stickerTypeItem, int position) {
         ImageView image_icon = view.findViewById(R.id.image_icon);
         ImageView img_select = view.findViewById(R.id.img_select);
+        ((TextView) view.findViewById(R.id.panel_tab_name)).setText(stickerTypeItem.getName());
         // Selected tabs show the selected marker and the selected thumbnail. Favorites use bundled
         // history icons instead of loaded images.
         if (stickerTypeItem.isSelected()) {

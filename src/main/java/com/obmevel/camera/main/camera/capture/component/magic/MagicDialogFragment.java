@@ -194,6 +194,7 @@ public class MagicDialogFragment extends PopupComponent implements View.OnClickL
                 .beginTransaction()
                 .replace(contentHolder.getId(), beautyFragment, null)
                 .commitAllowingStateLoss();
+        updateTabIcons(R.id.beauty_tab);
     }
 
     private void onRootClick(View view) {

@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obmevel.basesdk.image.ImageLoaderHelper;
 import com.obmevel.camera.main.R;
@@ -118,6 +119,7 @@ public class GameTypeAdapter extends FixedFragmentStatePagerAdapter
      */
     private void bindTabIcon(View tabView, GameSelection selection, int position) {
         ImageView imgThumb = (ImageView) tabView.findViewById(R.id.image_icon);
+        ((TextView) tabView.findViewById(R.id.panel_tab_name)).setText(selection.getName());
         if (selection.isVisible()) {
             if (selection.isSelected()) {
                 imgThumb.setImageResource(R.drawable.icon_emoji_history);
