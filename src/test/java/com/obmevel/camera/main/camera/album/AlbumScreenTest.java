@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.entity.VideoDao;
@@ -47,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -274,8 +277,7 @@ public class AlbumScreenTest {
         tapBrick(photoGrid(grid), photoItem(photoGrid(grid), photo));
         DialogFragment detail = dialog("PhotoDetailFragment");
         assertNotNull("a tap on a photo opens its detail", detail);
-        layout(detail.requireView());
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its window lays it out
         return detail;
     }
 
@@ -285,12 +287,12 @@ public class AlbumScreenTest {
 
     // Job 17: delete in the photo detail, once confirmed, removes the shown photo's row and file.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void photoDetailDeleteRemovesThePhotoAfterConfirming() throws Exception {
         PhotoEntity shown = photos.get(0);
         DialogFragment detail = openPhoto(shown);
 
-        detailButton(detail, R.id.delete).performClick();
-        idle();
+        Finger.tap(detailButton(detail, R.id.delete));
         DialogFragment confirm = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("confirm_dialog");
         assertNotNull("delete asks first", confirm);
         assertNotNull("nothing is deleted before confirming", EntityRepository.getInstance().getPhoto(shown.getId()));
@@ -309,18 +311,19 @@ public class AlbumScreenTest {
 
     // Job 17: share sends the shown photo's file; edit opens PhotoEditActivity with the shown photo.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void photoDetailSharesAndEditsTheShownPhoto() {
         PhotoEntity shown = photos.get(1);
         DialogFragment detail = openPhoto(shown);
 
-        detailButton(detail, R.id.share).performClick();
+        Finger.tap(detailButton(detail, R.id.share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(new File(shown.getFilePath())), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        detailButton(detail, R.id.adjust).performClick();
+        Finger.tap(detailButton(detail, R.id.adjust));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), edit.getComponent().getClassName());
         PhotoEntity sent = (PhotoEntity) edit.getExtras().get("photo_entity");

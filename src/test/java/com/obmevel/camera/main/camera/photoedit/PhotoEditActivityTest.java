@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
@@ -39,6 +41,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import yang.brickfw.BrickRecyclerView;
@@ -81,7 +84,7 @@ public class PhotoEditActivityTest {
 
     private PhotoEditActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
-                .putExtra("photo_entity", photo);
+                .putExtra("photo_entity", photo).putExtra("SHOW_SHAPE_TAB", true); // as the photo detail opens it
         return Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
     }
 
@@ -98,14 +101,30 @@ public class PhotoEditActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.recycleView);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 400);
+    /** Lets the window lay out what changed (a frame). */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    // Job 19.2: the effect tab shows its cells, the crop tab opens, the sticker tab marks its selected type.
+    /** A finger drawn along the view, from its centre, dx pixels sideways. */
+    private static void drag(View view, float dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y, 0));
+        settle();
+    }
+
+    // Job 19.2: the effect tab shows its cells; in the crop tab the wheel turns the photo and Reset puts it back;
+    // the sticker tab marks its selected type, and "no sticker" takes a tap.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void effectCropAndStickerTabsOpen() throws Exception {
         Files.write(new File(StickerPaths.getStickerListFile()).toPath(), ("{\"data\":["
                 + "{\"id\":1,\"name\":\"one\",\"icons\":[{\"id\":11,\"name\":\"s11\",\"md5\":\"m11\"}]},"
@@ -113,36 +132,46 @@ public class PhotoEditActivityTest {
                 .getBytes(StandardCharsets.UTF_8));
         PhotoEditActivity activity = open();
 
-        activity.findViewById(R.id.effect_icon).performClick();
+        Finger.tap(activity.findViewById(R.id.effect_icon));
         BrickRecyclerView effects = list(activity, "effectListTab");
         idleUntil(() -> effects.getCount() > 0);
-        layout(effects);
+        settle();
         assertTrue("the effect list shows its cells", effects.getChildCount() > 0);
 
-        activity.findViewById(R.id.shape_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("cropTab").getView());
+        Finger.tap(activity.findViewById(R.id.shape_icon));
+        settle();
+        TextView angle = activity.findViewById(R.id.rotate_tv);
+        drag(activity.findViewById(R.id.rotate_view), -100);
+        assertTrue("the wheel turns the photo", activity.findViewById(R.id.reset_tv).isShown());
+        assertFalse("0°".contentEquals(angle.getText()));
+        Finger.tap(activity.findViewById(R.id.reset_tv));
+        assertEquals("0°", angle.getText().toString());
 
-        activity.findViewById(R.id.express_icon).performClick();
-        PagerSlidingTabStrip tabs = activity.getSupportFragmentManager().findFragmentByTag("expressTab")
-                .requireView().findViewById(R.id.tabs);
+        Finger.tap(activity.findViewById(R.id.express_icon));
+        View stickers = activity.getSupportFragmentManager().findFragmentByTag("expressTab").requireView();
+        PagerSlidingTabStrip tabs = stickers.findViewById(R.id.tabs);
         idleUntil(() -> tabs.getTabCount() == 2);
         View mark = tabs.getTabAt(1).findViewById(R.id.img_select);
         assertNotNull("a sticker type tab has its selection mark", mark);
         assertEquals(View.VISIBLE, mark.getVisibility());
+        View none = stickers.findViewById(R.id.img_clear);
+        none.setSelected(false); // as after a sticker was picked
+        settle();
+        Finger.tap(none);
+        assertTrue("no sticker is chosen", none.isSelected());
     }
 
     // Job 19.2: an adjustment picked in the effect tab and dragged on the photo reaches the editor's filters,
     // and Save writes the rendered photo.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void anAdjustmentReachesTheEditorAndSaveWritesThePhoto() throws Exception {
         PhotoEditActivity activity = open();
-        activity.findViewById(R.id.effect_icon).performClick();
+        Finger.tap(activity.findViewById(R.id.effect_icon));
         BrickRecyclerView effects = list(activity, "effectListTab");
         idleUntil(() -> effects.getCount() > 0);
-        layout(effects);
-        effects.getChildAt(1).findViewById(R.id.thumbnail_view).performClick(); // contrast
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        Finger.tap(effects.getChildAt(1).findViewById(R.id.thumbnail_view)); // contrast
 
         View photoView = activity.findViewById(R.id.gesture_view);
         long t = SystemClock.uptimeMillis();
@@ -162,7 +191,7 @@ public class PhotoEditActivityTest {
         assertTrue("contrast is raised", (Float) ((Map<?, ?>) conf.get(2)).get("2:Contrast") > 1f);
 
         assertTrue(file.setLastModified(1000L));
-        activity.findViewById(R.id.topSaveBtn).performClick();
+        Finger.tap(activity.findViewById(R.id.topSaveBtn));
         idleUntil(activity::isFinishing);
         assertTrue("the adjusted photo is written", file.lastModified() > 1000L);
     }
