@@ -202,6 +202,7 @@ public class CameraActivityTest {
             Finger.tap(cat);
             aa filters = activity.getPresenter().getRecorder().g();
             assertEquals(effect.getAbsolutePath(), filters.getStickerPath());
+            assertTrue("the chosen expression is framed", cat.findViewById(R.id.img_select).isShown());
             Finger.tap(panel.findViewById(R.id.img_clear));
             assertNull(filters.getStickerPath());
             Finger.tap(tabs.getTabAt(2));

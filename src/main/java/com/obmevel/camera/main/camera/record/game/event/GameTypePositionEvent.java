@@ -8,7 +8,7 @@ public class GameTypePositionEvent {
     public int position = -1;
 
     public GameTypePositionEvent(int typeId, int position) {
-        this.typeId = position;
-        this.position = typeId;
+        this.typeId = typeId;
+        this.position = position;
     }
 }
