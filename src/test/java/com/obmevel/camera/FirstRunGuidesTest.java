@@ -97,6 +97,12 @@ public class FirstRunGuidesTest {
         camera.getComponentManager().switchCaptureMode(CaptureMode.NORMAL, CaptureMode.RECORD);
         StartFlow.idle();
         assertEquals(View.VISIBLE, cover.getVisibility());
+        // its instruction's three seconds are over at once here; then its lights ring the shutter to hold
+        View shutter = camera.findViewById(R.id.record_camera);
+        for (int id : new int[] {R.id.guide_shoot_light_inner, R.id.guide_shoot_light_outer}) {
+            View light = camera.findViewById(id);
+            assertTrue(light.isShown() && light.getWidth() > shutter.getWidth() && light.getHeight() > shutter.getHeight());
+        }
 
         int before = albumPhotos();
         holdShutter(camera);

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.DialogFragment;
 
 import com.obmevel.basesdk.prefs.SharedPrefs;
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
@@ -70,6 +71,7 @@ public class CameraActivityTest {
 
     // Job 7: the shutter takes a picture at the picture size, shows it, and "save" puts it in the album.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void shutterTakesPhotoAndSaveAddsItToCurrentAlbum() {
         int before = albumPhotos().size();
 
@@ -78,8 +80,7 @@ public class CameraActivityTest {
         assertEquals(1, activity.getPresenter().getRecorder().getPictureCount());
         DialogFragment preview = preview();
         assertNotNull("the shot opens the preview", preview);
-        preview.requireView().findViewById(R.id.save_btn).performClick();
-        idle();
+        Finger.tap(preview.requireView().findViewById(R.id.save_btn));
 
         List<PhotoEntity> photos = albumPhotos();
         assertEquals(before + 1, photos.size());
@@ -139,14 +140,14 @@ public class CameraActivityTest {
 
     // Job 12: "back" on the preview drops the shot and its processed copy.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void previewBackDeletesTheShot() {
         pressShutterKey(activity);
         DialogFragment preview = preview();
         String original = preview.requireArguments().getString("ORIGINALPATH");
         assertTrue(new File(original).exists());
 
-        preview.requireView().findViewById(R.id.back_btn).performClick();
-        idle();
+        Finger.tap(preview.requireView().findViewById(R.id.back_btn));
 
         assertFalse(new File(original).exists());
         assertNull(preview());
@@ -154,13 +155,64 @@ public class CameraActivityTest {
 
     // Job 12: "edit" on the preview opens the photo editor with the processed photo.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void previewEditOpensPhotoEditor() {
         pressShutterKey(activity);
-        preview().requireView().findViewById(R.id.edit_btn).performClick();
+        Finger.tap(preview().requireView().findViewById(R.id.edit_btn));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getParcelableExtra("photo_entity"));
+    }
+
+    // Job 11: in continuous mode the buttons beside the shutter each take their own finger, none opens the album:
+    // the afterimage toggle switches the ghost overlay, "normal" goes back to photo mode, beauty opens its panel.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void continuousModeButtonsTakeTheirOwnTaps() {
+        SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_MODE", false);
+        activity.getComponentManager().switchCaptureMode(CameraModel.CaptureMode.NORMAL, CameraModel.CaptureMode.RECORD);
+        pressShutterKey(activity);
+        boolean ghost = activity.getAlbumManager().isShadowOpen();
+
+        Finger.tap(activity.findViewById(R.id.line_btn));
+        // a single tap is told from a double one after the double-tap timeout
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(!ghost, activity.getAlbumManager().isShadowOpen());
+
+        Finger.tap(activity.findViewById(R.id.mode_btn));
+        assertEquals(CameraModel.CaptureMode.NORMAL, activity.getCameraModel().getCaptureMode());
+
+        Finger.tap(activity.findViewById(R.id.beauty_btn));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MagicDialogFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AlbumListComponent"));
+    }
+
+    // Job 13: with the 3 s timer, a finger on the shutter counts 3, 2, 1 down in the middle of the screen (clear of
+    // the setting button), each second its own picture, then takes the photo.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void selfTimerCountsDownThenShoots() {
+        activity.getCameraModel().setDelayCaptureMode(3);
+        android.graphics.Rect setting = new android.graphics.Rect();
+        activity.findViewById(R.id.setting_btn).getGlobalVisibleRect(setting);
+        java.util.Set<Object> seconds = new java.util.HashSet<>();
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            android.widget.ImageView count = activity.findViewById(R.id.count_down);
+            android.graphics.Rect at = new android.graphics.Rect();
+            if (count != null && count.isShown() && count.getGlobalVisibleRect(at)) {
+                assertFalse("the count lies over the setting button", android.graphics.Rect.intersects(at, setting));
+                seconds.add(count.getDrawable().getConstantState());
+            }
+        });
+
+        // the shutter takes touches a second after the camera's parts are ready
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        Finger.tap(activity.findViewById(R.id.record_camera));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+
+        assertEquals(3, seconds.size());
+        assertEquals(1, activity.getPresenter().getRecorder().getPictureCount());
     }
 
     // Job 13: the setting button opens the camera settings; picking the 3 s timer sets the self-timer.
