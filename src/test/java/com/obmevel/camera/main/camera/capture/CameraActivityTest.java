@@ -180,12 +180,26 @@ public class CameraActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertEquals(!ghost, activity.getAlbumManager().isShadowOpen());
 
-        Finger.tap(activity.findViewById(R.id.mode_btn));
+        // fingers land off centre too: mode on its right side, beauty on its left, where the album button lay over them
+        tapAt(activity.findViewById(R.id.mode_btn), 0.85f);
         assertEquals(CameraModel.CaptureMode.NORMAL, activity.getCameraModel().getCaptureMode());
 
-        Finger.tap(activity.findViewById(R.id.beauty_btn));
+        tapAt(activity.findViewById(R.id.beauty_btn), 0.15f);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MagicDialogFragment"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AlbumListComponent"));
+    }
+
+    /** A finger on the view's drawn box at the fraction fx of its width, halfway down. */
+    private static void tapAt(android.view.View view, float fx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * fx;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // a bounded wait: what a wrong tap opens may animate for ever
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
     // Job 13: with the 3 s timer, a finger on the shutter counts 3, 2, 1 down in the middle of the screen (clear of

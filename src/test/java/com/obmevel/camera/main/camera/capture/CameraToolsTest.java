@@ -120,10 +120,10 @@ public class CameraToolsTest {
     // Switch camera: the button flips the recorder to the front camera and back; the choice is kept
     // for the next start in photo mode, and with the album in continuous mode.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void switchButtonFlipsRecorderFacing() {
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, recorder().getCameraInfo().facing);
-        activity.findViewById(R.id.switch_btn).performClick();
-        idle();
+        com.obmevel.camera.Finger.tap(activity.findViewById(R.id.switch_btn));
         assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, recorder().getCameraInfo().facing);
         assertTrue(model().isFrontFacing());
 
@@ -133,8 +133,7 @@ public class CameraToolsTest {
 
         SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_MODE", false);
         activity.getComponentManager().switchCaptureMode(CameraModel.CaptureMode.NORMAL, CameraModel.CaptureMode.RECORD);
-        activity.findViewById(R.id.switch_btn).performClick();
-        idle();
+        com.obmevel.camera.Finger.tap(activity.findViewById(R.id.switch_btn));
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, recorder().getCameraInfo().facing);
         assertFalse(model().isFrontFacing());
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, AlbumModel.getInstance().getAlbum(albumId).getCameraType());
