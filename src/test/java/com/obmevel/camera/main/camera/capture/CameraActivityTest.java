@@ -14,10 +14,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -49,8 +53,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** The camera screen's jobs, from opening the screen through the user's taps. */
@@ -86,6 +92,7 @@ public class CameraActivityTest {
 
     // Job 7: the shutter takes a picture at the picture size, shows it, and "save" puts it in the album.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void shutterTakesPhotoAndSaveAddsItToCurrentAlbum() {
         int before = albumPhotos().size();
 
@@ -94,8 +101,7 @@ public class CameraActivityTest {
         assertEquals(1, activity.getPresenter().getRecorder().getPictureCount());
         DialogFragment preview = preview();
         assertNotNull("the shot opens the preview", preview);
-        preview.requireView().findViewById(R.id.save_btn).performClick();
-        idle();
+        Finger.tap(preview.requireView().findViewById(R.id.save_btn));
 
         List<PhotoEntity> photos = albumPhotos();
         assertEquals(before + 1, photos.size());
@@ -222,14 +228,14 @@ public class CameraActivityTest {
 
     // Job 12: "back" on the preview drops the shot and its processed copy.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void previewBackDeletesTheShot() {
         pressShutterKey(activity);
         DialogFragment preview = preview();
         String original = preview.requireArguments().getString("ORIGINALPATH");
         assertTrue(new File(original).exists());
 
-        preview.requireView().findViewById(R.id.back_btn).performClick();
-        idle();
+        Finger.tap(preview.requireView().findViewById(R.id.back_btn));
 
         assertFalse(new File(original).exists());
         assertNull(preview());
@@ -237,13 +243,78 @@ public class CameraActivityTest {
 
     // Job 12: "edit" on the preview opens the photo editor with the processed photo.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void previewEditOpensPhotoEditor() {
         pressShutterKey(activity);
-        preview().requireView().findViewById(R.id.edit_btn).performClick();
+        Finger.tap(preview().requireView().findViewById(R.id.edit_btn));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getParcelableExtra("photo_entity"));
+    }
+
+    // Job 11: in continuous mode the buttons beside the shutter each take their own finger, none opens the album:
+    // the afterimage toggle switches the ghost overlay, "normal" goes back to photo mode, beauty opens its panel.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void continuousModeButtonsTakeTheirOwnTaps() {
+        SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_MODE", false);
+        activity.getComponentManager().switchCaptureMode(CameraModel.CaptureMode.NORMAL, CameraModel.CaptureMode.RECORD);
+        pressShutterKey(activity);
+        boolean ghost = activity.getAlbumManager().isShadowOpen();
+
+        Finger.tap(activity.findViewById(R.id.line_btn));
+        // a single tap is told from a double one after the double-tap timeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(!ghost, activity.getAlbumManager().isShadowOpen());
+
+        // fingers land off centre too: mode on its right side, beauty on its left, where the album button lay over them
+        tapAt(activity.findViewById(R.id.mode_btn), 0.85f);
+        assertEquals(CameraModel.CaptureMode.NORMAL, activity.getCameraModel().getCaptureMode());
+
+        tapAt(activity.findViewById(R.id.beauty_btn), 0.15f);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MagicDialogFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AlbumListComponent"));
+    }
+
+    /** A finger on the view's drawn box at the fraction fx of its width, halfway down. */
+    private static void tapAt(View view, float fx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * fx;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // a bounded wait: what a wrong tap opens may animate for ever
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    // Job 13: with the 3 s timer, a finger on the shutter counts 3, 2, 1 down in the middle of the screen (clear of
+    // the setting button), each second its own picture, then takes the photo.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void selfTimerCountsDownThenShoots() {
+        activity.getCameraModel().setDelayCaptureMode(3);
+        Rect setting = new Rect();
+        activity.findViewById(R.id.setting_btn).getGlobalVisibleRect(setting);
+        Set<Object> seconds = new HashSet<>();
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            ImageView count = activity.findViewById(R.id.count_down);
+            Rect at = new Rect();
+            if (count != null && count.isShown() && count.getGlobalVisibleRect(at)) {
+                assertFalse("the count lies over the setting button", Rect.intersects(at, setting));
+                seconds.add(count.getDrawable().getConstantState());
+            }
+        });
+
+        // the shutter takes touches a second after the camera's parts are ready
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Finger.tap(activity.findViewById(R.id.record_camera));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertEquals(3, seconds.size());
+        assertEquals(1, activity.getPresenter().getRecorder().getPictureCount());
     }
 
     // Job 13: the setting button opens the camera settings; a finger on the 3 s timer sets the self-timer.
