@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obmevel.baseui.R;
 import com.obmevel.baseui.basecomponent.BaseActivity;
+import com.obmevel.camera.Finger;
 import com.yy.mobile.config.BasicConfig;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The confirm dialog the screens ask questions with: texts shown, the chosen answer heard. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +75,10 @@ public class ConfirmDialogTest {
         return dialog;
     }
 
+    // Drawn with real text sizes (native graphics), on a phone's screen.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cancelIsHeardAndClosesTheDialog() {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         ConfirmDialog dialog = show(host);
@@ -84,14 +89,18 @@ public class ConfirmDialogTest {
         // No title was given: the title view is gone.
         assertEquals(View.GONE, root.findViewById(R.id.tv_title).getVisibility());
 
-        root.findViewById(R.id.tv_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Each answer is a finger's size high (24dp).
+        for (int id : new int[] {R.id.tv_cancel, R.id.tv_confirm}) {
+            assertTrue(root.findViewById(id).getHeight() >= 24 * root.getResources().getDisplayMetrics().density);
+        }
+        Finger.tap(root.findViewById(R.id.tv_cancel));
         assertEquals(0, answers[0]);
         assertEquals(1, answers[1]);
         assertFalse(dialog.isAdded());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aSecondShowWaitsForTheFirstToClose() {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         ConfirmDialog dialog = show(host);
@@ -100,8 +109,7 @@ public class ConfirmDialogTest {
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("confirm_dialog"));
         assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("again"));
 
-        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(dialog.getDialog().findViewById(R.id.tv_confirm));
         assertEquals(1, answers[0]);
     }
 }

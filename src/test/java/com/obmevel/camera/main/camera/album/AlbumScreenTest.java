@@ -15,7 +15,9 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.obmevel.camera.Finger;
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.entity.VideoDao;
@@ -34,6 +36,7 @@ import com.obmevel.camera.main.camera.capture.CameraActivity;
 import com.obmevel.camera.main.camera.capture.CaptureTestSupport;
 import com.obmevel.camera.main.camera.photoedit.PhotoEditActivity;
 import com.obmevel.camera.main.camera.video.ui.VideoComposeActivity;
+import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,15 +130,13 @@ public class AlbumScreenTest {
 
     /** Taps the list cell whose brick carries extra, as the user's finger would. */
     private static void tapBrick(BrickRecyclerView list, Object extra) {
-        layout(list);
         for (int i = 0; i < list.getCount(); i++) {
             BrickInfo info = list.getBrickInfo(i);
             if (info.getExtra() == extra) {
                 list.scrollToPosition(i);
-                layout(list);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                holder.itemView.performClick();
                 idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                Finger.tap(holder.itemView);
                 return;
             }
         }
@@ -155,8 +156,6 @@ public class AlbumScreenTest {
         idle();
         DialogFragment albums = dialog("AlbumListComponent");
         assertNotNull("the album button opens the album library", albums);
-        layout(albums.requireView());
-        idle();
         AlbumListFragment list = child(albums, AlbumListFragment.class);
         BrickRecyclerView albumGrid = list.requireView().findViewById(R.id.recycleView);
         Object cell = null;
@@ -186,8 +185,7 @@ public class AlbumScreenTest {
     /** Edit in the album's top bar, then a tap on each photo selects it. */
     private PhotoListFragment selectPhotos(PhotoEntity... selected) {
         PhotoListFragment grid = openAlbum();
-        dialog("AlbumListComponent").requireView().findViewById(R.id.tv_edit).performClick();
-        idle();
+        Finger.tap(dialog("AlbumListComponent").requireView().findViewById(R.id.tv_edit));
         for (PhotoEntity photo : selected) {
             PhotoItem item = photoItem(photoGrid(grid), photo);
             tapBrick(photoGrid(grid), item);
@@ -196,14 +194,33 @@ public class AlbumScreenTest {
         return grid;
     }
 
+    // Job 16: the library's own buttons: from an album's photos Back returns to the albums, the Photos tab shows
+    // every photo, and the camera button closes the library.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void backPhotosTabAndCameraButtonsOfTheLibrary() {
+        openAlbum();
+        DialogFragment library = dialog("AlbumListComponent");
+        Finger.tap(library.requireView().findViewById(R.id.img_back));
+        assertNotNull("back shows the albums again", child(library, AlbumListFragment.class));
+
+        PagerSlidingTabStrip tabs = library.requireView().findViewById(R.id.tabs);
+        Finger.tap(tabs.getTabAt(1));
+        assertEquals(1, ((ViewPager) library.requireView().findViewById(R.id.viewpager)).getCurrentItem());
+
+        Finger.tap(library.requireView().findViewById(R.id.btn_camera));
+        assertNull("the camera button closes the library", dialog("AlbumListComponent"));
+    }
+
     // Job 16: selected photos are saved to the gallery: a copy of each under DCIM/Camera.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void selectedPhotosAreSavedToTheGallery() throws Exception {
         File camera = new File(AlbumFileManager.CAMERA_PATH);
         int before = camera.isDirectory() ? camera.listFiles().length : 0;
         PhotoListFragment grid = selectPhotos(photos.get(1));
 
-        grid.requireView().findViewById(R.id.img_save_system).performClick();
+        Finger.tap(grid.requireView().findViewById(R.id.img_save_system));
         long end = System.currentTimeMillis() + 5000;
         while ((camera.listFiles() == null || camera.listFiles().length == before) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -223,10 +240,11 @@ public class AlbumScreenTest {
 
     // Job 16: compose a video: the selected photos, or with none selected the whole album, go to VideoComposeActivity.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void composeOpensVideoComposeWithTheSelectedPhotos() {
         PhotoListFragment grid = selectPhotos(photos.get(0));
 
-        grid.requireView().findViewById(R.id.img_export).performClick();
+        Finger.tap(grid.requireView().findViewById(R.id.img_export));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoComposeActivity.class.getName(), started.getComponent().getClassName());
@@ -239,15 +257,15 @@ public class AlbumScreenTest {
     // Job 19.1: select and delete: once confirmed, the selected photo's row and file go and it leaves the grid;
     // the other photo stays and the selection is cleared.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void selectedPhotosAreDeletedAfterConfirming() throws Exception {
         PhotoEntity selected = photos.get(0);
         PhotoListFragment grid = selectPhotos(selected);
 
-        grid.requireView().findViewById(R.id.img_delete).performClick();
-        idle();
+        Finger.tap(grid.requireView().findViewById(R.id.img_delete));
         DialogFragment confirm = (DialogFragment) grid.getChildFragmentManager().findFragmentByTag("confirm_dialog");
         assertNotNull("delete asks first", confirm);
-        confirm.requireView().findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(confirm.requireView().findViewById(R.id.tv_confirm));
         File file = new File(selected.getFilePath());
         View delete = grid.requireView().findViewById(R.id.img_delete);
         long end = System.currentTimeMillis() + 5000;
@@ -330,6 +348,7 @@ public class AlbumScreenTest {
     // Job 16: select and delete: in the video album, edit, a tap selects a video, delete asks and then removes
     // the video's row and file.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void selectedVideoIsDeletedAfterConfirming() throws Exception {
         long videoAlbumId = AlbumModel.getInstance().getOtherAlbumItem().albumId;
         File file = new File(activity.getFilesDir(), "clip-" + System.nanoTime() + ".mp4");
@@ -345,10 +364,8 @@ public class AlbumScreenTest {
         tapAlbum(videoAlbumId);
         VideoListFragment videos = child(dialog("AlbumListComponent"), VideoListFragment.class);
         assertNotNull("the video album's cell opens its videos", videos);
-        dialog("AlbumListComponent").requireView().findViewById(R.id.tv_edit).performClick();
-        idle();
+        Finger.tap(dialog("AlbumListComponent").requireView().findViewById(R.id.tv_edit));
         BrickRecyclerView grid = videos.requireView().findViewById(R.id.recycler_video);
-        layout(grid);
         VideoItem item = null;
         for (int i = 0; i < grid.getCount(); i++) {
             VideoItem candidate = (VideoItem) grid.getBrickInfo(i).getExtra();
@@ -360,11 +377,10 @@ public class AlbumScreenTest {
         tapBrick(grid, item);
         assertTrue(item.isSelected);
 
-        videos.requireView().findViewById(R.id.img_delete).performClick();
-        idle();
+        Finger.tap(videos.requireView().findViewById(R.id.img_delete));
         DialogFragment confirm = (DialogFragment) videos.getChildFragmentManager().findFragmentByTag("confirm_dialog");
         assertNotNull("delete asks first", confirm);
-        confirm.requireView().findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(confirm.requireView().findViewById(R.id.tv_confirm));
         long end = System.currentTimeMillis() + 5000;
         while ((EntityRepository.getInstance().getVideo(video.getId()) != null || file.exists())
                 && System.currentTimeMillis() < end) {
