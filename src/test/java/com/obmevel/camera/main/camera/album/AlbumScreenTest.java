@@ -194,7 +194,7 @@ public class AlbumScreenTest {
         return grid;
     }
 
-    // Job 16: the library's own buttons: from an album's photos Back returns to the albums, the Photos tab shows
+    // The library's own buttons: from an album's photos Back returns to the albums, the Photos tab shows
     // every photo, and the camera button closes the library.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
