@@ -16,9 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -269,25 +267,14 @@ public class CameraActivityTest {
         assertEquals(!ghost, activity.getAlbumManager().isShadowOpen());
 
         // fingers land off centre too: mode on its right side, beauty on its left, where the album button lay over them
-        tapAt(activity.findViewById(R.id.mode_btn), 0.85f);
+        Finger.tapAt(activity.findViewById(R.id.mode_btn), 0.85f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(CameraModel.CaptureMode.NORMAL, activity.getCameraModel().getCaptureMode());
 
-        tapAt(activity.findViewById(R.id.beauty_btn), 0.15f);
+        Finger.tapAt(activity.findViewById(R.id.beauty_btn), 0.15f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MagicDialogFragment"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AlbumListComponent"));
-    }
-
-    /** A finger on the view's drawn box at the fraction fx of its width, halfway down. */
-    private static void tapAt(View view, float fx) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * fx;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // a bounded wait: what a wrong tap opens may animate for ever
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     // Job 13: with the 3 s timer, a finger on the shutter counts 3, 2, 1 down in the middle of the screen (clear of

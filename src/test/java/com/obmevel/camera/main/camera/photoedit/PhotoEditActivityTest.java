@@ -106,21 +106,6 @@ public class PhotoEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** A finger drawn along the view, from its centre, dx pixels sideways. */
-    private static void drag(View view, float dx) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y, 0));
-        settle();
-    }
-
     // Job 19.2: the effect tab shows its cells; in the crop tab the wheel turns the photo and Reset puts it back;
     // the sticker tab marks its selected type, and "no sticker" takes a tap.
     @Test
@@ -141,7 +126,8 @@ public class PhotoEditActivityTest {
         Finger.tap(activity.findViewById(R.id.shape_icon));
         settle();
         TextView angle = activity.findViewById(R.id.rotate_tv);
-        drag(activity.findViewById(R.id.rotate_view), -100);
+        Finger.drag(activity.findViewById(R.id.rotate_view), -100, 0);
+        settle();
         assertTrue("the wheel turns the photo", activity.findViewById(R.id.reset_tv).isShown());
         assertFalse("0°".contentEquals(angle.getText()));
         Finger.tap(activity.findViewById(R.id.reset_tv));

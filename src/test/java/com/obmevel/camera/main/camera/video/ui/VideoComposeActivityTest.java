@@ -136,22 +136,6 @@ public class VideoComposeActivityTest {
         return (VideoComposePreviewFragment) activity.getSupportFragmentManager().findFragmentByTag(VideoComposePreviewFragment.Companion.getTAG());
     }
 
-    /** A finger put down in the middle of the view, moved by dx, dy and lifted. */
-    private static void drag(Activity activity, View over, float dx, float dy) {
-        int[] at = new int[2];
-        over.getLocationInWindow(at);
-        float x = at[0] + over.getWidth() / 2f;
-        float y = at[1] + over.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        CaptureTestSupport.idle();
-    }
-
     // Issue 19 item 3: opened from the camera's thumbnail, the strip holds the shots and "+" and has a current photo.
     @Test
     public void stripShowsTheShotsWhenComposeOpensFromTheCamera() {
@@ -175,7 +159,7 @@ public class VideoComposeActivityTest {
         VideoComposePreviewFragment preview = previewOf(activity);
         View photoView = preview.requireView().findViewById(R.id.previewPhotoView);
 
-        drag(activity, photoView, 120, 80);
+        Finger.drag(photoView, 120, 80);
 
         assertTrue("the touch enters edit mode", preview.getEditMode());
         PhotoItem photo = preview.getPhotoItem();
@@ -268,7 +252,7 @@ public class VideoComposeActivityTest {
     public void cancelOnTheCroppedCellUndoesTheCrop() {
         VideoComposeActivity activity = composeFromCamera();
         VideoComposePreviewFragment preview = previewOf(activity);
-        drag(activity, preview.requireView().findViewById(R.id.previewPhotoView), 120, 80);
+        Finger.drag(preview.requireView().findViewById(R.id.previewPhotoView), 120, 80);
         PhotoItem photo = preview.getPhotoItem();
         assertTrue(photo.isEdit);
 
@@ -285,7 +269,7 @@ public class VideoComposeActivityTest {
         int before = activity.getComposeModel().getPhotoItems().size();
         View row = currentRow(activity);
 
-        drag(activity, row, 0, row.getHeight());
+        Finger.drag(row, 0, row.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(before - 1, activity.getComposeModel().getPhotoItems().size());
