@@ -218,8 +218,8 @@ class LoginFragment : BaseFragment() {
         }
 
         override fun updateDrawState(ds: TextPaint?) {
-          // Links are drawn dark blue with no underline, readable on the light screen.
-          ds?.color = Color.parseColor("#1565C0")
+          // Links are drawn white with no underline, replacing the default link look.
+          ds?.color = Color.parseColor("#FFFFFF")
           ds?.isUnderlineText = false
         }
 
@@ -241,7 +241,7 @@ class LoginFragment : BaseFragment() {
         }
 
         override fun updateDrawState(ds: TextPaint?) {
-          ds?.color = Color.parseColor("#1565C0")
+          ds?.color = Color.parseColor("#FFFFFF")
           ds?.isUnderlineText = false
         }
       }, 0, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
