@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 
 import com.obmevel.baseapi.service.navigation.INavigationService
 import com.obmevel.basesdk.prefs.SharedPrefs
@@ -276,6 +277,7 @@ class LoginFragment : BaseFragment() {
           holder!!.itemView.findViewById<ImageView>(R.id.iv_login_item).apply {
             setImageResource(items[position].drawResId)
           }
+          holder.itemView.findViewById<TextView>(R.id.tv_login_item).text = items[position].platform.name
           holder.itemView.setOnClickListener {
             // The click uses the position captured at bind time, so it relies on the list not
             // changing after binding.

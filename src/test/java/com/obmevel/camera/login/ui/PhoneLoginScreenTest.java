@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The phone login screens as a finger uses them: the area code picker (Close, a row's code beside the letter bar),
- * Send code, and Back from the SMS code screen.
+ * The phone login screens as a finger uses them: the word under each sign-in square, the area code picker (Close,
+ * a row's code beside the letter bar), Send code, and Back from the SMS code screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,6 +66,12 @@ public class PhoneLoginScreenTest {
         LoginFragment login = new LoginFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, login).commitNow();
         settle();
+        RecyclerView methods = host.findViewById(R.id.login_container);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            words.append(((TextView) methods.getChildAt(i).findViewById(R.id.tv_login_item)).getText()).append(' ');
+        }
+        assertEquals("Wechat QQ Instagram ", words.toString());
 
         TextView area = host.findViewById(R.id.tv_area);
         assertFingerSized(area);
