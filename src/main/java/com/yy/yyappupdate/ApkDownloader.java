@@ -16,7 +16,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the apk the query found (request.config.apkUrl) into the app's cache as update.apk,
+ * Downloads the apk the query found (request.config.apkUrl) into the app's external cache (which the installer
+ * can read before Android 7) as update.apk,
  * reporting start (901), progress and completion (902, or a failure code) to the callback on the
  * main thread, as the query and the install report theirs. A finished download moves the request
  * on to status 2, so it can be installed.
@@ -43,7 +44,7 @@ public class ApkDownloader {
             public void run() {
                 String apkUrl = request.config.apkUrl;
                 post(callback, () -> callback.onStart(START, apkUrl));
-                File out = new File(request.context.getCacheDir(), "update.apk");
+                File out = new File(request.context.getExternalCacheDir(), "update.apk");
                 HttpURLConnection conn = null;
                 try {
                     conn = (HttpURLConnection) new URL(apkUrl).openConnection();

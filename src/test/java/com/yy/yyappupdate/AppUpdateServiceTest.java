@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.yy.yyappupdate.callback.DownloadCallback;
+import com.yy.yyappupdate.callback.InstallListener;
 import com.yy.yyappupdate.callback.VerUpdateListener;
 import com.yy.yyappupdate.callback.response.DownloadResult;
 import com.yy.yyappupdate.callback.response.VerInfo;
@@ -23,14 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The update check: a query to the update server, its answer to the listener, and the download it allows. */
+/** The update check: a query to the update server, its answer to the listener, the download it allows and its install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppUpdateServiceTest {
@@ -47,8 +55,19 @@ public class AppUpdateServiceTest {
         }
     }
 
+    /**
+     * FileProvider keeps its roots in a static map, so in Robolectric's shared sandbox they name the folders of the
+     * first test that used it; a test that serves files through it forgets them before and after.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         server = new MockWebServer();
         server.start();
         AppUpdateSettings settings = new AppUpdateSettings();
@@ -65,6 +84,7 @@ public class AppUpdateServiceTest {
     public void tearDown() throws Exception {
         AppUpdateService.INSTANCE.cancelUpdate();
         server.shutdown();
+        forgetFileProviderRoots();
     }
 
     private static void await(Result r) throws InterruptedException {
@@ -162,5 +182,23 @@ public class AppUpdateServiceTest {
         assertEquals(902, d.cause);
         assertNotNull(d.result.getPath());
         assertEquals("APK-BYTES", new String(Files.readAllBytes(new File(d.result.getPath()).toPath()), "UTF-8"));
+
+        // The installer is handed the apk through the FileProvider, readable through a ContentResolver.
+        final Integer[] installed = {null};
+        assertTrue(AppUpdateService.INSTANCE.installApk((InstallListener) (code, info) -> installed[0] = code));
+        while (installed[0] == null && System.currentTimeMillis() < deadline + 10000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Integer.valueOf(0), installed[0]);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        Uri uri = install.getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.obmevel.supervideo.provider", uri.getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // Left open: Robolectric's close of a provider's file needs java.io opened to it on Java 17.
+        InputStream in = app.getContentResolver().openInputStream(uri);
+        assertEquals("APK-BYTES", new String(in.readAllBytes(), "UTF-8"));
     }
 }

@@ -3,8 +3,11 @@ package com.yy.yyappupdate.task;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.yy.yyappupdate.AppUpdateConfig;
 import com.yy.yyappupdate.AppUpdateService;
@@ -177,12 +180,16 @@ public final class LogFlushTaskFactory {
         return new Runnable() {
             @Override
             public void run() {
-                final File apk = new File(request.context.getCacheDir(), "update.apk");
+                final File apk = new File(request.context.getExternalCacheDir(), "update.apk");
                 int code;
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // From Android 7 the installer takes a content Uri, served by the manifest's FileProvider.
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(request.context, "com.obmevel.supervideo.provider", apk)
+                            : Uri.fromFile(apk);
+                    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     request.context.startActivity(intent);
                     new PreferenceStore(request.context).putString("pref_target_ver",
                             request.config.snapshot == null ? "" : request.config.snapshot.channel);
