@@ -26,9 +26,8 @@ import com.obmevel.camera.main.camera.capture.CaptureTestSupport;
 import com.obmevel.camera.main.camera.capture.component.capturecomponent.CapturePresenter;
 import com.obmevel.camera.main.camera.capture.component.setting.AboutYOYIFragment;
 import com.yy.mobile.util.VersionUtil;
+import com.yy.yyappupdate.AppUpdateServiceTest;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -66,11 +65,13 @@ public class CheckUpdateTest {
         }
         CapturePresenter.showPermissionTip = showPermissionTip;
         ARouter.getInstance().destroy();
+        AppUpdateServiceTest.forgetFileProviderRoots();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void checkUpdateInAboutDownloadsTheNewVersionAndStartsItsInstall() throws Exception {
+        AppUpdateServiceTest.forgetFileProviderRoots();
         Application app = CaptureTestSupport.setUpApp();
         for (AlbumEntity album : AlbumDao.INSTANCE.findAll()) {
             albums.add(album.getId());
@@ -125,7 +126,8 @@ public class CheckUpdateTest {
         assertNotNull("no install step", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("APK-BYTES", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+        // Left open: Robolectric's close of a provider's file needs java.io opened to it on Java 17.
+        assertEquals("APK-BYTES", new String(app.getContentResolver().openInputStream(install.getData()).readAllBytes(), "UTF-8"));
         boolean progressShown = false;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             progressShown |= shown instanceof ProgressDialog;
