@@ -3,11 +3,13 @@ package com.obmevel.camera.main.camera.capture;
 import static com.obmevel.camera.main.camera.capture.CaptureTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
@@ -15,6 +17,8 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -202,11 +206,21 @@ public class CameraToolsTest {
         assertEquals(AspectRatioType.ASPECT_RATIO_4_3, model().getAspectRatio());
     }
 
-    // Flash: each tap on the tool bar's flash button moves the camera's flash on, auto, off.
+    // Flash: each tap on the tool bar's flash button moves the camera's flash on, auto, off; the button
+    // says "flash", and its square takes the new state's colour.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void flashButtonCyclesRecorderFlash() {
-        tapTool(FLASH);
+        // the Tools button shows once the album holds a photo; this album has none
+        activity.findViewById(R.id.tool_open).performClick();
+        idle();
+        View flash = ((RecyclerView) activity.findViewById(R.id.action_list)).findViewHolderForAdapterPosition(FLASH).itemView;
+        assertEquals("flash", ((TextView) flash.findViewById(R.id.tools_label)).getText().toString());
+        ImageView shown = flash.findViewById(R.id.img_thumb);
+        int offColour = ((GradientDrawable) shown.getDrawable()).getColor().getDefaultColor();
+        com.obmevel.camera.Finger.tap(flash);
         assertEquals("on", recorder().getFlashMode());
+        assertNotEquals(offColour, ((GradientDrawable) shown.getDrawable()).getColor().getDefaultColor());
         assertEquals("on", model().getFlashMode());
         tapTool(FLASH);
         assertEquals("auto", recorder().getFlashMode());

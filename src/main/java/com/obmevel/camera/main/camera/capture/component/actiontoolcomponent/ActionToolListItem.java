@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obmevel.camera.main.R;
 import com.yy.mobile.util.ResolutionUtils;
@@ -92,6 +93,7 @@ public class ActionToolListItem extends FrameLayout implements IDecoration {
         if (item == null) return;
         this.actionItem = item;
         thumbView.setImageResource(item.getImagPath());
+        ((TextView) findViewById(R.id.tools_label)).setText(item.name);
         setSelectState(item);
         item.getId();
     }
