@@ -132,11 +132,12 @@ public class ChromiumLoader {
 
     private static void runLoad(LoadCallback callback) {
         try {
-            // An IOException here is only logged; loadState may stay 0, and the callback then gets
-            // onLoaded.
+            // An IOException here is logged and marks the load as failed, so the callback gets
+            // onFallback.
             decompressAssets();
         } catch (IOException e) {
             Log.c("C4Sdk", "init error!!!", e);
+            loadState = 2;
         }
         initLatch.countDown();
         if (callback != null) {
