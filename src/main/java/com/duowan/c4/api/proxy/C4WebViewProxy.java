@@ -641,7 +641,8 @@ public class C4WebViewProxy implements ProxyWebView {
         @Override
         public @Nullable
         ProxyWebHistoryItem getCurrentItem() {
-            return new BackForwardItemProxy(list.getCurrentItem());
+            WebHistoryItem current = list.getCurrentItem();
+            return current == null ? null : new BackForwardItemProxy(current);
         }
 
         @Override
