@@ -4,7 +4,9 @@ import android.os.Message;
 import android.util.Log;
 
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Hands each finished task back to the result handler so bookkeeping runs on the handler's thread.
@@ -32,7 +34,7 @@ public class TaskExecutor extends ThreadPoolExecutor {
 	}
 	
 	protected TaskExecutor() {
-            // Zero pool sizes and null queue/factory are rejected by ThreadPoolExecutor itself.
-            super(0, 0, 0, null, null);
+            // One worker runs the tasks in turn; the others wait in the queue.
+            super(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	}
 }
