@@ -21,8 +21,8 @@ public class YyHttpService implements NetworkMonitor.NetworkListener {
     private HashMap<YyHttpRequestWrapper.YyHttpRequestPriority, PriorityTaskList> queuesByPriority;
     private BlockingQueue<Runnable> workQueue;
     private TaskExecutor executor;
-    private Class<?> requestClass;
-    private Class<?> cancelClass;
+    private Class<?> requestClass = YyHttpRequestWrapper.RequestParams.class;
+    private Class<?> cancelClass = YyHttpRequestWrapper.UrlParams.class;
     private ArrayList<HttpTask> executingTasks;
     private ArrayList<PriorityTaskList> candidateQueues;
     private Random random;
