@@ -73,6 +73,7 @@ public class UploadRequestInfo extends BaseUploadInfo implements Serializable{
     ) {
         mUploadPath = uploadLogFilePath;
         mUploadId = uploadId;
+        super.mUploadId = uploadId;
         mUploadSessionid = sessionId;
         mUploadStartTime = startTime;
         mUploadEndTime = endTime;
