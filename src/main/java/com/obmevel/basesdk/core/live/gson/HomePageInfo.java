@@ -46,7 +46,7 @@ public class HomePageInfo extends HomeBaseInfo {
     }
 
     /**
-     * id and templateId are ignored; a null moduleName throws NullPointerException here.
+     * id and templateId are ignored; a null moduleName equals only another null moduleName.
      */
     @Override
     public boolean equals(Object obj) {
@@ -59,7 +59,7 @@ public class HomePageInfo extends HomeBaseInfo {
         if (!this.dataList.equals(comObj.dataList)) {
             return false;
         }
-        if (!this.moduleName.equals(comObj.moduleName)) {
+        if (this.moduleName == null ? comObj.moduleName != null : !this.moduleName.equals(comObj.moduleName)) {
             return false;
 
         }
@@ -71,8 +71,8 @@ public class HomePageInfo extends HomeBaseInfo {
     public int hashCode() {
         long result = 0;
 
-        // Throws on a null moduleName; the long accumulator is truncated back to int.
-        result = this.moduleName.hashCode() * 31 + this.dataList.hashCode();
+        // A null moduleName hashes as 0; the long accumulator is truncated back to int.
+        result = (this.moduleName == null ? 0 : this.moduleName.hashCode()) * 31 + this.dataList.hashCode();
 
         return (int) result;
     }
