@@ -181,9 +181,9 @@ public class CrashFlags {
             SharedPrefs.getInstance().putInt("native_catch_crash_flag", 0); // 记录后清楚crash记录次数
             SharedPrefs.getInstance().putInt("java_catch_crash_flag", 0); // 记录后清楚crash记录次数
 
-            // Carries forward 1 for the session still running in the foreground, matching what
-            // endSession will later subtract.
-            SharedPrefs.getInstance().putInt("uncatch_crash_flag", foregroundActivity != null ? 1 : 0);
+            // Carries forward 1 for the session still running in the foreground or not yet started,
+            // matching what endSession will later subtract.
+            SharedPrefs.getInstance().putInt("uncatch_crash_flag", (foregroundActivity != null || !activityStarted) ? 1 : 0);
             ((ReportCallback) param).onReport(hashMap);
         }
 
