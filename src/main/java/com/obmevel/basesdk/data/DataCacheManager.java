@@ -15,7 +15,7 @@ public class DataCacheManager {
     private static volatile DataCacheManager instance;
 
     private Map<String, EntityCache> cacheMap = new ConcurrentHashMap<>();
-    private EntityCache globalCache;
+    private Map<String, EntityCache> globalCacheMap = new ConcurrentHashMap<>();
 
     /**
      * The store name is read once here and afterwards changes only through the listener below.
@@ -25,7 +25,7 @@ public class DataCacheManager {
 
     private DataCacheManager() {
         // After a database switch the per-class caches are dropped, so the next cacheFor opens
-        // boxes from the new store. globalCache is left as is.
+        // boxes from the new store. globalCacheMap is left as is.
         boxService.addListener((box, newVersion) -> {
             // 数据库切换后清空已有缓存
             storeName = newVersion;
@@ -96,11 +96,13 @@ public class DataCacheManager {
     }
 
     private <T extends CacheEntity> EntityCache<T> globalCacheFor(Class<T> clz) throws RuntimeException {
-        // Created once, from the box for the class of the first entity, and reused on every later
-        // call whatever clz is.
-        if (globalCache == null) {
-            globalCache = new EntityCache<>(boxService.getBox(clz));
+        // Created once per entity class, from the box for that class, and reused on later calls
+        // for the same class.
+        EntityCache<T> cache = (EntityCache<T>) globalCacheMap.get(clz.getCanonicalName());
+        if (cache == null) {
+            cache = new EntityCache<>(boxService.getBox(clz));
+            globalCacheMap.put(clz.getCanonicalName(), cache);
         }
-        return globalCache;
+        return cache;
     }
 }
