@@ -66,6 +66,9 @@ public class HiidoExecutor implements IYYTaskExecutor {
             synchronized (runnableTasks) {
                 runnableTasks.put(task, runnable);
             }
+            synchronized (this) {
+                runningCount += 1;
+            }
             YYTaskExecutor.execute(runnable, afterRunnable, delayMillis, priority);
             return;
         }
@@ -154,11 +157,15 @@ public class HiidoExecutor implements IYYTaskExecutor {
      * Frees one slot and lets the next pending task run.
      */
     private void onTaskFinished(TaskRunnable task) {
-        runningCount--;
+        synchronized (this) {
+            runningCount--;
+        }
 
         if (task != null) {
             synchronized (runnableTasks) {
-                runnableTasks.get(task.task);
+                if (runnableTasks.get(task.task) == task) {
+                    runnableTasks.remove(task.task);
+                }
             }
         }
 
