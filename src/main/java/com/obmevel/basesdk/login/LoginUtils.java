@@ -62,8 +62,8 @@ public class LoginUtils {
     public static String getUserToken() {
         ILoginService loginService = ServiceManager.getInstance().getService(ILoginService.class);
         if (loginService != null) {
-            // Returns the user name despite the method name.
-            return loginService.getUserName();
+            // Returns the user's token.
+            return loginService.getToken();
         }
         return "";
     }
