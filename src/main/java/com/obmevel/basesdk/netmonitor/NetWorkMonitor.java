@@ -44,7 +44,7 @@ public class NetWorkMonitor extends BroadcastReceiver {
     public void doInit() {
         handler = new Handler();
 
-        disconnectRunnable = () -> postNetWorkEvent(NetWorkEvent.STATE_ERROR,
+        disconnectRunnable = () -> postNetWorkEvent(NetWorkEvent.STATE_DISCONNECT,
                 lastNetWorkType, NetWorkEvent.ERROR);
     }
 
