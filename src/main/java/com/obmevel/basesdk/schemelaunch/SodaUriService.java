@@ -132,7 +132,7 @@ public class SodaUriService implements UriService {
         MLog.info("SodaUriServiceImpl", "handleWebUrl " + uri.toString());
         String url = null;
         if (code == SodaUriCodes.WEB_FEATURES_URL) {
-            url = path.get(3);
+            url = uri.getEncodedPath().split("/")[4];
         }
 
         if (!StringUtils2.isEmpty(url)) {
