@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
     //region 字段和类定义
-    private AtomicInteger sequence;
-    private UncaughtThrowableStrategy uncaughtStrategy;
+    private AtomicInteger sequence = new AtomicInteger();
+    private UncaughtThrowableStrategy uncaughtStrategy = UncaughtThrowableStrategy.LOG;
 
     /**
      * Decides what afterExecute does with a throwable a task did not catch. IGNORE uses the
