@@ -36,10 +36,10 @@ public class UpgradeServiceImpl implements IUpgradeService {
 
             UpgradeStatus upgrade = new UpgradeStatus();
 
-            // hasNewVersion comes from the forced field, and forceUpdate comes from the response
-            // code 200.
-            upgrade.hasNewVersion = forced;
-            upgrade.forceUpdate = i == 200;
+            // hasNewVersion comes from the response code 200, and forceUpdate comes from the forced
+            // field.
+            upgrade.hasNewVersion = i == 200;
+            upgrade.forceUpdate = forced;
             upgrade.downloading = !status.isDownloaded();
             upgrade.message = status.getMessage();
 
