@@ -74,6 +74,9 @@ public class PermissionUtils {
             audioRecord.startRecording();
         } catch (Throwable e) {
             MLog.error("PermissionUtils", e);
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             return false;
         }
 
@@ -82,9 +85,10 @@ public class PermissionUtils {
         if (audioRecord.getRecordingState() != 3 && audioRecord.getRecordingState() != 1) {
             startError = true;
         } else {
-            // A stopped recorder after startRecording returns true without reading and without
-            // release.
+            // A stopped recorder after startRecording is released and returns true without
+            // reading.
             if (audioRecord.getRecordingState() == 1) {
+                audioRecord.release();
                 return true;
             }
 
@@ -100,6 +104,7 @@ public class PermissionUtils {
             startError = true;
         }
 
+        audioRecord.release();
         return !startError;
     }
 }
