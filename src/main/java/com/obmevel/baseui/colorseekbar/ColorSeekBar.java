@@ -72,8 +72,8 @@ public class ColorSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeList
         int color = 0;
         float distance = 0.1666f;
         if (percentage == 0) {
-            // 0xffffff has alpha 0, so zero progress yields transparent white rather than opaque.
-            return 0xffffff;
+            // Zero progress is the start of the hue scale, opaque red.
+            return 0xffff0000;
         } else if (percentage < 0.3333f) {
             // First sixth: red stays full while green rises, red to yellow.
             if (percentage <= distance) {
