@@ -75,9 +75,13 @@ public class TimeOutProgressDialogFragment extends RxDialogFragment {
 
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        // The CANCEL reason is overwritten with DEFAULT in onDismiss and is never passed to the
-        // listener in this class.
+        // The CANCEL reason is passed to the listener here, before onDismiss resets it to
+        // DEFAULT; the listener is then cleared so it fires once.
         this.dismissReason = DismissReason.CANCEL;
+        if (this.listener != null) {
+            this.listener.onDismissed(this.dismissReason);
+            this.listener = null;
+        }
     }
 
     public void onDismiss(DialogInterface dialog) {
