@@ -3,6 +3,7 @@ package com.obmevel.baseui.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -118,8 +119,6 @@ public class AllowNotificationDialog extends PopupComponent {
 
 	private void readArguments() {
 		// The builder is rebuilt from the Parcel, so only fields written in writeToParcel survive.
-		// resourceId, widthDp and heightDp are not written, so after a restore they fall back to
-		// the layout and 270x180 defaults.
 		builder = getArguments().getParcelable("ARG_BUILDER");
 	}
 
@@ -377,6 +376,9 @@ public class AllowNotificationDialog extends PopupComponent {
 			dest.writeParcelable(this.confirmListener, flags);
 			dest.writeParcelable(this.cancelListener, flags);
 			dest.writeByte((byte) (this.showFullScreen ? 1 : 0));
+			dest.writeInt(this.resourceId);
+			dest.writeInt(this.widthDp);
+			dest.writeInt(this.heightDp);
 		}
 
 		public static final Parcelable.Creator<Builder> CREATOR = new Parcelable.Creator<Builder>() {
@@ -402,10 +404,21 @@ public class AllowNotificationDialog extends PopupComponent {
 				builder.canceledOnTouchOutside = source.readByte() != 0;
 				builder.styleId = source.readInt();
 				// The class loader comes from the marker interface, so listener subclasses must be
-				// loadable from that loader.
-				builder.confirmListener = source.readParcelable(ConfirmMarker.class.getClassLoader());
-				builder.cancelListener = source.readParcelable(CancelMarker.class.getClassLoader());
+				// loadable from that loader. A listener class without a CREATOR is left null.
+				try {
+					builder.confirmListener = source.readParcelable(ConfirmMarker.class.getClassLoader());
+				} catch (BadParcelableException e) {
+					builder.confirmListener = null;
+				}
+				try {
+					builder.cancelListener = source.readParcelable(CancelMarker.class.getClassLoader());
+				} catch (BadParcelableException e) {
+					builder.cancelListener = null;
+				}
 				builder.showFullScreen = source.readByte() != 0;
+				builder.resourceId = source.readInt();
+				builder.widthDp = source.readInt();
+				builder.heightDp = source.readInt();
 				return builder;
 			}
 
