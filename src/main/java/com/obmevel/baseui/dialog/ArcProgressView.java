@@ -82,19 +82,25 @@ public class ArcProgressView extends View {
 	}
 
 	/**
-	 * The three setters change only the fields. The paints are built once in the constructor, so
-	 * new values are not drawn by the existing paints.
+	 * The three setters update the fields and the paints built in the constructor, then redraw
+	 * the view.
 	 */
 	public void setBorderColor(@ColorInt int borderColor) {
 		this.borderColor = borderColor;
+		strokePaint.setColor(borderColor);
+		invalidate();
 	}
 
 	public void setShapedColor(@ColorInt int shapedColor) {
 		this.shapedColor = shapedColor;
+		fillPaint.setColor(shapedColor);
+		invalidate();
 	}
 
 	public void setStrokeWidth(int strokeWidth) {
 		this.strokeWidth = strokeWidth;
+		strokePaint.setStrokeWidth(strokeWidth);
+		invalidate();
 	}
 
 	public void setProgress(float progress) {
