@@ -139,9 +139,9 @@ public class BaseDialog extends DialogFragment {
 			if (dialog.getWindow() != null && builder.width != 0 && builder.height != 0) {
 				dialog.getWindow().setLayout(builder.width, builder.height);
 			}
-			// Here the touch flag controls only back cancelling; touches outside keep the theme
-			// default.
-			dialog.setCancelable(builder.canceledOnTouchOutside);
+			// The touch flag controls only cancelling by touches outside; back cancelling keeps
+			// its default.
+			dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
 		}
 	}
 
