@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -310,10 +311,19 @@ public class ConfirmDialog extends PopupComponent {
                 builder.styleId = source.readInt();
                 // The listener is read with the tag interface's class loader, so that loader can
                 // resolve the listener subclasses.
+                // A listener class without a CREATOR cannot be restored and is left null.
                 ClassLoader confirmClassLoader = ConfirmTag.class.getClassLoader();
-                builder.confirmListener = source.readParcelable(confirmClassLoader);
+                try {
+                    builder.confirmListener = source.readParcelable(confirmClassLoader);
+                } catch (BadParcelableException e) {
+                    builder.confirmListener = null;
+                }
                 ClassLoader cancelClassLoader = CancelTag.class.getClassLoader();
-                builder.cancelListener = source.readParcelable(cancelClassLoader);
+                try {
+                    builder.cancelListener = source.readParcelable(cancelClassLoader);
+                } catch (BadParcelableException e) {
+                    builder.cancelListener = null;
+                }
                 builder.showFullScreen = source.readByte() != 0;
                 return builder;
             }
