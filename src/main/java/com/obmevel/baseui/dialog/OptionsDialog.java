@@ -206,9 +206,9 @@ public class OptionsDialog extends DialogFragment {
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
             }
 
-            // Despite the flag's name, this sets general cancelability, so back press is blocked
-            // along with outside touches.
-            dialog.setCancelable(builder.canceledOnTouchOutside);
+            // The touch flag controls only cancelling by touches outside; back cancelling keeps
+            // its default.
+            dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
         }
     }
 
@@ -222,6 +222,30 @@ public class OptionsDialog extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 设置选项列表，需在显示之前调用
+     */
+    public OptionsDialog setOptions(List<Option> options){
+        this.options = options;
+        return this;
+    }
+
+    /**
+     * 设置取消监听
+     */
+    public OptionsDialog setCancelListener(CancelListener cancelListener){
+        this.cancelListener = cancelListener;
+        return this;
+    }
+
+    /**
+     * 设置dialog消失的回调
+     */
+    public OptionsDialog setDismissListener(DismissListener dismissListener){
+        this.dismissListener = dismissListener;
+        return this;
     }
 
     @Override
