@@ -89,6 +89,12 @@ public class XuanImageView extends AppCompatImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                return super.onTouchEvent(event);
+            }
             default:
                 return super.onTouchEvent(event);
         }
