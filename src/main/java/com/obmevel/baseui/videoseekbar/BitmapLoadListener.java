@@ -26,9 +26,11 @@ class BitmapLoadListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        // Glide may pass a null exception, which would throw here.
-        MLog.info("VideoFrameCanvas", "onLoadFailed " + e.getMessage() + "isFirstResource " + isFirstResource);
-        e.printStackTrace();
+        // Glide may pass a null exception, so it is checked before use.
+        MLog.info("VideoFrameCanvas", "onLoadFailed " + (e != null ? e.getMessage() : null) + "isFirstResource " + isFirstResource);
+        if (e != null) {
+            e.printStackTrace();
+        }
         return false;
     }
 
