@@ -87,7 +87,7 @@ public class BreakPointView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // A zero duration would divide by zero below, so nothing is drawn until a duration is set.
-        if (duration == 0){
+        if (duration == 0 || indicatorDrawable == null){
             return ;
         }
 
