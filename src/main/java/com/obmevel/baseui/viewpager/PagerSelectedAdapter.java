@@ -9,7 +9,7 @@ import java.util.List;
 
 public abstract class PagerSelectedAdapter extends PagerAdapter {
     private boolean enabled;
-    private ArrayList<BaseLinkFragment> fragments;
+    private ArrayList<BaseLinkFragment> fragments = new ArrayList<>();
 
     public BaseLinkFragment getFragment(int location) {
         // A negative location is not checked here and reaches List.get; only an index at or past
