@@ -28,7 +28,7 @@ class CenterImageProgressBar @JvmOverloads constructor(context: Context, attrs: 
     private val defaultPadding = dpToPx(3f)
     private val defaultHeight = dpToPx(98f)
     private val defaultLineWidth = dpToPx(2f)
-    private val defaultLineColor = 0xFFEA00
+    private val defaultLineColor = 0xFFFFEA00.toInt()
 
     //-----变量定义------------------------------//
     var imagePadding = 0
