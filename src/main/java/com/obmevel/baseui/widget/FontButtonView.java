@@ -67,11 +67,13 @@ public class FontButtonView extends AppCompatButton {
 
             setFont(text);
 
-            // For the "zh" system language the text size comes from a FontTextView index read
-            // against the FontButtonView array, defaulting to the current size minus 8 px, e.g. 40
-            // px becomes 32 px.
+            // For the "zh" system language the text size comes from the FontTextView zh text size
+            // attribute, read from the FontTextView array, defaulting to the current size minus 8 px,
+            // e.g. 40 px becomes 32 px.
             if (DeviceUtils.getSystemLanguage().equals("zh")) {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.FontTextView_font_zh_textsize, (int) (getTextSize() - 8)));
+                TypedArray zh = getContext().obtainStyledAttributes(attrs, R.styleable.FontTextView);
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, zh.getDimensionPixelSize(R.styleable.FontTextView_font_zh_textsize, (int) (getTextSize() - 8)));
+                zh.recycle();
                 // The bold typeface replaces the custom font set just above.
                 if (a.getBoolean(R.styleable.FontButtonView_button_font_zh_textbold, false)) {
                     setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
