@@ -133,8 +133,8 @@ public class PublishCircleProgressBar extends View {
         super.onDraw(canvas);
         MLog.debug("CircleProgressBar", "onDraw():" + progress);
         canvas.drawCircle(centerX, centerY, radius, bgPaint);
-        // The sweep is progress over the range with min not subtracted, so with min 20, max 120
-        // and progress 70 the arc is 252 degrees.
-        canvas.drawArc(arcRect, -90, progress * 1f * 360 / (max - min), false, fgPaint);
+        // The sweep is progress minus min over the range, so with min 20, max 120
+        // and progress 70 the arc is 180 degrees.
+        canvas.drawArc(arcRect, -90, (progress - min) * 1f * 360 / (max - min), false, fgPaint);
     }
 }
