@@ -91,6 +91,9 @@ public class PullDownConstraintLayout extends ConstraintLayout implements Nested
 
         // A new touch scroll cancels any snap animation still running.
         if (null != animator) {
+            if (animator.isRunning()) {
+                nestedScrollY = -Math.round((float) animator.getAnimatedValue() * getMeasuredHeight());
+            }
             animator.cancel();
             animator = null;
         }
