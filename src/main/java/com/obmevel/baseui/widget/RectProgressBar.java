@@ -72,6 +72,8 @@ public class RectProgressBar extends View {
 
     public void setColor(int color) {
         this.progressColor = color;
+        progressPaint.setColor(color);
+        postInvalidate();
     }
 
     public void setSorokeWidth(int width) {
@@ -101,8 +103,9 @@ public class RectProgressBar extends View {
         // Each edge covers a quarter of the range; with min 0 and max 100, step is 25. A range
         // narrower than 4 makes step zero and the division below throws.
         int step = (max - min) / 4;
-        // Progress is divided without subtracting min, so the quarter index assumes min is 0.
+        // Progress is offset by min, so the quarter index counts from the start of the range.
         // Values past max give an index above 4 and leave the edge lengths from the previous draw.
+        progress -= min;
         int seg = progress / step;
         switch (seg) {
             case 0:
