@@ -210,10 +210,15 @@ public class AlertEventManager implements AlertListener {
             return;
         }
         for (ReportGroup rg : reportData) {
-            // ReportGroup equality compares only eventKey, so a second group with the same key is
-            // dropped here, along with its events.
-            if (!waitingReports.contains(rg)) {
+            // ReportGroup equality compares only eventKey, so the events of a second group with the
+            // same key are appended to the group already waiting.
+            int index = waitingReports.indexOf(rg);
+            if (index < 0) {
                 waitingReports.add(rg);
+            } else if (rg.events != null) {
+                for (ReportEvent re : rg.events) {
+                    waitingReports.get(index).addEvent(re);
+                }
             }
         }
 
