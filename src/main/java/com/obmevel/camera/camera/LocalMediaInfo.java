@@ -68,8 +68,8 @@ public class LocalMediaInfo implements Serializable, Comparable<LocalMediaInfo> 
 
     @Override
     public int compareTo(LocalMediaInfo another) {
-        // An empty path or null argument compares as equal, so such items keep no defined order.
-        if (StringUtils.isEmpty(path) || another == null) {
+        // An empty path on either side or null argument compares as equal, so such items keep no defined order.
+        if (StringUtils.isEmpty(path) || another == null || StringUtils.isEmpty(another.path)) {
             return 0;
         }
 
