@@ -11,10 +11,15 @@ import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -265,6 +270,39 @@ public class VideoInfo extends DefaultUploadInfo implements ShenquListener, Seri
 
     public VideoInfo() {
         super();
+    }
+
+    /**
+     * JSONObject is not Serializable, so the two JSON fields are written as strings after the
+     * default fields.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject info = uploadInfo;
+        JSONObject extend = uploadExtendInfo;
+        uploadInfo = null;
+        uploadExtendInfo = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            uploadInfo = info;
+            uploadExtendInfo = extend;
+        }
+        out.writeObject(info == null ? null : info.toString());
+        out.writeObject(extend == null ? null : extend.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String info = (String) in.readObject();
+        String extend = (String) in.readObject();
+        try {
+            uploadInfo = info == null ? null : new JSONObject(info);
+            uploadExtendInfo = extend == null ? null : new JSONObject(extend);
+        } catch (JSONException e) {
+            InvalidObjectException ex = new InvalidObjectException(e.getMessage());
+            ex.initCause(e);
+            throw ex;
+        }
     }
 
     /**
