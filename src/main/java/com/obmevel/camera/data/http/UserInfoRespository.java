@@ -99,9 +99,9 @@ public class UserInfoRespository extends BaseDataRepository<UserInfoApi> {
         String data = new UserInfosReq(uid).toJson();
         return getApi().getUserFansList("YOUR_APP_ID", LoginUtils.getUserId(), data)
                 .map(rootResp -> {
-                    // An empty fans list counts as an error, not an empty result, so a user with
-                    // no fans gets onError.
-                    if (rootResp.data.code == 0 && rootResp.data.userInfos != null && !rootResp.data.userInfos.isEmpty()) {
+                    // An empty fans list is a valid result, so a user with no fans gets an empty
+                    // list.
+                    if (rootResp.data.code == 0 && rootResp.data.userInfos != null) {
 
                         // The list is sized up front because each UserInfo maps to exactly one
                         // FansData.
