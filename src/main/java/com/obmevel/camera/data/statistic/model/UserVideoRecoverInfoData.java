@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only tVInfo crosses a Parcel; vecVids does not.
+ * Both tVInfo and vecVids cross a Parcel.
  */
 public class UserVideoRecoverInfoData implements Parcelable {
 
@@ -26,9 +26,10 @@ public class UserVideoRecoverInfoData implements Parcelable {
 
 
     protected UserVideoRecoverInfoData(Parcel in) {
-        // vecVids is never written to the Parcel, so it always comes back as an empty list.
+        // vecVids is read after tVInfo, in the order writeToParcel writes them.
         this.vecVids = new ArrayList<>();
         this.tVInfo = in.readParcelable(TVideoInfo.class.getClassLoader());
+        in.readList(this.vecVids, Integer.class.getClassLoader());
     }
 
     public static final Creator<UserVideoRecoverInfoData> CREATOR = new Creator<UserVideoRecoverInfoData>() {
@@ -50,8 +51,9 @@ public class UserVideoRecoverInfoData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes tVInfo only, which matches the single read in the Parcel constructor.
+        // Writes tVInfo then vecVids, which matches the reads in the Parcel constructor.
         dest.writeParcelable(this.tVInfo, flags);
+        dest.writeList(this.vecVids);
     }
 
 
