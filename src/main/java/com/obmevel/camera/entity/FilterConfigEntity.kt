@@ -22,15 +22,16 @@ data class FilterConfigEntity @JvmOverloads constructor(
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
     /**
-     * Fields must be read in the same order writeToParcel writes them; openShadow and album are
-     * not in the parcel, so a copy gets openShadow 0.
+     * Fields must be read in the same order writeToParcel writes them; album is not in the
+     * parcel.
      */
     constructor(parcel: Parcel) : this(
             parcel.readLong(),
             parcel.readInt(),
             parcel.readString(),
             parcel.readInt(),
-            parcel.readString()) {
+            parcel.readString(),
+            parcel.readInt()) {
     }
 
     /**
@@ -43,6 +44,7 @@ data class FilterConfigEntity @JvmOverloads constructor(
         parcel.writeString(filter)
         parcel.writeInt(shadowValue)
         parcel.writeString(filterId)
+        parcel.writeInt(openShadow)
     }
 
     override fun describeContents(): Int {
