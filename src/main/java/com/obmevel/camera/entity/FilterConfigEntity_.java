@@ -80,7 +80,7 @@ public final class FilterConfigEntity_ implements EntityInfo<FilterConfigEntity>
         __INSTANCE = new FilterConfigEntity_();
         // Built after __INSTANCE, because the relation needs the non-null source entity info; the
         // getter lets the library reach the album ToOne.
-        album = new RelationInfo<>(__INSTANCE, AlbumEntity_.__INSTANCE, null, new ToOneGetter<FilterConfigEntity>() {
+        album = new RelationInfo<>(__INSTANCE, AlbumEntity_.__INSTANCE, albumId, new ToOneGetter<FilterConfigEntity>() {
             public ToOne<AlbumEntity> getToOne(FilterConfigEntity entity) {
                 return entity.album;
             }
