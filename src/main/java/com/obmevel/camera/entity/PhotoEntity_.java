@@ -115,7 +115,7 @@ public final class PhotoEntity_ implements EntityInfo<PhotoEntity> {
         __INSTANCE = new PhotoEntity_();
         // The relation is created once __INSTANCE exists; the getter returns the album ToOne for
         // the library.
-        album = new RelationInfo<>(__INSTANCE, AlbumEntity_.__INSTANCE, null, new ToOneGetter<PhotoEntity>() {
+        album = new RelationInfo<>(__INSTANCE, AlbumEntity_.__INSTANCE, albumId, new ToOneGetter<PhotoEntity>() {
             @Override
             public ToOne<AlbumEntity> getToOne(PhotoEntity entity) {
                 return entity.album;
