@@ -79,11 +79,11 @@ public final class VideoEntity_ implements EntityInfo<VideoEntity> {
     public final static VideoEntity_ __INSTANCE = new VideoEntity_();
 
     /**
-     * To-one link to an album read through entity.album; the null slot is where a target-id
-     * property would go, and none is given.
+     * To-one link to an album read through entity.album; the target id is held in the albumId
+     * property.
      */
     public final static RelationInfo<AlbumEntity> album = new RelationInfo<>(__INSTANCE, AlbumEntity_.__INSTANCE,
-        null,
+        albumId,
         new ToOneGetter<VideoEntity>() {
             @Override
             public ToOne<AlbumEntity> getToOne(VideoEntity entity) {
