@@ -318,25 +318,25 @@ public class UploadTask extends ExposeTask {
 			e.printStackTrace();
 		}
 		if (exif != null) {
-			// Reads the flash tag, not the orientation tag, and maps its "0"/"90"/"180"/"270" text
+			// Reads the orientation tag and maps its "1"/"6"/"3"/"8" text
 			// to an orientation constant; any other value or an unreadable file gives normal.
-			String flash = exif.getAttribute(ExifInterface.TAG_FLASH);
+			String flash = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 			if (TextUtils.isEmpty(flash)) {
-				flash = "0";
+				flash = "1";
 			}
 			int rotate;
 			switch (flash) {
 				default:
-				case "0":
+				case "1":
 					rotate = ExifInterface.ORIENTATION_NORMAL;
 					break;
-				case "90":
+				case "6":
 					rotate = ExifInterface.ORIENTATION_ROTATE_90;
 					break;
-				case "180":
+				case "3":
 					rotate = ExifInterface.ORIENTATION_ROTATE_180;
 					break;
-				case "270":
+				case "8":
 					rotate = ExifInterface.ORIENTATION_ROTATE_270;
 					break;
 			}
