@@ -49,7 +49,8 @@ public class AlbumSampleInitializer {
         Observable.create((ObservableEmitter<String> subscriber) -> createSampleAlbum(context, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(AlbumSampleInitializer::onSampleError);
+                .subscribe(AlbumSampleInitializer::onSampleError,
+                        throwable -> MLog.debug("AlbumSampleModel", "createSampleAlbum error=" + throwable));
     }
 
 
