@@ -63,8 +63,8 @@ public class AlbumItem {
                 if (photoEntity != null) {
                     photoList.add(new PhotoItem(photoEntity, i, this.entity.getType() == 3));
                 }
-                // A null last entry reaches getId here even though it was skipped above.
-                if (i == size - 1) {
+                // Records the id of the last entry when it is present.
+                if (i == size - 1 && photoEntity != null) {
                     lastPhotoId = photoEntity.getId();
                 }
             }
@@ -74,9 +74,8 @@ public class AlbumItem {
         videoList = new ArrayList<VideoItem>();
         List<VideoEntity> videoEntities = entity.getVideoList();
         if (!FP.empty(videoEntities)) {
-            // The count comes from the photo list even in the video branch, and this throws when
-            // getPhotoList is null.
-            this.count = entity.getPhotoList().size();
+            // The count comes from the video list in the video branch.
+            this.count = videoEntities.size();
             for (int j = 0; j < videoEntities.size(); j++) {
                 VideoEntity videoEntity = videoEntities.get(j);
                 if (videoEntity != null) {
