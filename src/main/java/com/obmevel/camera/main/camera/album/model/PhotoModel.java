@@ -119,9 +119,10 @@ public class PhotoModel {
                 }
             }
         } else {
-            // An empty result clears the list, which fails with a null photoItems if loadPhotos
-            // has not run.
-            photoItems.clear();
+            // An empty result clears the list, if loadPhotos has already created it.
+            if (photoItems != null) {
+                photoItems.clear();
+            }
         }
 
         if (callback != null) {
