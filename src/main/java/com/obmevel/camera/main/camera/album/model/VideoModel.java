@@ -122,8 +122,10 @@ public class VideoModel {
       }
     } else {
       // Empty results clear the shared list, which also empties the AlbumItem's videoList; a null
-      // list fails here if loadVideos has not run.
-      videoItems.clear();
+      // list is skipped if loadVideos has not run.
+      if (videoItems != null) {
+        videoItems.clear();
+      }
     }
 
     if (callback != null) {
