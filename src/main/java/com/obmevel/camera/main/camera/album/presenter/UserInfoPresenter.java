@@ -52,6 +52,9 @@ public class UserInfoPresenter extends BasePresenter<AlbumTitleView> {
     public void onUserInfoChanged(UserInfoHolder holder) {
         // The user info is handed to the main thread before touching the view; a null user changes
         // nothing.
+        if (holder.getUserInfo() == null) {
+            return;
+        }
         Observable.just(holder.getUserInfo()).subscribeOn(AndroidSchedulers.mainThread()).
                 subscribe(userInfo -> {
                     if (userInfo != null) {
