@@ -226,8 +226,10 @@ public class VideoListPresenter extends BasePresenter<IVideoListView> {
                 }
             }
         }
-        // Called without a hasView check, unlike the calls above.
-        view.setEditable(false);
+        // Guarded by a hasView check, like the calls above.
+        if (hasView()) {
+            view.setEditable(false);
+        }
     }
 
     /**
