@@ -239,7 +239,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
             if (actionShowing && !((BreathingLightHandler) componentManager.getComponent("ShadowBreathingLightComponent").api()).canHide()) {
                 shouldHide = false;
             }
-            setActionBarVisible(actionShowing && shouldHide);
+            setActionBarVisible(actionShowing && !shouldHide);
         }
     }
 
