@@ -60,6 +60,8 @@ public class ToolFragment extends BaseFragment {
     }
 
     private void dismissLoading() {
+        actionItems.clear();
+        brickInfos.clear();
         // The order of these calls fixes the list positions, flash 0, hyper 1, guideline 2, gyro
         // 3, and it must match the ids passed to ActionItem.
         addFlashItem();
@@ -171,7 +173,7 @@ public class ToolFragment extends BaseFragment {
     }
 
     /**
-     * Call this only once per view creation: brickInfos is never cleared, so a second call would
+     * Call this only once per view creation: brickInfos is cleared only in dismissLoading, so a second call would
      * add every item again.
      */
     private void setupList() {
