@@ -32,6 +32,7 @@ public class BeautyComponent extends CaptureComponentBase {
   public void initView(View view) {
     beautyButton = view.findViewById(R.id.beauty_btn);
     beautyButton.setOnClickListener(this::onBeautyButtonClick);
+    beautyFilter = presenter.getRecorder().g();
   }
 
   private void onBeautyButtonClick(View v) {
@@ -53,9 +54,6 @@ public class BeautyComponent extends CaptureComponentBase {
     magicDialog.setDismissListener(this::onMagicDialogDismissed);
     magicDialog.show(this.context.getSupportFragmentManager(), "ExpressAndBeautyDialogComponent");
     componentManager.switchUIState(cameraModel.getUiState(), CameraModel.CaptureUIState.BEAUTY);
-    // The filter is fetched only when the dialog first opens, so applyBeauty before that only
-    // updates the model.
-    beautyFilter = this.presenter.getRecorder().g();
   }
 
   private void onMagicDialogDismissed() {
