@@ -110,7 +110,9 @@ public class BeautyDialogComponent extends PopupComponent {
 
   private void syncLiquifyProgress() {
     // The liquify bar shows the model's exposure value directly as its progress.
-    liquifySeekBar.setProgress(cameraModel.getExposure());
+    if (cameraModel != null) {
+      liquifySeekBar.setProgress(cameraModel.getExposure());
+    }
   }
 
   private void setSeekBarListeners() {
