@@ -56,9 +56,9 @@ public class ShadowBreathingLightComponent  extends CaptureComponentBase impleme
 
             @Override
             public boolean canHide() {
-                // True only after the guide has been shown and the animation view is no longer
+                // True only after the guide has been shown and the animation view is still
                 // visible.
-                return showed && shadowSvga.getVisibility() != View.VISIBLE;
+                return showed && shadowSvga.getVisibility() == View.VISIBLE;
             }
         });
         return controller;
