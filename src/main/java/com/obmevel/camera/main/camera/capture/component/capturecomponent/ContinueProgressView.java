@@ -85,6 +85,7 @@ public class ContinueProgressView extends View {
         if (animator.isRunning()) {
             animator.cancel();
         }
+        setVisibility(VISIBLE);
         animator.start();
     }
 
