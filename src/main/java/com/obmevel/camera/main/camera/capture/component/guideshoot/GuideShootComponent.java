@@ -36,6 +36,7 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
     private ImageView lineView;
     private ImageView lightInner, lightOuter;
     private EventBinder eventBinder;
+    private ObjectAnimator lineAnimator, guideTextAnimator, lightInnerAnimator, lightOuterAnimator;
 
     /**
      * Set by hideGuide and never reset here; it stops the breathing lights from being made visible
@@ -92,13 +93,14 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
      * each call.
      */
     public void showGuide() {
+        cancelAnimators();
         coverView.setVisibility(View.VISIBLE);
         topCover.setVisibility(View.VISIBLE);
         guideText.setVisibility(View.VISIBLE);
         lineView.setVisibility(View.VISIBLE);
         ((EditShadowApi) componentManager.getComponent("LineComponent").api()).setPanelShown(false);
-        ObjectAnimator lineAnimator = ObjectAnimator.ofFloat(lineView, "alpha", 0.2f, 1f);
-        ObjectAnimator guideTextAnimator = ObjectAnimator.ofFloat(guideText, "alpha", 0f, 1f,
+        lineAnimator = ObjectAnimator.ofFloat(lineView, "alpha", 0.2f, 1f);
+        guideTextAnimator = ObjectAnimator.ofFloat(guideText, "alpha", 0f, 1f,
                 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f);
         lineAnimator.setRepeatCount(-1);
         lineAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -108,6 +110,7 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
 
         // 呼吸灯
         final ObjectAnimator lightInnerAnimator = ObjectAnimator.ofFloat(lightInner, "alpha", 0f, 1f, 1f);
+        this.lightInnerAnimator = lightInnerAnimator;
         lightInnerAnimator.setRepeatCount(-1);
         lightInnerAnimator.setRepeatMode(ValueAnimator.REVERSE);
         lightInnerAnimator.setDuration(1000);
@@ -115,6 +118,7 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
         // The outer light stays dark for the first quarter, rises by the half, then holds, so it
         // lights up after the inner one.
         final ObjectAnimator lightOuterAnimator = ObjectAnimator.ofFloat(lightOuter, "alpha", 0f, 0f, 1f, 1f,1f);
+        this.lightOuterAnimator = lightOuterAnimator;
         lightOuterAnimator.setRepeatCount(-1);
         lightOuterAnimator.setRepeatMode(ValueAnimator.REVERSE);
         lightOuterAnimator.setDuration(1000);
@@ -150,6 +154,17 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
         lightInner.setVisibility(View.GONE);
         lightOuter.setVisibility(View.GONE);
         hidden = true;
+        cancelAnimators();
+    }
+
+    private void cancelAnimators() {
+        // The text animator goes first: its end listener starts the light animators.
+        for (Animator animator : new Animator[]{guideTextAnimator, lineAnimator,
+                lightInnerAnimator, lightOuterAnimator}) {
+            if (animator != null) {
+                animator.cancel();
+            }
+        }
     }
 
     @BusEvent
@@ -171,6 +186,7 @@ public class GuideShootComponent extends CaptureComponentBase implements EventCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelAnimators();
         onEventUnBind();
     }
 
