@@ -30,6 +30,7 @@ import com.yy.mobile.util.log.MLog;
 public class GuideShootFragment extends PopupComponent {
     private ImageView lineView;
     private FontTextView guideText;
+    private ObjectAnimator lineAnimator;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,13 +56,13 @@ public class GuideShootFragment extends PopupComponent {
 
     private void startAnimations() {
         // Pulses between 0.2 and full opacity, so the line never fully disappears.
-        ObjectAnimator lineAnimator = ObjectAnimator.ofFloat(lineView, "alpha", 0.2f, 1f);
+        lineAnimator = ObjectAnimator.ofFloat(lineView, "alpha", 0.2f, 1f);
         // With ten keyframes over 2000 ms, the fade from 0 to 1 takes only the first ninth of the
         // run, about 222 ms, and the text then holds at full opacity.
         ObjectAnimator guideTextAnimator = ObjectAnimator.ofFloat(guideText, "alpha", 0f, 1f,
             1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f);
         // A repeat count of -1 repeats forever and REVERSE fades back and forth; this animator is
-        // never cancelled here, so it keeps running after dismissal.
+        // cancelled in onDestroyView.
         lineAnimator.setRepeatCount(-1);
         lineAnimator.setRepeatMode(ValueAnimator.REVERSE);
         lineAnimator.setDuration(1000);
@@ -114,6 +115,14 @@ public class GuideShootFragment extends PopupComponent {
         }
         // Full screen is applied again on every resume, as well as in onCreateDialog.
         setFullScreen();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (lineAnimator != null) {
+            lineAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
