@@ -369,7 +369,7 @@ public class OrientationComponent  extends CaptureComponentBase implements Senso
 
     /**
      * Weighted mean with weights index+4, newest heaviest. With n entries the weights sum to
-     * n(n+7)/2, but the divisor is n(n+8)/2, so the result is biased toward zero. Each term is
+     * n(n+7)/2, which is used as the divisor. Each term is
      * divided on its own, so integer truncation adds up.
      */
     private int smoothRoll(int realRoll) {
@@ -380,7 +380,7 @@ public class OrientationComponent  extends CaptureComponentBase implements Senso
         }
         int bottom = 1;
         if (this.rollHistory.size() > 1) {
-            bottom = (rollHistory.size() * (rollHistory.size() + 8)) / 2;
+            bottom = (rollHistory.size() * (rollHistory.size() + 7)) / 2;
         }
         int sum = 0;
         for (lastIndex = rollHistory.size() - 1; lastIndex >= 0; lastIndex--) {
@@ -397,7 +397,7 @@ public class OrientationComponent  extends CaptureComponentBase implements Senso
         }
         int bottom = 1;
         if (this.pitchHistory.size() > 1) {
-            bottom = (this.pitchHistory.size() * (this.pitchHistory.size() + 8)) / 2;
+            bottom = (this.pitchHistory.size() * (this.pitchHistory.size() + 7)) / 2;
         }
         int sum = 0;
         for (lastIndex = this.pitchHistory.size() - 1; lastIndex >= 0; lastIndex--) {
