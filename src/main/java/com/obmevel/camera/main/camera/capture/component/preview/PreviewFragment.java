@@ -127,6 +127,10 @@ public class PreviewFragment extends BasePopupComponent {
         View view = inflater.inflate(R.layout.fragment_preview, container, false);
         initViews(view);
         getDialog().setOnKeyListener((dialog, keyCode, event) -> onDialogKey(dialog, keyCode, event));
+        if (cameraModel == null || capturePresenter == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         loadPhoto(getArguments());
         return view;
     }
@@ -144,7 +148,9 @@ public class PreviewFragment extends BasePopupComponent {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Releases the capture helper on every dismissal, including after a save.
-        capturePresenter.getCaptureHelper().release();
+        if (capturePresenter != null) {
+            capturePresenter.getCaptureHelper().release();
+        }
         super.onDismiss(dialog);
     }
 
