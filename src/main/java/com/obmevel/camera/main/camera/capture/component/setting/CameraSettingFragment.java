@@ -179,6 +179,7 @@ public class CameraSettingFragment extends PopupComponent {
                 CaseModuleEntity caseModuleEntity = new CaseModuleEntity();
                 caseModuleEntity.setCaseId(caseModuleInfo.id);
                 caseModuleEntity.setName(caseModuleInfo.name);
+                boolean hadClick = EntityRepository.getInstance().deleteCaseModule(caseModuleEntity);
                 caseModuleEntity.setHasClick(true);
 
                 EntityRepository.getInstance().updateCaseModule(caseModuleEntity);
@@ -188,9 +189,9 @@ public class CameraSettingFragment extends PopupComponent {
                 // resumes, after the user returns from wherever the jump command led.
                 notificationPending = true;
 
-                // setHasClick(true) runs just above, so this branch depends on what getHasClick
-                // returns for that entity.
-                if (!caseModuleEntity.getHasClick()) {
+                // The stored click state is read before setHasClick(true), so only a module's
+                // first click is reported.
+                if (!hadClick) {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("key1", String.valueOf(caseModuleEntity.getCaseId()));
                     CoreFactory.getCore(HiidoStatisticApi.class).reportEventWithMap(LoginUtils.getSdkLongValue(), "10011", "0001", map);
