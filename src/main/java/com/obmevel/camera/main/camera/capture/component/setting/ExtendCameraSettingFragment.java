@@ -22,8 +22,7 @@ import com.yy.mobile.util.log.MLog;
 
 public class ExtendCameraSettingFragment extends PopupComponent {
     /**
-     * Must be set before the view is created: bindViews reads isHd() and isFront() from it without
-     * a null check, while the change listeners do check for null.
+     * May be null: bindViews then starts both switches off, and the change listeners skip it.
      */
     private ExtendCameraSettingFragment.SettingCallback callback;
     private SwitchButton frontSwitch;
@@ -60,9 +59,8 @@ public class ExtendCameraSettingFragment extends PopupComponent {
         closeBtn.setOnClickListener(v -> onBackClick(v));
 
         hdSwitch = (SwitchButton) view.findViewById(R.id.setting_hd);
-        // Initial state comes from the callback, so a null callback here throws before any
-        // listener is attached.
-        hdSwitch.setInitState(callback.isHd());
+        // Initial state comes from the callback, or off when there is none.
+        hdSwitch.setInitState(callback != null && callback.isHd());
         hdSwitch.setStatusChangeListener(new SwitchButton.StatusChangeListener() {
             @Override
             public void onChange(boolean synState) {
@@ -73,7 +71,7 @@ public class ExtendCameraSettingFragment extends PopupComponent {
         });
 
         frontSwitch = (SwitchButton) view.findViewById(R.id.setting_front);
-        frontSwitch.setInitState(callback.isFront());
+        frontSwitch.setInitState(callback != null && callback.isFront());
         frontSwitch.setStatusChangeListener(new SwitchButton.StatusChangeListener() {
             @Override
             public void onChange(boolean synState) {
