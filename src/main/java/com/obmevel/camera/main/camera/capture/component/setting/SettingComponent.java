@@ -200,7 +200,8 @@ public class SettingComponent extends CaptureComponentBase implements EventCompa
                         // request runs on the io scheduler and the result is logged on the main
                         // thread.
                         CaseModuleRespository.getIns().setOfficialPush(state != 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                                subscribe(s -> onCloseNotificationResult(s));
+                                subscribe(s -> onCloseNotificationResult(s),
+                                        e -> MLog.info("SettingComponent", "closeNotification failed " + e));
                     }
                     // Always reports success, whether or not the model was present or the request
                     // succeeded.
