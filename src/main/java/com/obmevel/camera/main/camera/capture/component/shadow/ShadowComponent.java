@@ -105,6 +105,7 @@ public class ShadowComponent extends CaptureComponentBase implements EventCompat
             // 待拍摄模式
             shadowView.setVisibility(View.VISIBLE);
             shadowEdgeView.setVisibility(View.VISIBLE);
+            loadShadow(albumDBManager.getShadowPhotoPath());
         } else {
             shadowView.setVisibility(View.GONE);
             // setWillNotDraw(true) stops the hidden views from drawing. loadShadow turns drawing
