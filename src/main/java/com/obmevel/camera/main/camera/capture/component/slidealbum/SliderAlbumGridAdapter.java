@@ -87,9 +87,9 @@ public class SliderAlbumGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             albumViewHolder.alarmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The flag passed is true when the alarm exists but its name is the literal
-                    // string "null".
-                    listener.onAlarmClick(position,item,(item.alarm != null && item.alarm.name != null &&item.alarm.name.equals("null")));
+                    // The flag passed is true when there is no alarm, or its name is absent or the
+                    // literal string "null".
+                    listener.onAlarmClick(position,item,(item.alarm == null || item.alarm.name == null || item.alarm.name.equals("null")));
                 }
             });
 
