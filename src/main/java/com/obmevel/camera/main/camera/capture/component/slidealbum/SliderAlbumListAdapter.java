@@ -134,9 +134,9 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          }
 
          albumHolder.editAlarmButton.setOnClickListener(view -> {
-            // The flag is true only when the alarm id is the literal string "null", not when the
-            // alarm or its id is null.
-            this.listener.onAlarmClick(position, item, item.alarm != null && item.alarm.name != null && item.alarm.name.equals("null"));
+            // The flag is true when the alarm or its id is null, or the id is the literal string
+            // "null".
+            this.listener.onAlarmClick(position, item, item.alarm == null || item.alarm.name == null || item.alarm.name.equals("null"));
          });
          holder.itemView.setOnLongClickListener(view -> {
             return this.onItemLongPress(position, item, view);
