@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds the sliding album panel's item list and mirrors AlbumModel changes into it on a background
- * thread, then pushes the whole list to the view on the main thread.
+ * Holds the sliding album panel's item list and mirrors AlbumModel changes into it on the main
+ * thread, loading the initial list on a background thread, then pushes the whole list to the view.
  */
 public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
 
@@ -234,7 +234,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
     private void loadAlbumList(){
         // The list is built into a new collection and swapped in at the end, so a failed load
         // leaves the old contents in place.
-        Observable.create((ObservableEmitter<Integer> op) -> {
+        Observable.create((ObservableEmitter<List<AlbumItem>> op) -> {
             List<AlbumEntity> albums =  EntityRepository.getInstance().getAllAlbums();
             List<AlbumItem> newAlbumList = new ArrayList<>();
             if(albums != null) {
@@ -259,14 +259,16 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
                     }
                 }
             }
-            // albumList is changed on the background thread while the view may read it on the main
-            // thread, so these calls must not overlap with view reads.
-            albumList.clear();
-            albumList.addAll(newAlbumList);
-            sortAlbums();
+            // albumList is only changed on the main thread, where the view reads it, so the new
+            // contents are handed over there.
+            op.onNext(newAlbumList);
             op.onComplete();
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {}, throwable -> {
+                .subscribe(items -> {
+                    albumList.clear();
+                    albumList.addAll(items);
+                    sortAlbums();
+                }, throwable -> {
                     MLog.debug(TAG,
                             "getAlbumList error=" + throwable.toString());
                 }, () -> {
@@ -299,7 +301,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
                 }
             }
             op.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                 }, throwable -> {
                     MLog.debug(TAG, "updateAlbum error=" + throwable.toString());
@@ -341,7 +343,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
             }
             sortAlbums();
             op.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "addPhoto error=" + throwable.toString());
                 }, () -> {
@@ -380,7 +382,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
 
             sortAlbums();
             op.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG,
                             "deletePhoto error=" + throwable.toString());
@@ -419,7 +421,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
             }
             sortAlbums();
             op.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "deletePhoto error=" + throwable.toString());
                 }, () -> {
@@ -449,7 +451,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
 
             // No sort is needed here, because removing an item keeps the remaining order.
             op.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "deleteAlbum error=" + throwable.toString());
                 }, () -> {
@@ -479,7 +481,7 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
                 }
             }
             op.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {}, throwable -> {
                     MLog.debug(TAG, "deleteAlbum error=" + throwable.toString());
                 }, () -> {
@@ -494,8 +496,14 @@ public class SliderAlbumPresenter extends BasePresenter<SliderAlbumView> {
      */
     private void refreshAlbumCover(AlbumItem item) {
         List<PhotoEntity> photoList = item.album.getPhotoList();
-        // With an empty list, updatedAt, photoCount and photo keep their old values.
-        if (FP.empty(photoList)) return;
+        // With an empty list, updatedAt, photoCount and photo keep their old values, except that
+        // the sample album gets a placeholder cover when it has none.
+        if (FP.empty(photoList)) {
+            if (item.albumId == sampleAlbumId && null == item.photo) {
+                item.photo = createDefaultPhoto();
+            }
+            return;
+        }
         PhotoEntity cover = photoList.get(photoList.size() - 1);
         // The sort key is the id of the last photo, not a timestamp; for example, a cover with id
         // 42 sorts after one with id 17.
