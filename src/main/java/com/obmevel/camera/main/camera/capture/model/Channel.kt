@@ -36,14 +36,14 @@ data class Channel(
         return temperature
     }
 
-    // 如果是Pounds per square inch (psi)和 millibars (mb) 转到 pascals (Pa)
+    // 如果是Inches of mercury (inHg)和 millibars (mb) 转到 pascals (Pa)
     fun getPressureInPa(): Double {
         var pressure: Double = atmosphere.pressure.toDouble()
 
         // Conversion
         if ("in" == units.pressure) {
-            // Divides by 0.145, so 30 becomes about 206.9.
-            pressure /= 0.145
+            // 1 inHg is about 3386.389 Pa, so 30 becomes about 101592.
+            pressure *= 3386.389
         } else if ("mb" == units.pressure) {
             // 1 mb is 100 Pa, so 1013 mb gives 101300.
             pressure *= 100
