@@ -27,7 +27,7 @@ object WeatherModel {
         val locationCache = CoreManagerBase.getCore(LocationCacheProvider::class.java).getLocationCache()
         // A cached location of type 666 builds the channel right away. Any other cached location
         // waits for the next LocationCacheEntry posted on RxBus.
-        if (locationCache == null || locationCache.type == 666){
+        if (locationCache != null && locationCache.type == 666){
             buildChannel(locationCache)
         }else {
             // Handled on an RxJava scheduler thread; the handle is kept so the receiver can stop
