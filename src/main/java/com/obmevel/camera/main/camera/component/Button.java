@@ -39,9 +39,11 @@ public class Button extends DynamicBaseComponent {
     }
 
     private void onViewClick(View view) {
-        // clickListener is never defaulted, so a click before setOnButtonClickListener throws a
-        // NullPointerException and skips notifyClick.
-        clickListener.onClick();
+        // clickListener is never defaulted, so it is only called once setOnButtonClickListener
+        // has set it; notifyClick runs either way.
+        if (clickListener != null) {
+            clickListener.onClick();
+        }
         notifyClick();
     }
 
