@@ -8,7 +8,7 @@ public abstract class CachedRemoteLoader<R> {
   private Observable<R> loader;
 
   public CachedRemoteLoader() {
-    loader = Observable.concat(
+    loader = Observable.defer(() -> Observable.concat(
         loadFromCache(),
         loadFromRemote()
             .doOnNext(this::onRemoteResult)
@@ -18,7 +18,7 @@ public abstract class CachedRemoteLoader<R> {
       protected void subscribeActual(Observer<? super R> observer) {
         observer.onError(new Exception("request error"));
       }
-    });
+    }));
   }
 
   private void onRemoteResult(Object result) throws Exception {
