@@ -79,6 +79,7 @@ public class EffectGroupItemView extends FrameLayout {
     public void setData(LocalEffectItem item) {
         setClickable(false);
         setSelected(false);
+        outerCircle.setVisibility(GONE);
         progress.setVisibility(INVISIBLE);
         download.setVisibility(INVISIBLE);
         name.setText(item.info.name);
