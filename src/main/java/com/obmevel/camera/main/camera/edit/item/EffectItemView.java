@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
 import com.obmevel.basesdk.util.NetStateHolder;
@@ -82,6 +83,8 @@ public class EffectItemView extends FrameLayout {
         // The icon stays disabled in every early-return state and is enabled only once the item is
         // ready.
         icon.setEnabled(false);
+        setSelected(false);
+        outerCircle.setVisibility(GONE);
 
         download.setVisibility(INVISIBLE);
         progress.setVisibility(INVISIBLE);
@@ -183,10 +186,16 @@ public class EffectItemView extends FrameLayout {
     }
 
     private void applySignColor(View view, LocalEffectItem effectItem) {
+        view.setBackground(null);
         if (!TextUtils.isEmpty(effectItem.info.extend)) {
             // Parses the extend JSON only to check that a "color" key exists. The painted colour
             // comes from signColor, not from that value.
-            JsonElement color = new JsonParser().parse(effectItem.info.extend).getAsJsonObject().get("color");
+            JsonElement color;
+            try {
+                color = new JsonParser().parse(effectItem.info.extend).getAsJsonObject().get("color");
+            } catch (JsonParseException | IllegalStateException ex) {
+                return;
+            }
             if (color != null) {
                 try {
                     // An alpha of 127.0f is multiplied by 255 and the result is cast to int.
