@@ -39,6 +39,7 @@ public class MagicItemView extends FrameLayout {
     private PublishCircleProgressBar progress;
     private ImageView sound;
     private FrameLayout download;
+    private LocalEffectItem currentItem;
 
     public MagicItemView(@NonNull Context context) {
         super(context);
@@ -72,6 +73,7 @@ public class MagicItemView extends FrameLayout {
     }
 
     public void setData(LocalEffectItem item) {
+        currentItem = item;
         setClickable(false);
         setSelected(false);
         progress.setVisibility(INVISIBLE);
@@ -124,6 +126,9 @@ public class MagicItemView extends FrameLayout {
                 @Override
                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     MLog.debug("MagicItemView", "webp onResourceReady");
+                    if (item != currentItem) {
+                        return false;
+                    }
                     // Checks again because the item may have changed before the asynchronous
                     // callback ran.
                     if (!TextUtils.isEmpty(item.info.dynamicThumb)) {
