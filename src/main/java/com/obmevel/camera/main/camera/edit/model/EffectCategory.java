@@ -56,12 +56,13 @@ public class EffectCategory implements CacheMarker {
     }
 
     /**
-     * Parses groupExpandJson on every call. Returns 0 when it is null or empty.
+     * Parses groupExpandJson on every call. Returns 0 when it is null or empty, or lacks the key.
      */
     public int getSelectedTabId(){
         if(!TextUtils.isEmpty(groupExpandJson)){
             JsonParser jsonParse = new JsonParser();
-            return  jsonParse.parse(groupExpandJson).getAsJsonObject().get("selectedTabId").getAsInt();
+            JsonElement tabId = jsonParse.parse(groupExpandJson).getAsJsonObject().get("selectedTabId");
+            return tabId != null ? tabId.getAsInt() : 0;
         }else {
             return  0;
         }
