@@ -1,6 +1,7 @@
 package com.obmevel.camera.main.camera.edit.view;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
@@ -17,6 +18,13 @@ public class EffectTipsPopup extends BubblePopupWindow {
 
     protected EffectTipsPopup() {
         super(null);
+        tipHandler = new Handler(Looper.getMainLooper());
+        hideRunnable = new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        };
     }
 
     /**
@@ -64,8 +72,7 @@ public class EffectTipsPopup extends BubblePopupWindow {
 
     private void markTipShown() {
         SharedPrefs.getInstance().putBoolean("pref_edit_tag_remind_popup_state", true);
-        // tipHandler and hideRunnable are never assigned here; both must be set before show or
-        // dismiss is called.
+        // tipHandler and hideRunnable are assigned in the constructor.
         tipHandler.postDelayed(hideRunnable, 3000);
     }
 
