@@ -165,6 +165,9 @@ public class FilterModel {
                 if (filterListener != null) {
                     filterListener.onReceiveFilterList(recommendItems);
                 }
+                if (categoryListener != null && !categories.isEmpty()) {
+                    categoryListener.onReceiveCategoryList(categories);
+                }
                 subscribeServerFilters();
             }
         });
