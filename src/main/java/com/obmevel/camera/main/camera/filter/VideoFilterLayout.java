@@ -167,7 +167,7 @@ public class VideoFilterLayout extends FrameLayout {
                         blockedListener.onSwipeBlocked();
                         break;
                     }
-                    if (doubleColorListener != null) {
+                    if (doubleColorListener != null && swipeStarted) {
                         doubleColorListener.onSwipeCommitted(true);
                     }
                 } else {
