@@ -35,6 +35,12 @@ public abstract class VideoFilterPresenter<FSW> implements FilterPresenter {
                     if (item != null) {
                         MLog.debug("VideoFilterPresenter", "onReceiveFilterList item =" + item);
                         filterId = 0;
+                        for (int i = 0; i < filterItems.size(); i++) {
+                            if (filterItems.get(i).info.id == item.info.id) {
+                                currentIndex = i;
+                                break;
+                            }
+                        }
                         onScrollItems(item, null, 1.0f, false);
                     }
                 }
