@@ -380,8 +380,8 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
 
     @BusEvent
     public void onItemClickEvent(StickerSlot slot) {
-        // Reads slot.item before the null check below, so a slot with a null item fails here.
-        MLog.info("GameComponent", "onItemClickEvent" + slot.item.effectItem.name);
+        // A slot with a null item logs null and is ignored by the check below.
+        MLog.info("GameComponent", "onItemClickEvent" + (slot.item != null ? slot.item.effectItem.name : null));
         StickerItem item = slot.item;
         int position= slot.position;
         if (item != null && dataLoader != null) {
