@@ -214,8 +214,7 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         if (view != null) {
             view.onStickerSelected(item);
         }
-        // type is an int and is compared with strings, so this check is always false and the
-        // disabled check is never reached.
+        // Music types 1 and 2 are checked against recording and expression use before selection.
         if (isMusicExpressionType(item.type)) {
             boolean bool = isExpressionDisabled(item);
             if (bool) {
@@ -239,7 +238,7 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
     }
 
     private boolean isMusicExpressionType(int type) {
-        return "1".equals(type) || "2".equals(type);
+        return "1".equals(String.valueOf(type)) || "2".equals(String.valueOf(type));
     }
 
     /**
