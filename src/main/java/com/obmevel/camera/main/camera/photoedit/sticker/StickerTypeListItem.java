@@ -35,8 +35,8 @@ import yang.brickfw.IDecoration;
 
 /**
  * Grid cell for one sticker: thumbnail, title, selection mark, download progress and tag icon.
- * Once disabled it ignores clicks until a new instance is made, because setData never sets enabled
- * back to true.
+ * Once disabled it ignores clicks until setData binds an item again, which sets enabled back to
+ * true before the music check.
  */
 public class StickerTypeListItem extends FrameLayout implements IDecoration {
     private boolean enabled = true;
@@ -146,6 +146,9 @@ public class StickerTypeListItem extends FrameLayout implements IDecoration {
         MLog.debug("GameTypeItem", "item:" + item);
         if (item == null) return;
         this.stickerItem = item;
+        enabled = true;
+        ImageViewUtil.updateImageViewAlpha(thumbView, 255);
+        ImageViewUtil.updateImageViewAlpha(tagIconView, 255);
 
         if (item.getEffectItem() != null) {
             // recommendPic takes priority over thumb. Both use the same placeholder while loading.
