@@ -11,6 +11,7 @@ import com.yy.mobile.util.FileUtil;
 import com.yy.mobile.util.log.MLog;
 
 import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
@@ -90,7 +91,16 @@ public class EffectListPreloader {
                 }
                 return filePath;
             }
-        }).subscribe();
+        }).subscribe(new Consumer<String>() {
+            @Override
+            public void accept(String path) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MLog.info("ExpressListDataPreLoadHelper", "cacheData failed:" + throwable);
+            }
+        });
     }
 
     /**
