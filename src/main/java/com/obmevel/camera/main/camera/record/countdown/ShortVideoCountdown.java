@@ -37,6 +37,7 @@ public class ShortVideoCountdown extends Fragment {
     private CountdownListener listener;
     private boolean hasShownFinished = false;
     private boolean isStopped = false;
+    private boolean animationCanceled = false;
 
     private Handler handler = new Handler(Looper.getMainLooper()); // 用于更新UI的Handler
     private Runnable countdownRunnable;
@@ -124,17 +125,20 @@ public class ShortVideoCountdown extends Fragment {
             public void onAnimationEnd(Animator animation) {
                 // Each end schedules the next step one lower, chaining the countdown, for example
                 // 3, 2, 1, then 0 finishes.
+                if (animationCanceled) {
+                    return;
+                }
                 showNumber(remainingCount-1);
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
-
+                animationCanceled = false;
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                animationCanceled = true;
             }
 
             @Override
