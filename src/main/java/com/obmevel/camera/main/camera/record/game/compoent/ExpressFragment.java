@@ -384,7 +384,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
 
     @BusEvent
     public void onGameItemClick(GameItemClickEvent event) {
-        MLog.info(TAG, "onItemClickEvent" + event.item.mGame.name);
+        MLog.info(TAG, "onItemClickEvent" + (event.item != null && event.item.mGame != null ? event.item.mGame.name : null));
 
         GameItem item = event.item;
         int pos = event.position;
