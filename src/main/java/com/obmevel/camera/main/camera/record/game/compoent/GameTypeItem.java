@@ -50,8 +50,8 @@ public class GameTypeItem extends FrameLayout implements IDecoration {
     private ImageView downloadView;//下载图标
     private ImageView tagIconView;//标签icon
     /**
-     * Becomes false only through disableItem. Nothing here sets it back to true, so a reused view
-     * keeps ignoring clicks.
+     * Becomes false only through disableItem. setData sets it back to true before binding an item
+     * with a bean, so a reused view starts enabled.
      */
     private boolean enabled = true;
 
@@ -151,6 +151,10 @@ public class GameTypeItem extends FrameLayout implements IDecoration {
                 ImageLoaderHelper.loadWithPlaceholderId(gameItem.getGameBean().thumb, thumbView, R.drawable.panel_buffer_image);
             }
             nameText.setText(gameItem.getGameBean().name);
+
+            enabled = true;
+            ImageViewUtil.updateImageViewAlpha(thumbView, 0xFF);
+            ImageViewUtil.updateImageViewAlpha(tagIconView, 0xFF);
 
             setVoiceExpressionIcon(gameItem.getGameBean());
 
