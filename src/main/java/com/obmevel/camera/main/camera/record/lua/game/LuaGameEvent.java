@@ -397,17 +397,25 @@ public class LuaGameEvent {
         public String id = "";
 
         /**
-         * hashCode is not overridden, so hash based collections may not find equal records.
+         * hashCode follows the same rule, so hash based collections find equal records.
          */
         @Override
         public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
             if (o instanceof GameObject) {
                 // Two records with ts 5 are equal even if their other fields differ; with ts 0
-                // they are always unequal, even to themselves.
+                // they are equal only to themselves.
                 return ts > 0 && ts == ((GameObject) o).ts;
             }
             // Objects of any other type fall back to identity comparison.
             return super.equals(o);
+        }
+
+        @Override
+        public int hashCode() {
+            return ts > 0 ? (int) (ts ^ (ts >>> 32)) : System.identityHashCode(this);
         }
 
         /**
