@@ -151,11 +151,11 @@ public class PhotoImportAdapter
     }
 
     /**
-     * Inserted range starts at the old size, which is correct only with no camera tile; with
-     * cameraOffset 1 the notified positions are one too low.
+     * Inserted range starts at the old size shifted by cameraOffset, so it follows the camera tile
+     * when one is shown.
      */
     public void appendMedia(@NonNull List<BaseMedia> datas) {
-        int start = mediaList.size();
+        int start = mediaList.size() + cameraOffset;
         mediaList.addAll(datas);
         notifyItemRangeInserted(start, datas.size());
     }
@@ -166,7 +166,7 @@ public class PhotoImportAdapter
     public void clearMedia() {
         int end = mediaList.size();
         mediaList.clear();
-        notifyItemRangeRemoved(0, end);
+        notifyItemRangeRemoved(cameraOffset, end);
     }
 
     public List<BaseMedia> getMediaList() {
