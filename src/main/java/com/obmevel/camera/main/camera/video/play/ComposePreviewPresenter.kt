@@ -57,12 +57,12 @@ class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : Base
 
     /**
      * Positions are offset by one from indices in datas, so fromPosition and toPosition must be at
-     * least 1. The stored order is the reordered datas ids, then the ids of allPhotoItems united
-     * with datas, each followed by a comma: moving position 1 to 3 in ids 5,6,7 starts the list
+     * least 1. The stored order is the reordered datas ids, then the ids of allPhotoItems not
+     * in datas, each followed by a comma: moving position 1 to 3 in ids 5,6,7 starts the list
      * with "6,7,5,".
      */
     fun movePhoto(fromPosition: Int, toPosition: Int, fromItem: PhotoItem, toItem: PhotoItem, datas: List<PhotoItem>) {
-        val needRemove = composeModel.allPhotoItems.union(datas)
+        val needRemove = composeModel.allPhotoItems.subtract(datas)
         val needAdd = ArrayList<PhotoItem>().apply {
             addAll(datas)
         }
@@ -191,14 +191,14 @@ class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : Base
             photoItem.editPath = photoItem.photoEntity.copyFilePath
             Observable.create(
                 ObservableOnSubscribe<PhotoItem> {
+                    FileUtils2.copyFile(copyItem.photoEntity.copyFilePath, copyItem.photoEntity.filePath)
+                    FileUtils2.copyFile(copyItem.photoEntity.copyThumbnailPath, copyItem.photoEntity.thumbnailPath)
                     it.onNext(copyItem)
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer<PhotoItem> { item ->
-                        FileUtils2.copyFile(item.photoEntity.copyFilePath, item.photoEntity.filePath)
-                        FileUtils2.copyFile(item.photoEntity.copyThumbnailPath, item.photoEntity.thumbnailPath)
                         // The touch timestamp is applied to both the snapshot and the shown item
                         // so they agree.
                         copyItem.photoEntity.modifyTimestamp = AlbumModel.getInstance().touchPhoto(composeModel.albumId, item.photoEntity.id)
