@@ -352,8 +352,8 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
             return
         }
         if (v == requireView().findViewById<ImageView>(R.id.downloadBtn)) {
-            // This throws if no photo has been selected yet, because photoItem starts as null.
-            mPresenter.saveToAlbum(photoItem!!)
+            // The tap is ignored if no photo has been selected yet, because photoItem starts as null.
+            photoItem?.let { mPresenter.saveToAlbum(it) }
         }
     }
 
