@@ -91,6 +91,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
                 showEmptyState();
             } else if (permissions[0].equals("android.permission.CAMERA")) {
                 Toast.makeText(getContext(), R.string.boxing_camera_permission_deny, Toast.LENGTH_SHORT).show();
+                isCapturing = false;
             }
         }
     }
