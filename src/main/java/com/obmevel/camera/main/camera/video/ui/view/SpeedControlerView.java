@@ -126,7 +126,7 @@ public class SpeedControlerView extends View {
             pendingScroll = true;
             invalidate();
         }
-        float centerx = currentX + (index - (speedList.size() -1)/2) * pointSpacing;
+        float centerx = speedList == null ? currentX : currentX + (index - (speedList.size() -1)/2) * pointSpacing;
         return centerx;
     }
 
@@ -188,7 +188,9 @@ public class SpeedControlerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        speedChangeListener.onTouchStart();
+        if (speedChangeListener != null) {
+            speedChangeListener.onTouchStart();
+        }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             scrolling = false;
             // Snaps to the nearest dot. The cast truncates toward zero, and the remainder rounds
@@ -247,8 +249,8 @@ public class SpeedControlerView extends View {
 
         }
         if(pendingScroll && speedList != null) {
-            // This is applied once per selectIndex call, as an offset from the current x.
-            currentX = currentX + (selectedIndex - (speedList.size()-1)/2) * pointSpacing;
+            // This is applied once per selectIndex call, as an offset from the centre.
+            currentX = bounds.centerX() + (selectedIndex - (speedList.size()-1)/2) * pointSpacing;
             anchorX = currentX;
             pendingScroll = false;
         }
