@@ -59,9 +59,9 @@ public class PhotoCropManager {
      */
     public void processPhotos(List<PhotoItem> photoItems, final CropCallback callback){
         // Photos are processed one at a time. One item is requested up front, and the next is
-        // requested only after cropPhoto finishes. With MISSING backpressure the emitter does not
-        // wait for these requests itself.
-        Flowable.create((FlowableOnSubscribe<PhotoItem>) e -> emitPhotos(photoItems, e), BackpressureStrategy.MISSING)
+        // requested only after cropPhoto finishes. With BUFFER backpressure the emitter does not
+        // wait for these requests itself; pending items are buffered.
+        Flowable.create((FlowableOnSubscribe<PhotoItem>) e -> emitPhotos(photoItems, e), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<PhotoItem>(){
@@ -76,12 +76,20 @@ public class PhotoCropManager {
 
                     @Override
                     public void onNext(PhotoItem photoItem) {
-                        cropPhoto(photoItem);
+                        // An exception thrown here would not reach onError, so it is passed on there.
+                        try {
+                            cropPhoto(photoItem);
+                        } catch (Exception ex) {
+                            subscription.cancel();
+                            onError(ex);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-
+                        if (callback != null) {
+                            callback.onAllProcessed();
+                        }
                     }
 
                     @Override
