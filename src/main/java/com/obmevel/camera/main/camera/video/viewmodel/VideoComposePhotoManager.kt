@@ -30,12 +30,13 @@ class VideoComposePhotoManager {
     fun loadAlbum(albumId: Long) {
         this.albumId = albumId
         val list = ArrayList<PhotoItem>()
-        albumEntity = EntityRepository.getInstance().getAlbumById(albumId)
+        val album: AlbumEntity? = EntityRepository.getInstance().getAlbumById(albumId)
         // When the album is absent no items are built, but later reads of albumEntity still assume
         // it was assigned.
-        if (albumEntity != null) {
-            albumType = albumEntity.aspectRatio
-            list.addAll(AlbumModel.getInstance().buildPhotoItems(albumEntity))
+        if (album != null) {
+            albumEntity = album
+            albumType = album.aspectRatio
+            list.addAll(AlbumModel.getInstance().buildPhotoItems(album))
         }
         for (photo in list) {
             photo.isSelected = false
@@ -123,7 +124,7 @@ class VideoComposePhotoManager {
         val existIndex = photoItems.indexOf(item)
         photoItems.add(if (existIndex >= 0) existIndex + 1 else photoItems.size, addedPhoto)
         // 更新数据库的排列顺序，缓存可以直接按照展示的顺序数据
-        val mergeList = allPhotoItems.union(photoItems)
+        val mergeList = allPhotoItems.subtract(photoItems)
         val displayList = ArrayList<PhotoItem>()
         displayList.addAll(photoItems)
         var orderList = ""
