@@ -27,6 +27,7 @@ public class OverlapLayerView extends View {
     private int drawMode;
     private float minProgress;
     private float maxProgress;
+    private float progress;
 
     /**
      * Set true by setProgress and cleared by each draw; nothing in this class reads it.
@@ -111,10 +112,17 @@ public class OverlapLayerView extends View {
         int paddingRightValue = getPaddingRight();
         int paddingTopValue = getPaddingTop();
         int paddingBottomValue = getPaddingBottom();
-        // Content size is refreshed here, so setProgress called before the first draw sees zero
-        // and yields zero offsets.
+        // Content size is refreshed here, and the offsets are rebuilt from the stored progress
+        // with that size.
         contentWidth = getWidth() - paddingLeftValue - paddingRightValue;
         contentHeight = getHeight() - paddingTopValue - paddingBottomValue;
+        if (drawMode == 1) {
+            offsetX = contentWidth / maxProgress * 2 * progress;
+            offsetY = contentHeight / maxProgress * 2 * progress;
+        } else {
+            offsetX = contentWidth / maxProgress * progress;
+            offsetY = contentHeight / maxProgress * progress;
+        }
         // Mode 1 first half: a triangle in the bottom-left corner whose legs are offsetX and
         // offsetY.
         if (drawMode == 1
@@ -127,8 +135,7 @@ public class OverlapLayerView extends View {
         } else if (drawMode == 1
                 && offsetX > contentWidth
                 && offsetY > contentHeight) {
-            // This rewrites the fields, so a second draw without a new setProgress subtracts again
-            // and changes the shape.
+            // This rewrites the fields, which are rebuilt from the stored progress on each draw.
             offsetX = offsetX - contentWidth;
             offsetY = offsetY - contentHeight;
             path.moveTo(paddingLeftValue, contentHeight + paddingTopValue);
@@ -187,6 +194,7 @@ public class OverlapLayerView extends View {
             offsetX = contentWidth / maxProgress * progress;
             offsetY = contentHeight / maxProgress * progress;
         }
+        this.progress = progress;
         dirty = true;
         invalidate();
     }
