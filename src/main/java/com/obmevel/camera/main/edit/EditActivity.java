@@ -551,9 +551,13 @@ public class EditActivity extends BaseActivity implements MethodChannel.MethodCa
                     fillMetadataFromFile(path, emptyMap);
                 }
             } else if (isDownloadsDocument(androidUri)) {
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                resolveMediaUri(contentUri, emptyMap);
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    resolveMediaUri(contentUri, emptyMap);
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "audioResolver() : docId = " + docId);
+                }
             } else if (isMediaDocument(androidUri)) {
                 final String[] split = docId.split(":");
                 final String type = split[0];
