@@ -141,12 +141,12 @@ public final class EditPrivate_ implements EntityInfo<EditPrivate> {
     public final static EditPrivate_ __INSTANCE = new EditPrivate_();
 
     /**
-     * A null target list property means LocalVideo keeps no back link to this relation in this
+     * The target id is held in parentId; LocalVideo keeps no back link to this relation in this
      * metadata.
      */
     public final static RelationInfo<LocalVideo> parent = new RelationInfo<>(EditPrivate_.__INSTANCE,
             LocalVideo_.__INSTANCE,
-            null,
+            parentId,
             new ToOneGetter<EditPrivate>() {
                 @Override
                 public ToOne<LocalVideo> getToOne(EditPrivate entity) {
