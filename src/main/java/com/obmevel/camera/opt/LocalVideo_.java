@@ -91,14 +91,14 @@ public final class LocalVideo_ implements EntityInfo<LocalVideo> {
     public final static LocalVideo_ __INSTANCE = new LocalVideo_();
 
     /**
-     * The getter lets the relation machinery reach the ToOne field without reflection; null is
-     * passed as the target id property.
+     * The getter lets the relation machinery reach the ToOne field without reflection; the
+     * matching id property above is passed as the target id property.
      */
-    public final static RelationInfo<RecordPrivate> record = new RelationInfo<>(__INSTANCE, RecordPrivate_.__INSTANCE, null, new io.objectbox.internal.ToOneGetter<LocalVideo>() { public ToOne<RecordPrivate> getToOne(LocalVideo entity) { return entity.record; } });
+    public final static RelationInfo<RecordPrivate> record = new RelationInfo<>(__INSTANCE, RecordPrivate_.__INSTANCE, recordId, new io.objectbox.internal.ToOneGetter<LocalVideo>() { public ToOne<RecordPrivate> getToOne(LocalVideo entity) { return entity.record; } });
 
-    public final static RelationInfo<EditPrivate> edit = new RelationInfo<>(__INSTANCE, EditPrivate_.__INSTANCE, null, new io.objectbox.internal.ToOneGetter<LocalVideo>() { public ToOne<EditPrivate> getToOne(LocalVideo entity) { return entity.edit; } });
+    public final static RelationInfo<EditPrivate> edit = new RelationInfo<>(__INSTANCE, EditPrivate_.__INSTANCE, editId, new io.objectbox.internal.ToOneGetter<LocalVideo>() { public ToOne<EditPrivate> getToOne(LocalVideo entity) { return entity.edit; } });
 
-    public final static RelationInfo<ExposePrivate> expose = new RelationInfo<>(__INSTANCE, ExposePrivate_.__INSTANCE, null, new io.objectbox.internal.ToOneGetter<LocalVideo>() { public ToOne<ExposePrivate> getToOne(LocalVideo entity) { return entity.expose; } });
+    public final static RelationInfo<ExposePrivate> expose = new RelationInfo<>(__INSTANCE, ExposePrivate_.__INSTANCE, exposeId, new io.objectbox.internal.ToOneGetter<LocalVideo>() { public ToOne<ExposePrivate> getToOne(LocalVideo entity) { return entity.expose; } });
 
     @Override
     public Property getIdProperty() {
