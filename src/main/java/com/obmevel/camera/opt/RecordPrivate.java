@@ -48,6 +48,7 @@ public class RecordPrivate {
         mMusicPath = p.mMusicPath;
         mMusicName = p.mMusicName;
         mMusicBtnIconUrl = p.mMusicBtnIconUrl;
+        mBeatConfigPath = p.mBeatConfigPath;
         mMusicStartTime=p.mMusicStartTime;
         mMusicSource=p.mMusicSource;
         mMusicId=p.mMusicId;
