@@ -251,11 +251,11 @@ public final class RecordPrivate_ implements EntityInfo<RecordPrivate> {
     public static final RecordPrivate_ __INSTANCE = new RecordPrivate_();
 
     /**
-     * Links the parent ToOne field of RecordPrivate to LocalVideo. The null argument means this
-     * relation names no target id property here.
+     * Links the parent ToOne field of RecordPrivate to LocalVideo. The parentId argument is the
+     * property that holds the target id.
      */
     public static final RelationInfo<LocalVideo> parent = new RelationInfo<>(__INSTANCE,
-            LocalVideo_.__INSTANCE, null, new ToOneGetter<RecordPrivate>() {
+            LocalVideo_.__INSTANCE, parentId, new ToOneGetter<RecordPrivate>() {
         @Override
         public ToOne<LocalVideo> getToOne(RecordPrivate entity) {
             return entity.parent;
