@@ -74,13 +74,12 @@ public class AnchorWorksImpl extends AbstractBaseCore implements WorksCallback, 
             for (Map<String, String> entry : rsp.works) {// 返回作品列表
                 String typeStr = entry.get("type");
 
-                // One entry without a type ends handling of the whole response, and no event is
-                // posted for it.
+                // An entry without a type is skipped, and the rest of the response is still handled.
                 if (typeStr == null) {
                     if (!MLog.isLogLevelAboveDebug()) {
                         MLog.debug("AnchorWorksImpl", "AnchorArtisticWorksV2Rsp Type is Failure,Type = " + typeStr);
                     }
-                    return;
+                    continue;
                 }
                 // Type 0 is parsed as a replay work, 1 and 2 as small videos; other types are
                 // skipped.
