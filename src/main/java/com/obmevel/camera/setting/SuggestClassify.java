@@ -32,8 +32,7 @@ public class SuggestClassify implements Parcelable {
     }
 
     /**
-     * Reads superClassify, the list, then placeholder, in the order writeToParcel writes them.
-     * messageTips is never parcelled, so it comes back as "".
+     * Reads superClassify, the list, placeholder, then messageTips, in the order writeToParcel writes them.
      */
     public SuggestClassify(Parcel in) {
         // With a null Parcel every field keeps its default.
@@ -41,6 +40,7 @@ public class SuggestClassify implements Parcelable {
             superClassify = in.readString();
             in.readTypedList(mClassify, SuggestInfo.CREATOR);
             placeholder = in.readString();
+            messageTips = in.readString();
         }
 
     }
@@ -69,6 +69,7 @@ public class SuggestClassify implements Parcelable {
         dest.writeString(superClassify);
         dest.writeTypedList(mClassify);
         dest.writeString(placeholder);
+        dest.writeString(messageTips);
     }
 
 
