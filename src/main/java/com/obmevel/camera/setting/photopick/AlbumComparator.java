@@ -4,8 +4,7 @@ import java.text.Collator;
 import java.util.Comparator;
 
 /**
- * Raw Comparator over AlbumInfo. The bucket id "all" returns -2 whichever side it is on, so the
- * ordering is not symmetric for that entry.
+ * Raw Comparator over AlbumInfo. The bucket id "all" sorts first whichever side it is on.
  */
 class AlbumComparator implements Comparator {
     @Override
@@ -19,7 +18,7 @@ class AlbumComparator implements Comparator {
             return -2;
         }
         if (o2.bucketId.equals("all")) {
-            return -2;
+            return 2;
         }
         if (o1.folder.trim().equalsIgnoreCase("Camera")) {
             return -1;
