@@ -52,10 +52,7 @@ public class PhotoPickPreviewActivity extends BaseActivity
     setContentView(R.layout.photo_pick_preview);
     // Unlike the other activities here there is no null check, so the activity must be started
     // with extras.
-    Bundle bundle = savedInstanceState;
-    if (bundle == null) {
-      bundle = getIntent().getExtras();
-    }
+    Bundle bundle = getIntent().getExtras();
     checkBox = (CheckBox)findViewById(R.id.photo_pick_preview_check);
     backView = (ImageView)findViewById(R.id.photo_pick_preview_back);
     finishButton = (Button)findViewById(R.id.photo_pick_preview_finish);
@@ -192,10 +189,18 @@ public class PhotoPickPreviewActivity extends BaseActivity
       finishButton.setEnabled(selectedPaths.size() > 0);
       return;
     }
-    // The check uses >= on the initial count plus the photos currently flagged. For example,
-    // initial 2, flagged 7 and pickAmount 9 refuses another pick. A photo that was pre-selected is
-    // counted twice here.
-    if (isChecked && initialSelectedCount + initHuaweiGestureBoost().size() >= pickAmount) {
+    // The check uses >= on the initial count adjusted by the photos flagged or unflagged since
+    // opening. For example, initial 2, 7 newly flagged and pickAmount 9 refuses another pick.
+    int selectedCount = initialSelectedCount;
+    for (PhotoInfo pi : photos) {
+      boolean preSelected = selectedPaths.contains(pi.image);
+      if (pi.selected && !preSelected) {
+        selectedCount++;
+      } else if (!pi.selected && preSelected) {
+        selectedCount--;
+      }
+    }
+    if (isChecked && selectedCount >= pickAmount) {
       // Unchecking inside the callback runs it again with isChecked false, and that second call
       // then clears the selected flag.
       buttonView.setChecked(false);
