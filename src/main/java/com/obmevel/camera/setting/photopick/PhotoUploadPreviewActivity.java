@@ -42,8 +42,11 @@ public class PhotoUploadPreviewActivity extends BaseActivity
 
     photoPaths = bundle.getStringArrayList("params_preview_photos");
 
-    // The paths list must be present, or this copy fails; every photo starts out selected.
-    selectedPaths = new ArrayList<String>(photoPaths);
+    // The paths list must be present, or this copy fails; every photo starts out selected unless a
+    // saved selection is restored.
+    ArrayList<String> savedSelection = savedInstanceState == null ? null
+        : savedInstanceState.getStringArrayList("saved_selected_photos");
+    selectedPaths = savedSelection != null ? savedSelection : new ArrayList<String>(photoPaths);
 
     position = bundle.getInt("params_preview_position");
     // position must be a valid index into photoPaths, and a missing extra gives 0.
@@ -52,6 +55,14 @@ public class PhotoUploadPreviewActivity extends BaseActivity
     checkBox.setOnCheckedChangeListener(this);
 
     initHuaweiGestureBoost();
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("params_with_back_nav", backView.getVisibility() == View.VISIBLE);
+    outState.putStringArrayList("params_preview_photos", photoPaths);
+    outState.putInt("params_preview_position", position);
+    outState.putStringArrayList("saved_selected_photos", selectedPaths);
   }
 
   private void initHuaweiGestureBoost() {
