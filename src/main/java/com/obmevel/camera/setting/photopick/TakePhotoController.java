@@ -244,8 +244,10 @@ public class TakePhotoController implements PictureTakerActivity.PickerDelegate 
                 activity.finish();
             } else {
                 //显示预览图片,对图片进行了显示的优化
-                Bitmap bm = ImageUtil.decodeSampledBitmapFile(result[0], ImageConfig.defaultImageConfig(), true);
-                previewImage.setImageBitmap(bm);
+                if (result != null && result.length > 0 && !TextUtils.isEmpty(result[0])) {
+                    Bitmap bm = ImageUtil.decodeSampledBitmapFile(result[0], ImageConfig.defaultImageConfig(), true);
+                    previewImage.setImageBitmap(bm);
+                }
                 rootView.setVisibility(View.VISIBLE);
             }
         }
