@@ -106,7 +106,7 @@ public class UpdateActivity extends BaseActivity {
         public void onStartEvent(int status_code, String apkUrl) {
             MLog.info("UpdateActivity", "download config status: " + status_code + " apkUrl:" + apkUrl);
             // The dialog and ticker exist only for status 901; for any other status progressDialog
-            // stays null, so a later onDownloadStatus or onProgress would fail on it.
+            // stays null, so a later onProgress would fail on it.
             if (status_code == 901) {
                 final ProgressDialog progressDialog = new ProgressDialog(context2);
                 progressDialog.setMessage("下载新版本,请稍等...");
@@ -157,7 +157,9 @@ public class UpdateActivity extends BaseActivity {
 
             // The dialog is dismissed for both success and failure; only a successful download
             // goes on to install.
-            progressDialog.dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
 
             if (!download_flag) {
 
@@ -255,6 +257,10 @@ public class UpdateActivity extends BaseActivity {
      * out is the download button.
      */
     private void showForceUpdateDialog(String content) {
+        if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
+            return;
+        }
+
         final Dialog mDialog = new AlertDialog.Builder(this).create();
         // show() comes before getWindow().setContentView so that the custom layout replaces the
         // content the dialog installs when shown.
