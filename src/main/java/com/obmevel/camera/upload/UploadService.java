@@ -58,6 +58,10 @@ public class UploadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopService();
+            return START_NOT_STICKY;
+        }
         receiver = intent.getParcelableExtra("key_callback");
         params = intent.getParcelableExtra("key_upload_params");
 
