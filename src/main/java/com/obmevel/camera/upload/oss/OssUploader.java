@@ -56,10 +56,10 @@ public class OssUploader implements FileUploader {
     @Override
     public void uploadFile(Context context,String bucket, String objectName, String uploadFilePath, UploadCallback<Object,Object> uploadCallback) {
 
-        // Empty name or absent file returns without calling any callback, so the caller never
-        // hears of the failure.
+        // Empty name or absent file reports an error through the callback and returns.
         if (objectName.isEmpty() ) {
             MLog.warn(TAG," uploadData ObjectNull");
+            uploadCallback.onError(null, -1);
             return;
         }
 
@@ -68,6 +68,7 @@ public class OssUploader implements FileUploader {
             // 文件存在
         } else {
             MLog.warn(TAG," uploadData FileNotExist");
+            uploadCallback.onError(null, -1);
             return;
         }
 
@@ -102,6 +103,7 @@ public class OssUploader implements FileUploader {
 
         if(objectName.isEmpty()){
             MLog.warn(TAG," multipartUploadData ObjectNull");
+            uploadCallback.onError(null, -1);
             return;
         }
 
@@ -110,6 +112,7 @@ public class OssUploader implements FileUploader {
             // 文件存在
         } else {
             MLog.warn(TAG," multipartUploadData FileNotExist");
+            uploadCallback.onError(null, -1);
             return;
         }
 
