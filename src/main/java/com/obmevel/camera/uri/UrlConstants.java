@@ -218,6 +218,8 @@ public class UrlConstants {
 
         rpInfoUrl = "http://m.media-app.example/zone/h5/rpinfo.html";
 
+        lastSdkUrl = "http://" + EnvUriSetting.Product.getDataDomain() + "/link/lastsdk";
+
         configVersion = 133;
         paosaoUrl = "http://web.media-app.example/paosao/";
     }
