@@ -36,8 +36,7 @@ final class ImageReuseUtils$2 extends SimpleTarget<File> {
                 if(file != null) {
                     if(file.exists()) {
                         byte[] buff = null;
-                        try {
-                            FileInputStream inputStream = new FileInputStream(file);
+                        try (FileInputStream inputStream = new FileInputStream(file)) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             // The file is read fully into memory 100 bytes at a time.
                             byte[] tem = new byte[100];
