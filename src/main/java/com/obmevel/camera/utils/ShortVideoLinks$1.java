@@ -13,9 +13,9 @@ final class ShortVideoLinks$1 implements Comparator<String> {
     }
 
     public int compareFileNumbers(String s1, String s2) {
-        // The first dot is used, so a dot in a folder name breaks the substring.
-        String fileNum1 = s1.substring(s1.lastIndexOf("/") + 1, s1.indexOf("."));
-        String fileNum2 = s2.substring(s2.lastIndexOf("/") + 1, s2.indexOf("."));
+        // The first dot after the last slash is used, so folder names are skipped.
+        String fileNum1 = s1.substring(s1.lastIndexOf("/") + 1, s1.indexOf(".", s1.lastIndexOf("/") + 1));
+        String fileNum2 = s2.substring(s2.lastIndexOf("/") + 1, s2.indexOf(".", s2.lastIndexOf("/") + 1));
 
         // Equal numbers give -1, never 0, so equal names have no stable order.
         return Integer.parseInt(fileNum1) > Integer.parseInt(fileNum2) ? 1 : -1;
