@@ -33,9 +33,9 @@ public class BackEditText extends MentionEditText {
         if (keyCode == KeyEvent.KEYCODE_BACK && backListener != null) {
             backListener.onBack(this);
         }
-        // Returning true consumes every pre-IME key, Back included, so the keyboard is not closed
-        // by Back and other keys never reach it.
-        return true;
+        // Pre-IME keys, Back included, are passed on to the default handling so the keyboard
+        // can still be closed by Back and other keys still reach it.
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public interface BackListener {
