@@ -345,6 +345,14 @@ public class MentionEditText extends AppCompatEditText {
 
         private int maxLength;
 
+        public LengthFilter() {
+            this(Integer.MAX_VALUE);
+        }
+
+        public LengthFilter(int max) {
+            maxLength = max;
+        }
+
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Room left after the replaced part, e.g. max 10, dest 8, replacing 2 gives 4.
