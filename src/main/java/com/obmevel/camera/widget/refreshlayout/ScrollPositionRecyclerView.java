@@ -65,9 +65,9 @@ public class ScrollPositionRecyclerView extends RecyclerView {
                 int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
                 ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(lastPositions);
                 firstCompletelyVisibleItemPosition = findMin(firstPositions);
-                // The minimum over spans is used for both ends, so the "last" value is the
-                // smallest of the per-span last positions, not the largest.
-                lastCompletelyVisibleItemPosition = findMin(lastPositions);
+                // The minimum over spans is used for the first end and the maximum for the last
+                // end, so the range covers every span.
+                lastCompletelyVisibleItemPosition = findMax(lastPositions);
             }else{
                 firstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 lastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
@@ -98,7 +98,7 @@ public class ScrollPositionRecyclerView extends RecyclerView {
                 int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
                 ((StaggeredGridLayoutManager) getLayoutManager()).findLastVisibleItemPositions(lastPositions);
                 firstVisibleItemPosition = findMin(firstPositions);
-                lastVisibleItemPosition = findMin(lastPositions);
+                lastVisibleItemPosition = findMax(lastPositions);
             }else{
                 firstVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
                 lastVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
@@ -123,6 +123,16 @@ public class ScrollPositionRecyclerView extends RecyclerView {
             }
         }
         return min;
+    }
+
+    private int findMax(int[] lastPositions) {
+        int max = lastPositions[0];
+        for (int value : lastPositions) {
+            if (value > max) {
+                max = value;
+            }
+        }
+        return max;
     }
 
 
