@@ -52,7 +52,7 @@ public class VRecyclerView extends RecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Both must agree: the parent would intercept and the gesture counts as vertical. A
         // horizontal drag is left to the children.
-        return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev);
     }
 
 
@@ -98,7 +98,7 @@ public class VRecyclerView extends RecyclerView {
                 int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
                 ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(lastPositions);
                 firstCompletelyVisibleItemPosition = findMin(firstPositions);
-                lastCompletelyVisibleItemPosition = findMin(lastPositions);
+                lastCompletelyVisibleItemPosition = findMax(lastPositions);
             }else{
                 firstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 lastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
@@ -129,7 +129,7 @@ public class VRecyclerView extends RecyclerView {
                 int lastPositions[] = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
                 ((StaggeredGridLayoutManager) getLayoutManager()).findLastVisibleItemPositions(lastPositions);
                 firstVisibleItemPosition = findMin(firstPositions);
-                lastVisibleItemPosition = findMin(lastPositions);
+                lastVisibleItemPosition = findMax(lastPositions);
             }else{
                 firstVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
                 lastVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
@@ -161,6 +161,16 @@ public class VRecyclerView extends RecyclerView {
             }
         }
         return min;
+    }
+
+    private int findMax(int[] lastPositions) {
+        int max = lastPositions[0];
+        for (int value : lastPositions) {
+            if (value > max) {
+                max = value;
+            }
+        }
+        return max;
     }
 
     @Override
