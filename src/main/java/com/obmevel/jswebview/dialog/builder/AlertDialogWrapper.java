@@ -34,6 +34,8 @@ public class AlertDialogWrapper{
         dialog = builder.create();
         this.cancelable= cancelable;
         this.canceledOnTouchOutside = canceledOnTouchOutside;
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
 
