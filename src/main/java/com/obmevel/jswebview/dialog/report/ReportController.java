@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class ReportController extends CustomDialog implements EventCompat {
 
-    private Context context;
+    private Context context = getContext();
 
     private int type;
     private long channelId;
