@@ -168,6 +168,9 @@ public abstract class HttpDownloadTask implements DownloadListener, Runnable {
                 onFinish(url);
             } else if (!intercepted.get()) {
                 onError(url, 4100, "buffer " + url + " failed.");
+            } else {
+                LightenWebUtils.closeQuietly(inputStream);
+                retriever.disconnect();
             }
         } catch (Exception e) {
             MLog.error("HttpDownloadTask", e.getMessage());
@@ -225,8 +228,9 @@ public abstract class HttpDownloadTask implements DownloadListener, Runnable {
         synchronized (lock) {
             pipedOut = new PipedOutputStream();
             try {
-                pipedIn = new PipedInputStream(pipedOut);
-                pipedOut.write(cacheBuffer.toByteArray());
+                byte[] backlog = cacheBuffer == null ? new byte[0] : cacheBuffer.toByteArray();
+                pipedIn = new PipedInputStream(pipedOut, Math.max(1024, backlog.length));
+                pipedOut.write(backlog);
             } catch (IOException e) {
                 MLog.error("HttpDownloadTask", e);
             }
@@ -272,6 +276,15 @@ public abstract class HttpDownloadTask implements DownloadListener, Runnable {
         }
         if (retriever != null) {
             retriever.disconnect();
+        }
+        synchronized (lock) {
+            if (pipedOut != null) {
+                try {
+                    pipedOut.close();
+                } catch (IOException e) {
+                    MLog.error("HttpDownloadTask", e);
+                }
+            }
         }
     }
 
