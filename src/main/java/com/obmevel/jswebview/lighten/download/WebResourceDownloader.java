@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -71,7 +72,14 @@ public class WebResourceDownloader implements DownloadListener {
                     for (int i = 0; i < length; i++) {
                         String absolutePath = jsonArray.getString(i);
                         // 预下载
-                        preloadWebResource(absolutePath);
+                        try {
+                            preloadWebResource(absolutePath);
+                        } catch (RejectedExecutionException e) {
+                            if (executor.isShutdown()) return;
+                            // 线程池已满时在当前线程下载
+                            WebResourceTask task = tasks.get(absolutePath);
+                            if (task != null) task.run();
+                        }
                     }
                 } catch (UnsupportedEncodingException | JSONException e) {
                     MLog.error("PreloadBundleTask", "onFinish()" + e.getMessage());
@@ -112,7 +120,12 @@ public class WebResourceDownloader implements DownloadListener {
         if (task.isFinished()) {
             return task.createWebResource();
         }
-        executor.execute(task);
+        try {
+            executor.execute(task);
+        } catch (RejectedExecutionException e) {
+            // 线程池已满时由WebView自行加载
+            tasks.remove(url);
+        }
         return null;
     }
 
