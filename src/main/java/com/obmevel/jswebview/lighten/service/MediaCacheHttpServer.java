@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class MediaCacheHttpServer extends NanoHTTPD {
 
-    public static final String BASE_URL = String.format(Locale.getDefault(), "http://%s:%d/cache", "127.0.0.1", 9394);
+    public static final String BASE_URL = String.format(Locale.US, "http://%s:%d/cache", "127.0.0.1", 9394);
     public static final String CACHE_URL_TEMPLATE = BASE_URL + "?dir=%s&name=%s&mime=%s";
 
     public MediaCacheHttpServer() {
