@@ -98,7 +98,7 @@ public class LightenWebView extends C4WebView {
         settings.setAppCacheEnabled(resourceBundle == null);
 
         if (Build.VERSION.SDK_INT >= 21)
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // retrive real media url
         addJavascriptInterface(new MediaUrlBridge(), "lighten");
@@ -151,6 +151,7 @@ public class LightenWebView extends C4WebView {
             if (POOL.offer(this)) {
                 ((MutableContextWrapper) context).setBaseContext(context.getApplicationContext());
             } else {
+                super.destroy();
                 ((MutableContextWrapper) context).setBaseContext(null);
             }
         }
@@ -163,7 +164,10 @@ public class LightenWebView extends C4WebView {
             if (delegateClient != null) {
                 return delegateClient.shouldOverrideUrlLoading(view, url);
             } else {
-                if (LightenWebUtils.isHttpUrl(url)) view.loadUrl(url);
+                if (LightenWebUtils.isHttpUrl(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
                 return false;
             }
         }
@@ -338,6 +342,8 @@ public class LightenWebView extends C4WebView {
             if (webView == null) {
                 MutableContextWrapper context = new MutableContextWrapper(activity);
                 webView = new LightenWebView(context);
+            } else {
+                ((MutableContextWrapper) webView.getContext()).setBaseContext(activity);
             }
             return webView;
         }
