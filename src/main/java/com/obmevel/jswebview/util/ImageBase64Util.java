@@ -56,6 +56,11 @@ public class ImageBase64Util {
             mBitmap = BitmapFactory.decodeFile(imgPath, options);
             // Must be reset, otherwise the second decode below would also return no bitmap.
             options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (reqw > 0 && reqh > 0 && options.outWidth / (options.inSampleSize * 2) >= reqw
+                    && options.outHeight / (options.inSampleSize * 2) >= reqh) {
+                options.inSampleSize *= 2;
+            }
             MLog.info("handleImageToBase64", "[handleImageToBase64].Img origin  w=" + options.outWidth + ",h=" + options.outHeight
                     + ",reqw=" + reqw + ",reqh=" + reqh + ",simple=" + options.inSampleSize);
             baos = new ByteArrayOutputStream();
