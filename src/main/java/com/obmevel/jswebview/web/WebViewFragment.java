@@ -547,7 +547,6 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             if (!MLog.isLogLevelAboveDebug()) {
                 MLog.debug("tza", "WebViewFragment onPause");
             }
-            webView.reload();
             webView.onPause();
         }
 
@@ -1050,6 +1049,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
             MLog.info("tza", "WebViewFragment releaseYYJSInterface");
 
             jsInterfaceHolder.destroy();
+            jsInterfaceHolder = null;
         }
     }
     /**
@@ -1095,7 +1095,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         settings.setDomStorageEnabled(true);
 
         if(android.os.Build.VERSION.SDK_INT >= 21){
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         chromeClient = new WVJSBridgeClient.ProxyChromeClient();
