@@ -50,7 +50,7 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
     private long mUniqueId = 1; // ensure js-response associated correctly
     private HashMap<String, ResponseCallback> mResponseCallbacks = new HashMap<String, ResponseCallback>();
     private HashMap<String, JsHandler> mHandlers = new HashMap<String, JsHandler>();
-    private ArrayList<JSONObject> mPendingTasks = null;
+    private ArrayList<JSONObject> mPendingTasks = new ArrayList<JSONObject>();
     private boolean pageIsLoading = false;
     private boolean sslAccpet = false;
     private String sslAcceptedHost = null;
@@ -185,13 +185,13 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
 
                     String handlerName = msgJson.optString("handlerName");
                     if (handlerName == null || handlerName.equals("")) {
-                        return;
+                        continue;
                     } else {
                         JsHandler handler = mHandlers.get(handlerName);
                         if (handler == null) {
                             MLog.error("WVJSBridgeClient returnValueFromJavaScript", "no such handler " + handlerName);
                             sendUnsupportedApiEvent(handlerName);
-                            return;
+                            continue;
                         } else {
                             try {
                                 String data = msgJson.optString("data");
@@ -291,6 +291,7 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
         if (url.startsWith("weixin://wap/pay?appid")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 BasicConfig.getInstance().getAppContext().startActivity(intent);
             } catch (Exception e) {
@@ -307,6 +308,7 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
                     intent.setSelector(null);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (URISyntaxException e) {
                     MLog.error("WVJSBridgeClient", e.getMessage());
                 }
@@ -409,7 +411,7 @@ public class WVJSBridgeClient extends ProxyWebViewClient implements BridgeClient
 
         view.stopLoading();
 
-        loadUrlSafely(view, "file:///android_asset/load_page_fail.html");
+        view.loadUrl("file:///android_asset/load_page_fail.html");
     }
 
     @Override
