@@ -1931,7 +1931,9 @@ public class UiModule implements JsModule, EventCompat
                     customIU = jsonObject.optString("ua");
 
                 } catch (JSONException e) {
-                    callback.onResult("0");
+                    if (null != callback) {
+                        callback.onResult("0");
+                    }
                     return "0";
                 }
 
@@ -1940,8 +1942,10 @@ public class UiModule implements JsModule, EventCompat
                     oldUA = oldUA + customIU;
                     _webView.getSettings().setUserAgentString(oldUA);
 
-                    callback.onResult("1");
-                } else {
+                    if (null != callback) {
+                        callback.onResult("1");
+                    }
+                } else if (null != callback) {
                     callback.onResult("0");
                 }
             }
@@ -1972,15 +1976,21 @@ public class UiModule implements JsModule, EventCompat
                     text = jsonObject.getString("text");
                     ClipboardUtil.setText(activity, text);
 
-                    callback.onResult("1");
+                    if (null != callback) {
+                        callback.onResult("1");
+                    }
 
                 } catch (Exception e) {
-                    callback.onResult("0");
+                    if (null != callback) {
+                        callback.onResult("0");
+                    }
                     MLog.error("UiModule", "copyText error:" + e.getMessage());
                 }
 
             } else {
-                callback.onResult("0");
+                if (null != callback) {
+                    callback.onResult("0");
+                }
                 MLog.error("UiModule", "stop invoke copyText,invalid context.");
             }
 
@@ -2244,7 +2254,9 @@ public class UiModule implements JsModule, EventCompat
                 MLog.error("UiModule", e);
                 resultData.code = -1;
             }
-            callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+            if (null != callback) {
+                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+            }
             return JsonParser2.toJson(resultData);
         }
 
