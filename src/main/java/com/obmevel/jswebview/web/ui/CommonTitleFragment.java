@@ -111,6 +111,7 @@ public class CommonTitleFragment extends BaseFragment {
             return;
         }
         titleHidden = false;
+        titleText.setText(titleString);
         titleText.setVisibility(View.VISIBLE);
     }
 
