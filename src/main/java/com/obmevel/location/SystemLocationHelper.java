@@ -240,7 +240,7 @@ public class SystemLocationHelper {
 
     /**
      * Reverse geocodes on the calling thread; only the first address is used. An empty result list
-     * reports nothing to the callback.
+     * falls back to the server lookup.
      */
     private void resolveAddress(Location location) {
         //获取地址信息：城市、街道等信息
@@ -264,11 +264,13 @@ public class SystemLocationHelper {
                 if(callback != null){
                     callback.onLocationResult(cache);
                 }
+            } else {
+                requestServerAddress(location);
             }
         } catch (IOException e) {
             MLog.warn(TAG, "ReqGetGeocoder Address Error! \n %s", Log.getStackTraceString(e));
-            // Only an IOException from the geocoder falls back to the server lookup; other
-            // failures are not caught here.
+            // Of the geocoder's exceptions, only an IOException falls back to the server lookup;
+            // other failures are not caught here.
             requestServerAddress(location);
         }
     }
