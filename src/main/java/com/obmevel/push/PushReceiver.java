@@ -144,10 +144,10 @@ public class PushReceiver extends YYPushMsgReceiver {
 
 
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            // On Android O and later each notification gets its own channel named by its id, and
+            // On Android O and later all notifications share one channel, and
             // that channel is created before notify is called.
-            NotificationChannel notificationChannel = new NotificationChannel(id+"","notice",importance);
-            mBuilder.setChannelId(id+"");
+            NotificationChannel notificationChannel = new NotificationChannel("default","notice",importance);
+            mBuilder.setChannelId("default");
             mNotificationManager.createNotificationChannel(notificationChannel);
 
         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
