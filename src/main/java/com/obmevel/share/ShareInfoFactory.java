@@ -244,9 +244,8 @@ public class ShareInfoFactory {
 
         shareInfo.miniAppUsername = miniAppUsername;
 
-        // An empty url is passed through unchanged. A null url would make replace() throw whenever
-        // miniAppPath contains "${resUrl}".
-        String tempMiniAppPath = TextUtils.isEmpty(url) ? url : Uri.encode(url);
+        // A null or empty url is substituted as "".
+        String tempMiniAppPath = TextUtils.isEmpty(url) ? "" : Uri.encode(url);
         // The url is percent-encoded so that its own "?" and "&" do not split the mini-app path's
         // query.
         shareInfo.miniAppPath = miniAppPath.replace("${resid}", String.valueOf(objectId)).replace("${resUrl}", tempMiniAppPath);
