@@ -54,7 +54,7 @@ public class TelephonyUtils2 {
           imeiFetchStarted = true;
           YYTaskExecutor.execute(new Runnable() {
             public void run() {
-              String imei = TelephonyUtils2.readImsi(context);
+              String imei = TelephonyUtils2.readImei(context);
               if (imei != null) {
                 TelephonyUtils2.imei = imei;
                 SharedPrefs.instance().putString("common_sharedpref_imei", TelephonyUtils2.imei);
