@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * higher priority first and equal priorities in FIFO order.
  */
 public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
-    private UncaughtThrowableStrategy uncaughtStrategy;
-    private AtomicInteger sequenceNumber;
+    private UncaughtThrowableStrategy uncaughtStrategy = UncaughtThrowableStrategy.LOG;
+    private AtomicInteger sequenceNumber = new AtomicInteger();
 
     /**
      * What afterExecute does with a throwable that a finished task stored in its future.
