@@ -80,14 +80,18 @@ public class PhotoProcessor {
         protected Integer compressInBackground(Void... params) {
             for (int i = 0; i < paths.size(); i++) {
                 String path = paths.get(i);
-                // A path that cannot be decoded gives a null bitmap, and rotateBitmap then throws
-                // on it.
-                Bitmap rotateBitmap = rotateBitmap(readRotationDegrees(path), decodeSampledBitmap(path));
+                // A path that cannot be decoded gives a null bitmap and is skipped.
+                Bitmap decoded = decodeSampledBitmap(path);
+                if (decoded == null) {
+                    continue;
+                }
+                Bitmap rotateBitmap = rotateBitmap(readRotationDegrees(path), decoded);
 
-                // The output path can be null if saving failed, and that null is still added to
-                // the list.
+                // The output path is null if saving failed, and is then left out of the list.
                 path = saveBitmapToFile(rotateBitmap, i);
-                compressedPaths.add(path);
+                if (path != null) {
+                    compressedPaths.add(path);
+                }
             }
 
             return null;
@@ -126,6 +130,7 @@ public class PhotoProcessor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            path = null;
         }
         return path;
     }
