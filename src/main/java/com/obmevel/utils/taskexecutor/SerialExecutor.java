@@ -16,7 +16,7 @@ public class SerialExecutor implements Executor {
     /**
      * 没有执行的task队列
      */
-    private ArrayList<WrappedRunnable> pendingTasks;
+    private ArrayList<WrappedRunnable> pendingTasks = new ArrayList<>();
     /**
      * 同时最多可执行任务个数
      */
@@ -41,9 +41,10 @@ public class SerialExecutor implements Executor {
     }
 
     private void onTaskFinished(WrappedRunnable task) {
-        // Decremented outside the lock; volatile does not make the decrement atomic, while
-        // scheduleNext reads and increments it under the lock.
-        runningCount--;
+        // Decremented under the lock, as scheduleNext reads and increments it under the lock.
+        synchronized (this) {
+            runningCount--;
+        }
         scheduleNext();
 
     }
