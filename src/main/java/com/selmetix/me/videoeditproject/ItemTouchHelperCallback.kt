@@ -123,7 +123,7 @@ class ItemTouchHelperCallback(private val callback: ItemDragListener?) : ItemTou
         // Only rows between the headers and footers can be dragged in any direction or swiped
         // down; headers and footers get no flags. Example: 1 header, 1 footer, 10 items leaves
         // positions 1 through 8 movable.
-        if (viewHolder.adapterPosition in headCount until recyclerView.adapter.itemCount - footerCount) {
+        if (viewHolder.adapterPosition in headCount until (recyclerView.adapter?.itemCount ?: 0) - footerCount) {
             return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, ItemTouchHelper.DOWN)//拖拽
         }
         return ItemTouchHelper.Callback.makeMovementFlags(0, flagLeft)
