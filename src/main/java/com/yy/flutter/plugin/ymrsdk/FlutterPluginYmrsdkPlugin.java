@@ -932,8 +932,8 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 return;
             }
             // The rotated copy is written next to the source, so "a.mp4" becomes "a_rotated.mp4";
-            // a path without ".mp4" gives the same path as the source.
-            final String finalOutput = path.replace(".mp4", "_rotated.mp4");
+            // a path without ".mp4" gets "_rotated.mp4" appended.
+            final String finalOutput = path.contains(".mp4") ? path.replace(".mp4", "_rotated.mp4") : path + "_rotated.mp4";
             l rotate = new l();
             rotate.a(path, finalOutput);
             rotate.a(rotation);
@@ -1124,14 +1124,16 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                     // Keys are sorted start times; the loop stops at the first key after the
                     // position, so the last key not greater than the position wins. With keys 0,
                     // 3000, 6000 and position 4000, the texts for 3000 are used.
-                    if (streamPosition > last && streamPosition < k) {
+                    if (streamPosition < k) {
                         break;
                     }
                     last = k;
                 }
-                // If no key equals the chosen start, get returns null and toArray below would
-                // throw.
-                texts = template.texts.get(last);
+                // If no key equals the chosen start, get returns null and the texts stay empty.
+                ArrayList<String> found = template.texts.get(last);
+                if (found != null) {
+                    texts = found;
+                }
             }
             params.put(64, texts.toArray(new String[0]));
             wrapper.a(template.filterId, params);
@@ -1266,6 +1268,8 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 msg.a(watermark2, params);
             }
             final int watermarkId = watermark2;
+            final WatermarkSession watermarkSession = watermark;
+            final TemplateSession templateSession = template;
             // Duration is read from the player now, so watermark progress in the export uses the
             // preview's length.
             final long duration = getDuration();
@@ -1282,23 +1286,26 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                         } else {
                             sparams.put("0:progress", streamPosition * 1.0f / duration);
                         }
-                        sparams.put("0:scale", watermark.scale);
+                        sparams.put("0:scale", watermarkSession.scale);
                         msg.a(watermarkId, params);
                     }
                     if (templateId != com.zalsaza.gpuimagefilter.utils.k.a) {
                         Map<Integer, Object> params = new HashMap<>();
                         ArrayList<String> texts = new ArrayList<>();
-                        if (!template.texts.isEmpty()) {
-                            List<Integer> keys = new ArrayList<>(template.texts.keySet());
+                        if (!templateSession.texts.isEmpty()) {
+                            List<Integer> keys = new ArrayList<>(templateSession.texts.keySet());
                             Collections.sort(keys);
                             int last = 0;
                             for (int k : keys) {
-                                if (streamPosition > last && streamPosition < k) {
+                                if (streamPosition < k) {
                                     break;
                                 }
                                 last = k;
                             }
-                            texts = template.texts.get(last);
+                            ArrayList<String> found = templateSession.texts.get(last);
+                            if (found != null) {
+                                texts = found;
+                            }
                         }
                         params.put(64, texts.toArray(new String[0]));
                         msg.a(templateId, params);
