@@ -6,6 +6,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -173,12 +175,13 @@ public class YoYiProviderPlugin implements MethodCallHandler {
         okHttpClient.newCall(request).enqueue(new Callback() {
           @Override
           public void onFailure(Call e, IOException e1) {
-            result.success("");
+            new Handler(Looper.getMainLooper()).post(() -> result.success(""));
           }
 
           @Override
           public void onResponse(Call e, Response response) throws IOException {
-            result.success(response.body().string());
+            final String body = response.body().string();
+            new Handler(Looper.getMainLooper()).post(() -> result.success(body));
           }
         });
         break;
