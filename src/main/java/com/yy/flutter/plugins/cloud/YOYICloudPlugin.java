@@ -3,6 +3,8 @@ package com.yy.flutter.plugins.cloud;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -45,6 +47,18 @@ public class YOYICloudPlugin implements MethodCallHandler {
         channel.setMethodCallHandler(new YOYICloudPlugin(registrar));
     }
 
+    private static Result mainThreadResult(final Result result) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        return new Result() {
+            @Override
+            public void success(Object o) { handler.post(() -> result.success(o)); }
+            @Override
+            public void error(String code, String msg, Object details) { handler.post(() -> result.error(code, msg, details)); }
+            @Override
+            public void notImplemented() { handler.post(result::notImplemented); }
+        };
+    }
+
     @Override
     public void onMethodCall(MethodCall call, Result result) {
         // Every branch must answer result exactly once, or the Dart caller waits forever.
@@ -59,16 +73,16 @@ public class YOYICloudPlugin implements MethodCallHandler {
                 result.success(deviceName);
             } break;
             case "api_get_alldata":{
-                loadAllData(result);
+                loadAllData(mainThreadResult(result));
             } break;
             case "api_save_allalbum":{
                 String albumJson = (String)call.argument("albums");
-                saveAllAlbum(albumJson, result);
+                saveAllAlbum(albumJson, mainThreadResult(result));
             } break;
             // The method name "api_svae_photo" must match the Dart side character for character.
             case "api_svae_photo":{
                 String photoJson = (String)call.argument("photo");
-                savePhoto(photoJson, result);
+                savePhoto(photoJson, mainThreadResult(result));
             } break;
             case "api_log":{
                 String content = (String)call.argument("msg");
@@ -91,7 +105,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
             } break;
             case "api_get_productimage":{
                 String photoUrl = (String)call.argument("photoUrl");
-                getProductImage(photoUrl, result);
+                getProductImage(photoUrl, mainThreadResult(result));
             } break;
             case "api_get_network_enable":{
                 if(NetStateHolder.isNetworkAvailable()){
@@ -230,6 +244,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
         Observable.<String>create(emitter ->
         {
                 importAlbum(albumJson, emitter);
+                result.success("");
 
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -237,8 +252,7 @@ public class YOYICloudPlugin implements MethodCallHandler {
                 .subscribe(result1 -> {
                     onAlbumSaved(result1);
                 }, throwable -> {
-                    // Failures here are reported under the "api_svae_photo" code, and import
-                    // success never sends any reply.
+                    // Failures here are reported under the "api_svae_photo" code.
                     result.error("plugin_api", "api_svae_photo", throwable);
                 });
     }
