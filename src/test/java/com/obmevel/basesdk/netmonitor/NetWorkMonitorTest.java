@@ -104,7 +104,7 @@ public class NetWorkMonitorTest {
         assertEquals(1, events.size());
         assertTrue(events.get(0).isToMobile());
 
-        // Still gone after two seconds: an error event with no network type.
+        // Still gone after two seconds: a disconnect event with no network type.
         events.clear();
         network(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
@@ -114,6 +114,7 @@ public class NetWorkMonitorTest {
         NetWorkEvent lost = events.get(0);
         assertEquals(NetWorkEvent.ERROR, lost.netWorkType);
         assertFalse(lost.isToConnected());
-        assertEquals(NetWorkEvent.STATE_ERROR, NetStateHolder.state);
+        assertTrue(lost.isToDisConnect());
+        assertEquals(NetWorkEvent.STATE_DISCONNECT, NetStateHolder.state);
     }
 }
