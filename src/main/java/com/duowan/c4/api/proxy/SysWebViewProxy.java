@@ -781,9 +781,9 @@ public class SysWebViewProxy implements ProxyWebView {
 
         @Override
         public HistoryItemBase getCurrentItem() {
-            // The platform returns null when the list is empty, and that null is wrapped without a
-            // check.
-            return new WebHistoryItemProxy(this.list.getCurrentItem());
+            // The platform returns null when the list is empty, and then so does this.
+            WebHistoryItem current = this.list.getCurrentItem();
+            return current == null ? null : new WebHistoryItemProxy(current);
         }
 
         @Override
