@@ -75,7 +75,7 @@ public class VideoFrameCanvas extends View {
         ImageLoaderHelper.loadBitmapSized(getContext(), url, width, height, new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                MLog.info("VideoFrameCanvas", "onLoadFailed " + e.getMessage());
+                MLog.info("VideoFrameCanvas", "onLoadFailed " + (e != null ? e.getMessage() : null));
                 return false;
             }
 
