@@ -150,9 +150,8 @@ public class ColorSlider extends DynamicBaseComponent {
      */
     public int toColor(float rate) {
         if (rate == 0) {
-            // Zero gives 0xffffff, white with alpha 0, not an opaque colour; values outside 0 to 1
-            // give 0.
-            return 0xffffff;
+            // Zero is the start of the hue wheel, opaque red; values outside 0 to 1 give 0.
+            return 0xffff0000;
         }
         int color = 0;
         float changeRate = 0.1666f;
