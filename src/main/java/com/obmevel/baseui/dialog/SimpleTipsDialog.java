@@ -144,8 +144,9 @@ public class SimpleTipsDialog extends DialogFragment {
                 dialog.getWindow().setGravity(Gravity.TOP);
             }
 
-            // The outside-touch flag is passed to setCancelable, so it also controls back press.
-            dialog.setCancelable(builder.canceledOnTouchOutside);
+            // The touch flag controls only cancelling by touches outside; back cancelling keeps
+            // its default.
+            dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
         }
     }
 
