@@ -136,4 +136,14 @@ public class UriRoutingTest {
         assertEquals(WEB_SCREEN, web.getComponent().getClassName());
         assertEquals(page, web.getStringExtra("yyweburl"));
     }
+
+    @Test
+    public void webBridgeLinkKeepsThePagesOwnEscapes() {
+        assumeTrue("web screen is not in this build", inBuild(WEB_SCREEN));
+        String page = "https://example.org/search?q=rock%26roll";
+        SodaUriService.getInstance().handleUriString("yoyi://Web/Features/1/Url/" + Uri.encode(page));
+        Intent web = nextStarted();
+        assertNotNull(web);
+        assertEquals(page, web.getStringExtra("yyweburl"));
+    }
 }
