@@ -265,8 +265,7 @@ public class PhotoListPresenter extends BasePresenter<IPhotoListView> {
     }
 
     /**
-     * Resets every selected item and redraws only those that changed; the final setEditable has no
-     * null check, so a view must be attached.
+     * Resets every selected item and redraws only those that changed.
      */
     private void clearSelection() {
         selectedCount = 0;
@@ -281,7 +280,9 @@ public class PhotoListPresenter extends BasePresenter<IPhotoListView> {
                 }
             }
         }
-        view.setEditable(false);
+        if (isViewAttached()) {
+            view.setEditable(false);
+        }
     }
 
     private boolean isViewAttached() {
