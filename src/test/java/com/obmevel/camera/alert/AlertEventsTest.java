@@ -92,4 +92,17 @@ public class AlertEventsTest {
         eventId.setAccessible(true);
         assertEquals("result:3,null", eventId.get(sent.get(0)));
     }
+
+    @Test
+    public void aKeyReachingTheThresholdAgainAddsItsEventsToTheWaitingGroup() throws Exception {
+        statusAnswer(3);
+        statusAnswer(3);
+        statusAnswer(3);
+        statusAnswer(3);
+        List<?> waiting = (List<?>) field("waitingReports");
+        assertEquals(1, waiting.size());
+        Field events = waiting.get(0).getClass().getDeclaredField("events");
+        events.setAccessible(true);
+        assertEquals(4, ((List<?>) events.get(waiting.get(0))).size());
+    }
 }
