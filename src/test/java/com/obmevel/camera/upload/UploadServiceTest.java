@@ -137,8 +137,8 @@ public class UploadServiceTest {
 
     @Test
     public void progressOfBothFilesReachesTheBridgeWeighted() throws Exception {
-        // Files that are not there yet: the uploader starts nothing, and the service reports the progress
-        // its two uploads set.
+        // Files that are not there yet: the uploader starts nothing and reports each as an upload error (35),
+        // and the service reports the progress its two uploads set.
         OssUploadParams params = params(new ArrayList<>(Arrays.asList("c/cover.jpg", "v/video.mp4")));
         params.filePathList = new ArrayList<>(Arrays.asList(cover.getPath() + ".none", video.getPath() + ".none"));
         UploadService service = start(params);
@@ -150,7 +150,7 @@ public class UploadServiceTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(20, 60, 100), progress);
         assertTrue(requests.isEmpty());
-        assertTrue(statuses.isEmpty());
+        assertEquals(Arrays.asList(35, 35), statuses);
     }
 
     @Test
