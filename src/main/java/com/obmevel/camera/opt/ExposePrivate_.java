@@ -166,7 +166,7 @@ public final class ExposePrivate_ implements EntityInfo<ExposePrivate> {
      * Declared after __INSTANCE because it passes that instance as the source entity; moved above
      * it, the field would still be null here.
      */
-    public final static RelationInfo<LocalVideo> parent = new RelationInfo<>(__INSTANCE, LocalVideo_.__INSTANCE, null, new ToOneGetter<ExposePrivate>() {
+    public final static RelationInfo<LocalVideo> parent = new RelationInfo<>(__INSTANCE, LocalVideo_.__INSTANCE, parentId, new ToOneGetter<ExposePrivate>() {
         @Override
         public ToOne<LocalVideo> getToOne(ExposePrivate entity) {
             return entity.parent;
