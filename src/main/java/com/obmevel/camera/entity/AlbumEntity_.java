@@ -97,9 +97,9 @@ public final class AlbumEntity_ implements EntityInfo<AlbumEntity> {
     public static final Property filterConfigId = new Property(20, 11, long.class, "filterConfigId");
 
     /**
-     * To-one with no backlink: null where a to-many getter would go.
+     * To-one with no backlink; filterConfigId holds the target id.
      */
-    public static final RelationInfo<FilterConfigEntity> filterConfig = new RelationInfo<>(__INSTANCE, FilterConfigEntity_.__INSTANCE, null, new ToOneGetter<AlbumEntity>() {
+    public static final RelationInfo<FilterConfigEntity> filterConfig = new RelationInfo<>(__INSTANCE, FilterConfigEntity_.__INSTANCE, filterConfigId, new ToOneGetter<AlbumEntity>() {
         @Override
         public ToOne<FilterConfigEntity> getToOne(AlbumEntity entity) {
             return entity.filterConfig;
