@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Parcel order is superClassify, the list, then placeholder; messageTips is never parcelled.
+ * Parcel order is superClassify, the list, placeholder, then messageTips.
  */
 public class SuggestClassify implements Parcelable{
 
@@ -42,6 +42,7 @@ public class SuggestClassify implements Parcelable{
         // Reads into the list created at declaration, so the list is never null here.
         in.readTypedList(mClassify,SuggestInfo.CREATOR);
         placeholder = in.readString();
+        messageTips = in.readString();
     }
 
 
@@ -87,6 +88,7 @@ public class SuggestClassify implements Parcelable{
         dest.writeString(superClassify);
         dest.writeTypedList(mClassify);
         dest.writeString(placeholder);
+        dest.writeString(messageTips);
     }
 
 }
