@@ -34,6 +34,7 @@ import com.obmevel.camera.main.camera.album.data.PhotoItem;
 import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.capture.CameraActivity;
 import com.obmevel.camera.main.camera.capture.CaptureTestSupport;
+import com.obmevel.camera.main.camera.video.adapter.SwipeDragAdapter;
 import com.obmevel.camera.main.camera.video.videoexport.VideoExportPhotoHolder;
 import com.obmevel.camera.main.edit.EditActivity;
 import com.obmevel.camera.objectbox.AppStore;
@@ -324,6 +325,24 @@ public class VideoComposeActivityTest {
 
         assertEquals(2, activity.getComposeModel().getPhotoItems().size());
         assertEquals(3, activity.getComposeModel().getAllPhotoItems().size());
+    }
+
+    // A photo dragged one place along the strip is stored once, in its new place.
+    @Test
+    public void aPhotoMovedAlongTheStripKeepsItsNewPlaceInTheAlbum() {
+        VideoComposeActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<PhotoItem> before = new ArrayList<>(activity.getComposeModel().getPhotoItems());
+        RecyclerView strip = previewOf(activity).requireView().findViewById(R.id.photoRecyclerView);
+
+        // The drag's step from the first photo onto the second (the spacer header is row 0).
+        assertTrue(((SwipeDragAdapter) strip.getAdapter()).onItemMove(1, 2));
+
+        List<Long> stored = new ArrayList<>();
+        for (PhotoItem item : AlbumModel.getInstance().buildPhotoItems(EntityRepository.getInstance().getAlbumById(albumId))) {
+            stored.add(item.getPhotoId());
+        }
+        assertEquals(Arrays.asList(before.get(1).getPhotoId(), before.get(0).getPhotoId(), before.get(2).getPhotoId()), stored);
     }
 
     @Test
