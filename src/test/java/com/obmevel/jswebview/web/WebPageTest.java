@@ -143,6 +143,20 @@ public class WebPageTest {
     }
 
     @Test
+    public void callsAfterAnUnknownHandlerInTheSameBatchAreStillAnswered() {
+        WebView web = systemWebView(openPage(PAGE));
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSBridge bridge = (JSBridge) shadowOf(web).getJavascriptInterface("wvJSBridgeObject");
+        bridge.javaScriptMessageBridge("{\"handlerName\":\"noSuchHandler\",\"callbackId\":\"js_CB_1\"}"
+                + "__WVJB_MESSAGE_SEPERATOR__{\"handlerName\":\"getAPILevel\",\"callbackId\":\"js_CB_2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:dispatchMsgToJs('{\\\"responseId\\\":\\\"js_CB_2\\\",\\\"responseData\\\":2}')",
+                shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void plainHttpPageIsLoadedAsUpgradedByUrlUtils() {
         openPage("http://page.example/a.html");
         assertTrue(RecordingWebView.LOADED.contains(UrlUtils.upgradeToHttps("http://page.example/a.html")));
