@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+
+import com.obmevel.camera.data.EntityRepository;
+import com.obmevel.camera.objectbox.AppStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -71,6 +77,21 @@ public class PluginRegistrantTest {
         assertEquals(1, result.answers);
         assertFalse(result.notImplemented);
         assertNotNull(result.success);
+    }
+
+    @Test
+    public void cloudPluginAnswersAnAlbumImport() throws Exception {
+        AppStore.start(RuntimeEnvironment.getApplication());
+        Map<String, Object> args = new HashMap<>();
+        args.put("albums", "{\"uuid\":\"cloud-album-1\",\"name\":\"Trip\",\"albumCropRect\":0}");
+        RecordingResult result = call("yoyi_cloud_plugin", "api_save_allalbum", args);
+        for (int i = 0; i < 100 && result.answers == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, result.answers);
+        assertEquals("", result.success);
+        assertFalse(EntityRepository.getInstance().findAlbums("cloud-album-1").isEmpty());
     }
 
     @Test
