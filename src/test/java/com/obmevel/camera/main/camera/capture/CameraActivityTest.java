@@ -239,6 +239,20 @@ public class CameraActivityTest {
         assertNull(preview());
     }
 
+    // Job 12: a preview open when the screen is made again (a rotation, a restore) closes instead of crashing.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void previewOpenWhenScreenIsRecreatedCloses() {
+        pressShutterKey(activity);
+        assertNotNull(preview());
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+
+        assertNull(preview());
+    }
+
     // Job 12: "edit" on the preview opens the photo editor with the processed photo.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
