@@ -471,6 +471,25 @@ public class CameraActivityTest {
         assertEquals(60, activity.getAlbumManager().getShadowValue2());
     }
 
+    // Job 10: back in continuous mode after a visit to photo mode, the ghost overlay shows the last shot again.
+    @Test
+    public void ghostOverlayShowsAgainAfterPhotoMode() {
+        SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_MODE", false);
+        activity.getComponentManager().switchCaptureMode(CameraModel.CaptureMode.NORMAL, CameraModel.CaptureMode.RECORD);
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        idle();
+
+        activity.getComponentManager().switchCaptureMode(CameraModel.CaptureMode.RECORD, CameraModel.CaptureMode.NORMAL);
+        activity.getComponentManager().switchCaptureMode(CameraModel.CaptureMode.NORMAL, CameraModel.CaptureMode.RECORD);
+        idle();
+
+        View ghost = activity.findViewById(R.id.shadow_view);
+        assertEquals(View.VISIBLE, ghost.getVisibility());
+        assertFalse("the ghost overlay draws", ghost.willNotDraw());
+    }
+
     // Job 11: the shooting guide covers the screen and hides the afterimage button until it is dismissed.
     @Test
     public void shootingGuideShowsAndHides() {
