@@ -124,7 +124,7 @@ public class CameraSettingFragment extends PopupComponent {
 
     /**
      * setDismissListener must be called before the view is created, because initViews reads the
-     * listener without a null check.
+     * listener without a null check; one the system recreates without it closes at once.
      */
     public static CameraSettingFragment newInstance(Bundle bundle, List<CaseModuleInfo> list) {
         CameraSettingFragment cameraSettingFragment = new CameraSettingFragment();
@@ -150,6 +150,10 @@ public class CameraSettingFragment extends PopupComponent {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (settingListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         initViews(view);
     }
 
