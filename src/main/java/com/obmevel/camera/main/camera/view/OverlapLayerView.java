@@ -116,7 +116,11 @@ public class OverlapLayerView extends View {
         // with that size.
         contentWidth = getWidth() - paddingLeftValue - paddingRightValue;
         contentHeight = getHeight() - paddingTopValue - paddingBottomValue;
+        // Mode 1 doubles the scale so the first half fills the triangle and the second half the
+        // rest; with width 200 and max 100, progress 75 gives offsetX 300, drawn as a pentagon
+        // with overflow 100.
         if (drawMode == 1) {
+            // A maxProgress of 0 divides to infinity or NaN.
             offsetX = contentWidth / maxProgress * 2 * progress;
             offsetY = contentHeight / maxProgress * 2 * progress;
         } else {
@@ -174,7 +178,7 @@ public class OverlapLayerView extends View {
     }
 
     /**
-     * Clamps progress into [minProgress, maxProgress] before scaling it.
+     * Clamps progress into [minProgress, maxProgress] and stores it; onDraw scales it.
      */
     public void setProgress(float progress) {
         if (progress > maxProgress) {
@@ -182,17 +186,6 @@ public class OverlapLayerView extends View {
         }
         if (progress < minProgress) {
             progress = minProgress;
-        }
-        // Mode 1 doubles the scale so the first half fills the triangle and the second half the
-        // rest; with width 200 and max 100, progress 75 gives offsetX 300, drawn as a pentagon
-        // with overflow 100.
-        if (drawMode == 1) {
-            // A maxProgress of 0 divides to infinity or NaN.
-            offsetX = contentWidth / maxProgress * 2 * progress;
-            offsetY = contentHeight / maxProgress * 2 * progress;
-        } else {
-            offsetX = contentWidth / maxProgress * progress;
-            offsetY = contentHeight / maxProgress * progress;
         }
         this.progress = progress;
         dirty = true;
