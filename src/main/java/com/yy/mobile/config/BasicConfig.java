@@ -522,6 +522,7 @@ public class BasicConfig {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
 		filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+		filter.addDataScheme("file");
 		// The receiver is registered on mContext and stays until stopWatchingExternalStorage is
 		// called.
 		mContext.registerReceiver(mExternalStorageReceiver, filter);
