@@ -275,12 +275,12 @@ public class BaseNetwork implements Network {
             headers.put("If-None-Match", entry.etag);
         }
 
-        // A serverDate of zero or less sends no If-Modified-Since. The header value is the
-        // formatted date minus its last six characters.
+        // A serverDate of zero or less sends no If-Modified-Since. The zone is written as a
+        // literal GMT, as some devices format "zzz" as GMT+00:00 and others as GMT.
         if (entry.serverDate > 0) {
             Date refTime = new Date(entry.serverDate);
-            String format = DateUtils.formatDate(refTime);
-            headers.put("If-Modified-Since", format.substring(0, format.length() - 6));
+            String format = DateUtils.formatDate(refTime, "EEE, dd MMM yyyy HH:mm:ss 'GMT'");
+            headers.put("If-Modified-Since", format);
         }
     }
 
@@ -341,7 +341,7 @@ public class BaseNetwork implements Network {
         } catch (OutOfMemoryError e) {
             HttpLog.e(e, "Bytes.toByteArray from network oom.");
             System.gc();
-            return new byte[0];
+            throw new IOException("Bytes.toByteArray from network oom.", e);
         } finally {
             try {
                 entity.body().close();
