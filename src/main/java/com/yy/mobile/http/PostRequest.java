@@ -40,10 +40,10 @@ public class PostRequest<Response> extends AbstractUploadRequest {
         }
         Map<String, List<String>> urlParamsWithArray = mRequestParam.getUrlParamsWithArray();
         for (Map.Entry<String, List<String>> entry : urlParamsWithArray.entrySet()) {
-            // Only the first value of each array parameter is sent; the rest are dropped, and an
+            // Every value of each array parameter is sent under the same key, and an
             // empty list adds no field at all.
-            if (entry.getValue().size() > 0) {
-                builder.add(entry.getKey(), entry.getValue().get(0));
+            for (String value : entry.getValue()) {
+                builder.add(entry.getKey(), value);
             }
         }
         return builder.build();
