@@ -47,8 +47,7 @@ public class RequestManager {
         // The null interceptor is skipped by the loop, so this only installs the proxy-auth
         // interceptor.
         init(context, cacheSubName, (RequestIntercepter) null);
-        // mInit is set only here, so callers that use the varargs init directly stay uninitialised
-        // and every submit method returns null.
+        // mInit is also set by the varargs init; setting it again here has no further effect.
         mInit = true;
     }
 
@@ -77,6 +76,7 @@ public class RequestManager {
         }
         mCommonProcessor.setDebug(BasicConfig.getInstance().isDebuggable());
         mCommonProcessor.start();
+        mInit = true;
     }
 
     public synchronized void addRequestIntercepter(RequestIntercepter... interceptors) {
