@@ -90,7 +90,12 @@ public class GifHandler {
         if (BaseFragment.getLifeCycleListener() != null) {
             sOldFragmentListener = new WeakReference<>(BaseFragment.getLifeCycleListener());
         }
+        final WeakReference<BaseFragment.ILifeCycleListener> oldListenerRef = sOldFragmentListener;
         sFragmentListener = new BaseFragment.ILifeCycleListener() {
+            private BaseFragment.ILifeCycleListener getOldFragmentListener() {
+                return oldListenerRef != null ? oldListenerRef.get() : null;
+            }
+
             @Override
             public void onResumed(BaseFragment baseFragment) {
                 if (BasicConfig.getInstance().isDebuggable() && !MLog.isLogLevelAboveDebug()) {
