@@ -350,12 +350,12 @@ public class ImageLoader {
 
             if (imageData.transformations != null && imageData.transformations.length > 0) {
               for(YYBitmapTransformation transformation : imageData.transformations){
-                  RequestOptions.bitmapTransform(transformation);
+                  options.transform(transformation);
               }
             } else if(imageData.circle) {
-                RequestOptions.bitmapTransform(new GlideCircleTransform());
+                options.transform(new GlideCircleTransform());
             } else if(imageData.round){
-                RequestOptions.bitmapTransform(new GlideRoundTransform());
+                options.transform(new GlideRoundTransform());
             }
             // The GIF branch passes width and height to override only when both are valid;
             // otherwise sizeMultiplier scales the source.
