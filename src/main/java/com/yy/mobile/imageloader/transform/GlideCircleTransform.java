@@ -10,6 +10,7 @@ import android.graphics.RectF;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -82,6 +83,6 @@ public class GlideCircleTransform extends YYBitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(getId().getBytes(Charset.forName("UTF-8")));
     }
 }
