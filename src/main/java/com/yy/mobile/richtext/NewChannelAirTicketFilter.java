@@ -2,6 +2,7 @@ package com.yy.mobile.richtext;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -81,22 +82,22 @@ public class NewChannelAirTicketFilter extends NewChannelTicketFilter {
     }
 
     /**
-     * Each pass rebuilds a local SpannableString, so the caller's spanObj is never changed.
+     * The caller's spanObj is changed in place when it is Editable; otherwise its text cannot be
+     * replaced and it is left as it is.
      */
     private void setSpannable(Spannable spanObj, Context context) {
-        List<ChannelTicketInfo> infoList = parseChannelTicket(spanObj.toString());
-        for (ChannelTicketInfo channelTicketInfo : infoList) {
-            String source = spanObj.toString();
-            StringBuilder target = new StringBuilder(source);
+        if (!(spanObj instanceof Editable)) {
+            return;
+        }
+        List<ChannelTicketInfo> infoList = parseChannelTicket(toCompleteFormat((Editable) spanObj));
+        // Tickets are replaced from last to first, so the offsets of earlier tickets stay valid.
+        for (int i = infoList.size() - 1; i >= 0; i--) {
+            ChannelTicketInfo channelTicketInfo = infoList.get(i);
             String imageKey = "{air}";
             String showText = "点击进入" + channelTicketInfo.sid + "房间";
-            // Offsets are those of the unreplaced text. After the first ticket is replaced, the
-            // later tickets' offsets shift by the change in length.
-            target.replace(channelTicketInfo.start, channelTicketInfo.end, imageKey + showText);
-            spanObj = new SpannableString(target);
+            ((Editable) spanObj).replace(channelTicketInfo.start, channelTicketInfo.end, imageKey + showText);
             CustomImageSpan imageSpan = new CustomImageSpan(ticketDrawable, 2, ResolutionUtils.convertDpToPixel(6.0F, context), ResolutionUtils.convertDpToPixel(6.0F, context));
-            // The icon span is placed at offset 0, not at the ticket's start.
-            spanObj.setSpan(imageSpan, 0, imageKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanObj.setSpan(imageSpan, channelTicketInfo.start, channelTicketInfo.start + imageKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -108,19 +109,16 @@ public class NewChannelAirTicketFilter extends NewChannelTicketFilter {
         if (ticketDrawable == null) {
             ticketDrawable = getTicketDrawable(context);
         }
-        List<ChannelTicketInfo> infoList = parseChannelTicket(span.toString());
-        for (final ChannelTicketInfo channelTicketInfo : infoList) {
-            String source = span.toString();
-            StringBuilder target = new StringBuilder(source);
+        List<ChannelTicketInfo> infoList = parseChannelTicket(toCompleteFormat(span));
+        for (int i = infoList.size() - 1; i >= 0; i--) {
+            final ChannelTicketInfo channelTicketInfo = infoList.get(i);
             String imageKey = "{air}";
             // The label shows only sid. subSid reaches the listener on click but is never
             // displayed.
             String showText = "点击进入" + channelTicketInfo.sid + "频道";
-            // Replacements use offsets taken from the original text. With several tickets, each
-            // replacement after the first can cover the wrong range, and spans set on an earlier
-            // builder are lost when the next one is built.
-            target.replace(channelTicketInfo.start, channelTicketInfo.end, imageKey + showText);
-            span = new SpannableStringBuilder(target);
+            // Tickets are replaced in place from last to first, so earlier offsets stay valid
+            // and existing spans are kept.
+            span.replace(channelTicketInfo.start, channelTicketInfo.end, imageKey + showText);
             CustomImageSpan imageSpan = new CustomImageSpan(ticketDrawable, 2, ResolutionUtils.convertDpToPixel(6.0F, context), ResolutionUtils.convertDpToPixel(6.0F, context));
             // The icon covers the five characters of "{air}". The underline and the click span
             // cover the icon plus the label.
@@ -141,6 +139,18 @@ public class NewChannelAirTicketFilter extends NewChannelTicketFilter {
             }), channelTicketInfo.start, channelTicketInfo.start + imageKey.length() + showText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
+    }
+
+    /**
+     * The offsets of parseChannelTicket are into the complete form of the text, so short-form
+     * tickets are first rewritten in the text itself before it is edited at those offsets.
+     */
+    private static String toCompleteFormat(Editable text) {
+        String complete = ChannelAirTicketParser.parseCompleteFormatMsg(text.toString()).toString();
+        if (!complete.contentEquals(text)) {
+            text.replace(0, text.length(), complete);
+        }
+        return complete;
     }
 
     class MyClickableSpan extends ClickableSpan {
