@@ -40,12 +40,13 @@ public class NewChannelTextManager {
     }
 
     /**
-     * Clearing the map does not reset flag, so init will not refill the map after dispose.
+     * Clearing the map also resets flag, so init will refill the map after dispose.
      */
     public void dispose() {
         if (filterMap != null) {
             filterMap.clear();
         }
+        flag = false;
     }
 
     /**
