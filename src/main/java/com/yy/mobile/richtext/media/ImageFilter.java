@@ -126,6 +126,7 @@ public class ImageFilter extends MediaFilter {
                     ImImageSpan imSpan = new ImImageSpan(d);
                     ImageClickSpan imageClickSpan = new ImageClickSpan(context, info);
                     spannable.setSpan(imageClickSpan, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(imSpan, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     ImImageLoadingSpan imSpan = new ImImageLoadingSpan(d, "上传中");
                     spannable.setSpan(imSpan, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -310,7 +311,7 @@ public class ImageFilter extends MediaFilter {
             rect.left = (srcW - rect.right) / 2;
             rect.right += rect.left;
             Bitmap clipBitmap = YYImageUtils.createClipBitmap(bitmap, rect);
-            result = YYImageUtils.resize(clipBitmap, (int) resizeWidth, (int) resizeHeight);
+            result = YYImageUtils.resize(clipBitmap, (int) resizeWidth, (int) (resizeWidth * LANDSCAPE_RATIO));
         } else if (screenPer < 2.0f) {
             result = YYImageUtils.resize(bitmap, srcW / 2, srcH / 2);
         } else {
