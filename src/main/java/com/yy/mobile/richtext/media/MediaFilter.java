@@ -128,7 +128,11 @@ public abstract class MediaFilter extends BaseRichTextFilter {
 
         int progress = NORMAL_STATE;
         if (texts.length > 1) {
-            progress = Integer.parseInt(texts[1]);
+            try {
+                progress = Integer.parseInt(texts[1]);
+            } catch (NumberFormatException e) {
+                progress = NORMAL_STATE;
+            }
         }
 
         return new Pair<String, Integer>(texts[0], progress);
