@@ -90,6 +90,9 @@ public final class EventPublishRelay<T> extends Relay<T> {
     }
 
     private void remove(AtomicReference<PublishDisposable<T>[]> arrayRef, PublishDisposable<T> ps) {
+        if (arrayRef == null) {
+            return;
+        }
         for (;;) {
             PublishDisposable<T>[] a = arrayRef.get();
             // Compared by identity with the shared empty array. An empty array is never searched.
