@@ -45,7 +45,7 @@ public class StatisticDataContainer implements StatisticDataContainerInterface {
 	}
 
 	@Override
-	public String getAsJson(Object reportContext, AbstractReportProperty metaData) {
+	public synchronized String getAsJson(Object reportContext, AbstractReportProperty metaData) {
 		// Returns null when there is no report context or no data, so nothing gets submitted.
 		if (reportContext == null || FP.empty(dataMap)) {
 			return null;
@@ -129,14 +129,13 @@ public class StatisticDataContainer implements StatisticDataContainerInterface {
 	}
 
 	@Override
-	public void addData(StatisticDataModelBase modelBase) {
+	public synchronized void addData(StatisticDataModelBase modelBase) {
 		if (modelBase == null || modelBase.getActionName() == null) {
 			return;
 		}
 		String actionName = modelBase.getActionName();
 
-		// Uses a plain ArrayList with no locking, so concurrent addData calls for one action can
-		// lose entries.
+		// Uses a plain ArrayList guarded by this container's lock.
 		if (!dataMap.containsKey(actionName)) {
 			dataMap.put(actionName, new ArrayList<StatisticDataModelBase>());
 		}
@@ -150,7 +149,7 @@ public class StatisticDataContainer implements StatisticDataContainerInterface {
 	 * 提交数据给统计服务器成功，删除该reportContext对应的已统计数据
 	 */
 	@Override
-	public void onReportSuc(Object reportContext) {
+	public synchronized void onReportSuc(Object reportContext) {
 		for (Map.Entry<String, List<StatisticDataModelBase>> entry : dataMap.entrySet()) {
 			Iterator<StatisticDataModelBase> iterator = entry.getValue().iterator();
 			while (iterator.hasNext()) {
@@ -167,7 +166,7 @@ public class StatisticDataContainer implements StatisticDataContainerInterface {
 	 * 提交数据到统计服务器失败，将该reportContext对应数据的isReporting置false
 	 */
 	@Override
-	public void onReportFail(Object reportContext) {
+	public synchronized void onReportFail(Object reportContext) {
 		for (Map.Entry<String, List<StatisticDataModelBase>> entry : dataMap.entrySet()) {
 			for (StatisticDataModelBase model : entry.getValue()) {
 				if(model.reportContext == reportContext) {
