@@ -52,6 +52,17 @@ class LooperANRMonitor implements MsgExcuteListener
         mTimeOutTime = timeOutTime;
         mThread = anrThread;
         mMainThread = Looper.getMainLooper().getThread();
+        startHandlerThread();
+    }
+
+    /**
+     * Starts the watchdog thread, again after stop has quit it.
+     */
+    void startHandlerThread()
+    {
+        if (mAnrHandlerThread != null) {
+            return;
+        }
         // Background priority keeps the watchdog from competing with the thread it watches.
         mAnrHandlerThread = new HandlerThread("ANR HANDLER THREAD", Process.THREAD_PRIORITY_BACKGROUND);
         mAnrHandlerThread.start();
@@ -154,5 +165,9 @@ class LooperANRMonitor implements MsgExcuteListener
     {
         mMsgFinished = true;
         mAnrHandler.removeCallbacks(mAnrRunnable);
+        if (mAnrHandlerThread != null) {
+            mAnrHandlerThread.quit();
+            mAnrHandlerThread = null;
+        }
     }
 }

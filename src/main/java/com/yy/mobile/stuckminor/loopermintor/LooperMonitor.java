@@ -27,6 +27,10 @@ public final class LooperMonitor implements ILooperMonitor
     @Override
     public void start()
     {
+        // stop quits the ANR monitor's thread, so a start after pause needs a new one.
+        if (mANRPA != null) {
+            mANRPA.startHandlerThread();
+        }
         mLooper.setMessageLogging(mPrinter);
     }
 
