@@ -67,9 +67,9 @@ class LooperLoggerEx implements Printer
             mHasStartLog = false;
             long finishRT = SystemClock.elapsedRealtime();
             long consumeRT = finishRT - mStartRtime;
-            // end is reported only for messages longer than mInterval, which defaults to 0. When
-            // it is skipped, no end call disarms the ANR timer.
-            if (consumeRT > mInterval) {
+            // end is reported only for messages lasting at least mInterval, which defaults to 0,
+            // so by default every message reports end.
+            if (consumeRT >= mInterval) {
                 long finishCT = SystemClock.currentThreadTimeMillis();
                 long consumeCT = finishCT - mStartCtime;
                 for (MsgExcuteListener lis : mMsgExcuteListeners) {
