@@ -77,13 +77,16 @@ public final class LooperMonitor implements ILooperMonitor
         else { // Enable anr monitor
             // An existing monitor keeps its original timeout and thread; only the listener is
             // replaced.
-            if (mANRPA == null) {
+            boolean created = mANRPA == null;
+            if (created) {
                 mANRPA = new LooperANRMonitor(ctx, timeOut, anrThread);
             }
             mANRPA.setANRListener(l);
-            // Registering again adds a duplicate entry to the Vector, so each call here adds
-            // another start/end callback.
-            mPrinter.registerMsgExcuteListener(mANRPA);
+            // Registered only when the monitor is created; registering again would add a
+            // duplicate entry to the Vector and another start/end callback.
+            if (created) {
+                mPrinter.registerMsgExcuteListener(mANRPA);
+            }
         }
     }
 }
