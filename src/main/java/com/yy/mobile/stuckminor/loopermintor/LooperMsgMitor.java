@@ -79,8 +79,9 @@ class LooperMsgMitor implements MsgExcuteListener
                 // listener is still called.
                 if (mLogFilePath != null) {
                     try {
-                        // The stream is buffered and is never flushed here.
+                        // The stream is buffered and is flushed after each record.
                         mBos.write((msgInfo.toString() + "\n").getBytes());
+                        mBos.flush();
                     }
                     catch (Exception e) {
                         Log.e("LooperMsgMitor", "Empty Catch on end", e);
