@@ -78,13 +78,18 @@ public class AutoSpaceLayout extends ViewGroup {
 		int width = getWidth();
 		int count = getChildCount();
 		int childWidth = 0;
+		int visibleCount = 0;
 		for (int i = 0; i < count; i++) {
-			childWidth += getChildAt(i).getMeasuredWidth();
+			View child = getChildAt(i);
+			if (child.getVisibility() != View.GONE) {
+				childWidth += child.getMeasuredWidth();
+				visibleCount++;
+			}
 		}
 		
 		// For example, width 300 and three children of 60 give (300 - 180) / 2 = 60 px per gap.
 		// With one child or none the gap is 0.
-		int perSpace = count > 1 ? (width - childWidth) / (count - 1) : 0;
+		int perSpace = visibleCount > 1 ? (width - childWidth) / (visibleCount - 1) : 0;
 		if (!MLog.isLogLevelAboveDebug()) {
 			MLog.debug(TAG, "count=%d,childWidth=%d,width=%d,perSpace=%d", count, childWidth, width, perSpace);
 		}
