@@ -119,9 +119,9 @@ public class CustomHeightViewPager extends ViewPager {
 				MLog.debug(TAG, "CustomListView-- height = " + height);
 			}
 		}
-		// A height of exactly 0 keeps the parent's spec. Any other value is imposed as an exact
+		// A height of 0 or less keeps the parent's spec. A positive value is imposed as an exact
 		// height.
-		heightMeasureSpec = height != 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : heightMeasureSpec;
+		heightMeasureSpec = height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : heightMeasureSpec;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }
