@@ -47,6 +47,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private SlidingTabListener mListener;
     private TabDecorator mDecorator;
     private int mCurrentPosition;
+    private int mSelectedPosition;
     private float mCurrentOffset;
     private int mTabPadding;
     private int mUnderlineHeight;
@@ -94,7 +95,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
             @Override
             public void onPageSelected(int position) {
-                int old = mCurrentPosition;
+                int old = mSelectedPosition;
                 select(position);
                 if (mListener != null) {
                     mListener.onPageSelected(old, position);
@@ -181,11 +182,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
         mCurrentPosition = mPager.getCurrentItem();
+        mSelectedPosition = mCurrentPosition;
         decorateAll();
     }
 
     private void select(int position) {
         mCurrentPosition = position;
+        mSelectedPosition = position;
         mCurrentOffset = 0;
         decorateAll();
         View tab = mTabsContainer.getChildAt(position);
