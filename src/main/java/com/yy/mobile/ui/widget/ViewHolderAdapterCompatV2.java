@@ -12,8 +12,8 @@ import java.util.Map;
 public abstract class ViewHolderAdapterCompatV2<T> extends BaseAdapter {
 
     /**
-     * Maps each position to the holder last bound there. A recycled holder can remain under its
-     * old position too, so the lookup may return a holder now showing another row.
+     * Maps each position to the holder last bound there. A recycled holder is dropped from its
+     * old position when it is bound again.
      */
     Map<Integer, ViewHolderAdapterCompatV2<T>.ViewHolder> mViewHolderMap;
 
@@ -92,12 +92,8 @@ public abstract class ViewHolderAdapterCompatV2<T> extends BaseAdapter {
             convertView.setTag(new ViewHolder(convertView, getItemViewType(position)));
         }
         tag = (ViewHolder) convertView.getTag();
-        // The loop re-checks the same key each pass, so at most one removal happens; the put below
-        // replaces that entry anyway.
-        for (int i = 0; i < mViewHolderMap.size(); i++) {
-            if (this.mViewHolderMap.get(position) == tag) {
-                this.mViewHolderMap.remove(position);
-            }
+        // Drop every entry still pointing at this holder from a previous position.
+        while (this.mViewHolderMap.values().remove(tag)) {
         }
 
         // Recorded before binding, so findViewHolderForPosition sees the holder even if onBindView
