@@ -218,10 +218,10 @@ public class NewEmoticonsView {
 				// Builds the new text off the widget first so the limit listener can judge the
 				// full result before anything changes.
 				StringBuffer inputString = new StringBuffer(edit.getText());
-				int pos = edit.getSelectionStart();
+				int pos = Math.min(edit.getSelectionStart(), edit.getSelectionEnd());
 				// A selected range is replaced by the emoticon text; with no selection start and
 				// end are equal and it is a plain insert.
-				inputString.replace(pos, edit.getSelectionEnd(),
+				inputString.replace(pos, Math.max(edit.getSelectionStart(), edit.getSelectionEnd()),
 						item.getText());// 表情替换掉要删除的不定文本
 				// With no limit listener the insert always happens; a listener returning true
 				// rejects it and leaves the text and cursor unchanged.
