@@ -176,7 +176,7 @@ public class LabelView extends RelativeLayout {
                 deleteTv.setText(label.deleteIcon);
                 deleteTv.setPadding(0, textPaddingTop, textPaddingRight, texPaddingBottom);
                 deleteTv.setTextColor(label.deleteIndicatorColor);
-                deleteTv.setTextSize(LabelUtils.spToPx(getContext(), label.deleteIndicatorSize));
+                deleteTv.setTextSize(label.deleteIndicatorSize);
                 deleteTv.setOnClickListener(new View.OnClickListener() {
 
                     @Override
