@@ -15,9 +15,10 @@ public class ClipboardUtil {
 
     public static String getText(Context context) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        // getText() returns null when the clipboard holds nothing, so toString() throws on an
-        // empty clipboard.
-        return clipboardManager.getText().toString();
+        // getText() returns null when the clipboard holds nothing, so an empty clipboard yields an
+        // empty string.
+        CharSequence clipText = clipboardManager.getText();
+        return clipText == null ? "" : clipText.toString();
     }
 
 }
