@@ -41,6 +41,8 @@ public abstract class CountDownTimer {
      * Start the countdown.
      */
     public synchronized void start() {
+        mHandler.removeMessages(MSG);
+        mHandler.removeMessages(MSG_FINISH);
 
         // A total shorter than one interval calls onFinish synchronously on the caller's thread,
         // with no tick and mTick left unchanged.
