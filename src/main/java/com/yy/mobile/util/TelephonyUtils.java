@@ -374,7 +374,7 @@ public class TelephonyUtils {
             YYTaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    String imei = getIMSIInner(context);
+                    String imei = getIMEIInner(context);
                     if (imei != null) {
                         sImei = imei;
                         CommonPref.instance().putString(COMMON_SHAREDPREF_IMEI, sImei);
