@@ -59,14 +59,14 @@ public class InstanceStateInjectUtil {
                                 outState.putStringArrayList(key, (ArrayList<String>) value);
                             } else if (type.toString().equals("java.util.ArrayList<java.lang.CharSequence>")) {
                                 outState.putCharSequenceArrayList(key, (ArrayList<CharSequence>) value);
-                            } else if (genericClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            } else if (Parcelable.class.isAssignableFrom(genericClazz)) {
                                 if (!MLog.isLogLevelAboveDebug()) {
                                     MLog.debug("inject", "save arrayList parcelable");
                                 }
                                 outState.putParcelableArrayList(key, (ArrayList<Parcelable>) value);
                             }
                         } else if (pt.getRawType().toString().equals("class android.util.SparseArray")) {
-                            if (genericClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            if (Parcelable.class.isAssignableFrom(genericClazz)) {
                                 outState.putSparseParcelableArray(
                                         key,
                                         (SparseArray<? extends android.os.Parcelable>) value);
@@ -176,27 +176,26 @@ public class InstanceStateInjectUtil {
                                 field.set(fg, savedInstanceState.getStringArrayList(key));
                             } else if (type.toString().equals("java.util.ArrayList<java.lang.CharSequence>")) {
                                 field.set(fg, savedInstanceState.getCharSequenceArrayList(key));
-                            } else if (genericClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            } else if (Parcelable.class.isAssignableFrom(genericClazz)) {
                                 // Unlike the other lists, parcelable list content is appended into
                                 // the existing field instance; a null field stays null and earlier
                                 // items stay in place.
                                 ArrayList<?> comtentList = savedInstanceState.getParcelableArrayList(key);
                                 // the field must already be instantiated to receive the content
-                                if (field.get(fg) != null) {
+                                if (field.get(fg) != null && comtentList != null) {
                                     ((ArrayList<Object>) field.get(fg)).addAll(comtentList);
                                 }
                             }
 
                         } else if (pt.getRawType().toString().equals("class android.util.SparseArray")) {
-                            if (genericClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            if (Parcelable.class.isAssignableFrom(genericClazz)) {
                                 SparseArray<?> sourceArray = savedInstanceState.getSparseParcelableArray(key);
                                 // Entries are copied into the existing SparseArray, overwriting
                                 // equal keys; a null field is left untouched.
-                                if (field.get(fg) != null) {
+                                if (field.get(fg) != null && sourceArray != null) {
                                     // try to interate
                                     SparseArray<Object> containerArray = (SparseArray<Object>) field.get(fg);
-                                    // A key absent from the Bundle makes the source null here, and
-                                    // the exception ends restoring the remaining fields.
+                                    // A key absent from the Bundle leaves the container as it is.
                                     for (int i = 0; i < sourceArray.size(); i++) {
 
                                         containerArray.put(sourceArray.keyAt(i), sourceArray.valueAt(i));
