@@ -79,7 +79,7 @@ public class JavaScriptInterface {
                     @Override
                     public void run() {
                         try {
-                            String urlTxt = String.format(INVOKE_WEB_METHOD, cbName, jsonParam);
+                            String urlTxt = String.format(INVOKE_WEB_METHOD, escapeJsString(cbName), jsonParam);
                             if (!MLog.isLogLevelAboveVerbose()) {
                                 MLog.verbose(TAG, urlTxt);
                             }
@@ -103,5 +103,18 @@ public class JavaScriptInterface {
             };
         }
         return null;
+    }
+
+    private static String escapeJsString(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '_' || c == '.') {
+                sb.append(c);
+            } else {
+                sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
+            }
+        }
+        return sb.toString();
     }
 }
