@@ -100,6 +100,7 @@ public class LogManager {
             File zip = new File(dir, f.getName() + ZIP);
             try {
                 zip(Collections.singletonList(f), zip);
+                zip.setLastModified(f.lastModified());
                 f.delete();
             } catch (IOException e) {
                 zip.delete();
