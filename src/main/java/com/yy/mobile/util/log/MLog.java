@@ -570,9 +570,10 @@ public class MLog {
     public static void printThreadStacks() {
         // With no uniform tag set, stacks are printed under the "CallStack" prefix.
         String prefix = sOptions.uniformTag == null ? "CallStack" : sOptions.uniformTag;
-        // The filter is not ignored here, so when no keyword is configured only the two separator
-        // lines are printed.
-        printThreadStacks(prefix, getThreadStacksKeyword(), false, false);
+        // The filter is applied only when a keyword is configured; otherwise every frame is
+        // printed.
+        printThreadStacks(prefix, getThreadStacksKeyword(),
+            Utils.isEmpty(getThreadStacksKeyword()), false);
     }
 
     public static void printThreadStacks(String prefix) {
