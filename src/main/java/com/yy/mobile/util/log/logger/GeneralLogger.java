@@ -53,6 +53,12 @@ public class GeneralLogger extends AbstractLogger {
             // Only one pending flush is kept; a second call before the thread picks it up replaces
             // the first.
             mFlushRunable = runnable;
+            // Wake the thread in case it is blocked in take() on an empty queue.
+            mQueue.offer(new Runnable() {
+                @Override
+                public void run() {
+                }
+            });
         }
 
         @Override
@@ -360,7 +366,8 @@ public class GeneralLogger extends AbstractLogger {
         if (mOpenAndroidLog || level == "E/:") {
             AndroidPrinter.log(level, tag, throwable, message, args);
         }
-        if (mExecutor == null || mPrinter == null) {
+        IQueueExecutor executor = mExecutor;
+        if (executor == null || mPrinter == null) {
             // Checked after the Android output so stopped or printerless loggers still surface
             // messages there.
             return;
@@ -380,7 +387,7 @@ public class GeneralLogger extends AbstractLogger {
         // time.
         runnable.printer = mPrinter;
 
-        mExecutor.execute(runnable);
+        executor.execute(runnable);
     }
 
     private static class LoggerRunnable implements Runnable {
