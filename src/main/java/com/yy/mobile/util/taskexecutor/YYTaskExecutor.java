@@ -93,9 +93,9 @@ public class YYTaskExecutor {
             return;
         }
         final long finalDelayTime = delayMills < 0 ? 0 : delayMills;
-        // Negative becomes BACKGROUND (10), any positive value becomes HIGH (0), and zero stays 0.
-        // For example, 5 maps to 0.
-        final int finalPriority = priority < 0 ? THREAD_PRIORITY_BACKGROUND : (priority>0 ? THREAD_PRIORITY_HIGH : priority);
+        // Negative becomes BACKGROUND (10); zero and positive values are kept as given.
+        // For example, 5 stays 5.
+        final int finalPriority = priority < 0 ? THREAD_PRIORITY_BACKGROUND : priority;
         // Reuses a pooled wrapper when one is free; otherwise a new one is allocated.
         ExecutorRunnable executorRunnable = ExecutorRunnable.obtain();
         if (executorRunnable == null) {
@@ -393,16 +393,19 @@ public class YYTaskExecutor {
                         mTasks.remove(task);
                         mQueueExecutorRunnables.remove(task);
                     }
-                    task.run();
-                    synchronized (QueueRunnableExcuter.this) {
-                        // The flag is cleared only after task.run returns; only then is the next
-                        // task started.
-                        mRunning = false;
+                    try {
+                        task.run();
+                    } finally {
+                        synchronized (QueueRunnableExcuter.this) {
+                            // The flag is cleared only after task.run returns or throws; only then
+                            // is the next task started.
+                            mRunning = false;
+                        }
+                        executeNext();
                     }
                     if (callBack != null) {
                         getMainThreadHandler().post(callBack);
                     }
-                    executeNext();
                 }
             };
             queueExecutorRunnable.task = task;
@@ -424,14 +427,23 @@ public class YYTaskExecutor {
                 return;
             }
             QueueExecutorRunnable queueExecutorRunnable = null;
+            boolean wasHead;
             synchronized (this) {
+                wasHead = mRunning && mTasks.indexOf(task) == 0;
                 mTasks.remove(task);
                 queueExecutorRunnable = mQueueExecutorRunnables.remove(task);
+                wasHead = wasHead && queueExecutorRunnable != null;
+                if (wasHead) {
+                    mRunning = false;
+                }
             }
             if(queueExecutorRunnable != null) {
                 // The wrapper, not the caller's task, is the key the shared executor registered,
                 // so the wrapper is what gets cancelled there.
                 YYTaskExecutor.removeTask(queueExecutorRunnable);
+            }
+            if (wasHead) {
+                executeNext();
             }
         }
     }
