@@ -411,10 +411,10 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
         if (baseRequest == null) {
             if (delegate != null) {
                 Log.i(TarsFactory.serviceName, "req2Buf: app short link task, taskID=%d", taskId);
-                delegate.req2Buf(taskId, userContext, reqBuffer, err_code, channelSelect);
+                return delegate.req2Buf(taskId, userContext, reqBuffer, err_code, channelSelect);
             }
-            // Ids not in taskMap are forwarded, but the delegate's result is ignored and false is
-            // returned anyway.
+            // Ids not in taskMap are forwarded and the delegate's result is returned. Without a
+            // delegate, false is returned.
             Log.i(TarsFactory.serviceName, "req2Buf: wrapper not found for stn task, taskID=%d", taskId);
             return false;
         }
@@ -451,13 +451,13 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
             return StnLogic.RESP_FAIL_HANDLE_NORMAL;
         }
 
-        // Unknown ids are forwarded to the delegate, but TASK_END is returned regardless of its
-        // result.
+        // Unknown ids are forwarded to the delegate and its result is returned. Without a
+        // delegate, TASK_END is returned.
         BaseRequest baseRequest = taskMap.get(taskId);
         if (baseRequest == null) {
             if (delegate != null) {
                 Log.i(TarsFactory.serviceName, "buf2Resp: app short link task, taskID=%d", taskId);
-                delegate.buf2Resp(taskId, userContext, respBuffer, err_code, channelSelect);
+                return delegate.buf2Resp(taskId, userContext, respBuffer, err_code, channelSelect);
             }
             Log.i(TarsFactory.serviceName, "buf2Resp: wrapper not found for stn task, taskID=%d", taskId);
             return StnLogic.RESP_FAIL_HANDLE_TASK_END;
