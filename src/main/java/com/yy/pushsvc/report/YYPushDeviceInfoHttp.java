@@ -53,7 +53,7 @@ public class YYPushDeviceInfoHttp
 
     /**
      * Types the server listed back in a response's "thirdToken" array; once one is here, doSubmit
-     * treats the upload as already done.
+     * does not send that type again.
      */
     private CopyOnWriteArraySet<Integer> m_reportedTokenType;
     
@@ -158,7 +158,7 @@ public class YYPushDeviceInfoHttp
     
     /**
      * Builds and posts one request. Returns true on a 2xx-4xx response with a non-empty body, or
-     * when a token type has already been reported. On a false return, uploadFailReason holds the
+     * when every token type has already been reported. On a false return, uploadFailReason holds the
      * cause.
      */
     private boolean doSubmit() {
@@ -179,10 +179,11 @@ public class YYPushDeviceInfoHttp
         	
         	JSONArray jsonArray = new JSONArray();
             Iterator<Entry<Integer, String>> it = m_thridpartTokenMap.entrySet().iterator();
+            boolean hasReported = false;
             while(it.hasNext()){
             	Map.Entry<Integer, String> entry = it.next();
-            	// Returns on the first reported type it meets, so other unreported types in the
-            	// map are not sent in that attempt.
+            	// Reported types are skipped, so only unreported types in the map are sent in
+            	// that attempt.
             	if(!m_reportedTokenType.contains(entry.getKey())){
             		JSONObject json = new JSONObject();
             		json.put("token", entry.getValue());
@@ -190,11 +191,13 @@ public class YYPushDeviceInfoHttp
                 	jsonArray.put(json);
             	}else {
             		PushLog.inst().log(TAG + ".doSubmit thirdparty token has already uploaded, do not upload");
-            		return true;
+            		hasReported = true;
             	}
             }
             if(jsonArray.length() != 0){
             	m_jsondata.put("thirdToken", jsonArray);
+            }else if(hasReported){
+            	return true;
             }else{
         	    uploadFailReason = "has no thirdParty token";
             	PushLog.inst().log(TAG + ".doSubmit has no thirdparty token, do not upload");
