@@ -228,6 +228,7 @@ public class YYPushReportStatisticsHttp {
 			m_jsonData.put("term", 1);
 			m_jsonData.put("pushMsgStat", jsonArray);
 			
+			m_reportState = reportState.REPORT_PROCESSING;
 			Timer timer = new Timer();
         	// Runs at once on a new timer thread, so the caller never blocks on network I/O.
         	timer.schedule(new reportTask(), 0);
