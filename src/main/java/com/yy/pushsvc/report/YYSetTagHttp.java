@@ -31,6 +31,7 @@ public class YYSetTagHttp {
     private static final String TAG = "YYSetTagHttp";
     private static final YYSetTagHttp instance = new YYSetTagHttp();
     private Boolean is_runing = false;
+    private final Object mLock = new Object();
     private JSONObject m_jsonData = new JSONObject();
     private static String m_url;
     private static String releaseSetTagUrl = "https://short-push.example/push/SetTag";
@@ -63,11 +64,10 @@ public class YYSetTagHttp {
             return YYPushKitErrorCodes.PARAM_ERROR;
         }
         //report is up return error
-        synchronized (is_runing) {
+        synchronized (mLock) {
             if (is_runing) {
                 return YYPushKitErrorCodes.ON_PENDING;
             }
-        }
 
         // Kept in a static so getAppendValue() reports the last request's mode.
         mIsAppendTag = isAppendTag;
@@ -101,6 +101,7 @@ public class YYSetTagHttp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        }
 
         return YYPushKitErrorCodes.SUCCESS;
 
@@ -114,7 +115,7 @@ public class YYSetTagHttp {
      * Starts at most one worker thread, and flips the flag only when none was running.
      */
     private void asynSubmit(Context context){
-        synchronized (is_runing) {
+        synchronized (mLock) {
             if (!is_runing) {
                 reportTask task = new reportTask(context);
                 new Thread(task).start();
@@ -227,7 +228,7 @@ public class YYSetTagHttp {
             }
             // The running flag is cleared even when reporting throws, so a later setTag is not
             // left ON_PENDING.
-            synchronized (is_runing) {
+            synchronized (mLock) {
                     is_runing = false;
                 }
         }
@@ -248,7 +249,7 @@ public class YYSetTagHttp {
                 // caller's retry loop keeps waiting for one.
                 if (TokenStore.getInstance().getTokenID() != null && !TokenStore.getInstance().getTokenID().equals("")) {
                     // Fills in a token that arrived after setTag built the body.
-                    if(m_jsonData.getString("tokenID") == null || m_jsonData.getString("tokenID").equals("")){
+                    if(m_jsonData.optString("tokenID").equals("")){
                         m_jsonData.put("tokenID", TokenStore.getInstance().getTokenID());
                     }
                     PushLog.inst().log(TAG + ".doSubmit yytoken is not null");
