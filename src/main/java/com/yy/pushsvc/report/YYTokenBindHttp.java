@@ -245,9 +245,11 @@ public class YYTokenBindHttp {
             }
             try {
                     // The parsed server reply replaces the request body. If no attempt returned a
-                    // body, reposeContent is null, the constructor throws, and no result or metric
-                    // is dispatched.
-                    m_jsonData = new JSONObject(reposeContent);
+                    // body, the request body is kept so the failure is still reported and dispatched.
+                    boolean hasReply = reposeContent != null && !reposeContent.isEmpty();
+                    if (hasReply) {
+                        m_jsonData = new JSONObject(reposeContent);
+                    }
                     if (lMessage.what == REPORT_SUCCESS) {
                         PushReporter.getInstance().newReportSucEvtToHiido(m_jsonData.getLong("account"),"AppBindResByHttpEventId", TokenStore.getInstance().getTokenID());
                         PushReporter.getInstance().newReportReturnCodeToMetrics("AppBindByHttpState", "appBindResByHttpSucCnt");
@@ -258,7 +260,7 @@ public class YYTokenBindHttp {
                         PushReporter.getInstance().newReportFailEvtToHiido(m_jsonData.getLong("account"),"AppBindResByHttpEventId", "401", uploadFailReason, TokenStore.getInstance().getTokenID());
                         PushReporter.getInstance().newReportReturnCodeToMetrics("AppBindByHttpState", "appBindsResByHttpFailCnt");
                         TokenStore.getInstance().dispatchBindRes(mContext, m_jsonData.getInt("appID"), m_jsonData.getString("account"),
-                            m_jsonData.getInt("resCode"));
+                            hasReply ? m_jsonData.getInt("resCode") : -1);
                     }
                     else {
                         PushReporter.getInstance().newReportFailEvtToHiido(m_jsonData.getLong("account"), "AppBindResByHttpEventId","0", uploadFailReason, TokenStore.getInstance().getTokenID());
