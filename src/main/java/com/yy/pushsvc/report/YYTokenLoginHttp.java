@@ -126,6 +126,7 @@ public class YYTokenLoginHttp {
     public void syncSubmitFrom(Context context) {
         // sync post action
         if (!is_runing) {
+            is_runing = true;
             uploadFailReason = "uploadInitState";
 
             PushReporter.getInstance().newReportReturnCodeToMetrics("YYLoginstate", "YYLoginReqByHttpCnt");
@@ -178,9 +179,8 @@ public class YYTokenLoginHttp {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Toggled rather than set, so the flag's value after this depends on what it was
-            // before.
-            is_runing = !is_runing;
+            // Cleared once this run has finished, so later logins are not skipped.
+            is_runing = false;
         }
     }
 
