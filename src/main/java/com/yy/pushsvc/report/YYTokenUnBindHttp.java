@@ -101,9 +101,12 @@ public class YYTokenUnBindHttp {
             // The server response replaces the request body object, so later report values are
             // added to this parsed response.
             try{
-                // If no attempt got a body, reposeContent is still null; parsing then throws and
-                // the catch skips every report and dispatch.
-                m_jsonData =new JSONObject(reposeContent);
+                // If no attempt got a body, reposeContent is null or empty; the request values are
+                // then kept for the reports and dispatch below.
+                boolean hasReply = reposeContent != null && !reposeContent.isEmpty();
+                if (hasReply) {
+                    m_jsonData =new JSONObject(reposeContent);
+                }
                 if (msg.what == REPORT_SUCCESS) {
                     // report event happen.
                     PushReporter.getInstance().newReportSucEvtToHiido(m_jsonData.getLong("account"),
@@ -124,7 +127,7 @@ public class YYTokenUnBindHttp {
                             "appUnBindsResByHttpFailCnt");
 
                     TokenStore.getInstance().dispatchUnBindRes(mContext, m_jsonData.getInt("appID"),
-                            m_jsonData.getString("account"), m_jsonData.getInt("resCode"));
+                            m_jsonData.getString("account"), hasReply ? m_jsonData.getInt("resCode") : -1);
 
                 } else {
                     // report event happen.
