@@ -98,6 +98,8 @@ public class WavFileReader extends AudioFileReader {
         }catch(Exception e){
             e.printStackTrace();
         }
+        if (!headerValid)
+            return;
         long offset = milliseconds * sampleRate * channels * 2 / 1000;
         // Rounds down to a whole frame so playback never starts between the channels of one
         // sample; 1000 ms at 44100 Hz stereo gives byte 176400 past dataOffset.
