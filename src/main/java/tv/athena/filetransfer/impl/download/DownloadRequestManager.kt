@@ -74,6 +74,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
         task?.let {
             requests[it.url]?.cancel()
             requests.remove(it.url)
+            pendingTasks.remove(it)
             return true
         }
         return false
@@ -97,16 +98,20 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
             val request = api.download(url)
             if (request != null) {
                 a.c(TAG, "-------> HeaderUrl:${request.url}");
+                // The request is registered before enqueue, so a callback that completes first can
+                // remove it.
+                this.requests[url] = request
                 request.enqueue(object : ICallback<InputStream> {
                     override fun onResponse(response: IResponse<out InputStream>) {
                         a.a("Download:", "code:${response.statusCode}")
                         if (!HttpStatusChecker.isSuccess(response.statusCode)) {
                             callback.onFailure(url, "网络情况异常，http Status Code:${response.statusCode}")
+                            removeRequest(url)
                             return
                         }
                         val bytes = ByteArray(2048)
-                        // A missing header leaves ct_len null; the non-null assertion in the
-                        // progress step then throws, and the catch reports it as a failure.
+                        // A missing header leaves ct_len null; progress is then not reported and
+                        // completion is taken from the end of the stream.
                         val ct_len: Long? = response.getHeader("content-length")?.toLong()
                         // An empty body is rejected here, before it can cause a division by zero
                         // in the progress calculation.
@@ -125,6 +130,11 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                             while (true) {
                                 len = stream?.read(bytes, 0, 2048) ?: 0
                                 if (len == -1) {
+                                    if (ct_len == null) {
+                                        bos.flush()
+                                        randomFile.renameTo(File(dstFilePath))
+                                        callback.onSuccess(url, dstFilePath)
+                                    }
                                     break;
                                 }
                                 // Cancellation is checked only between reads, so one more buffer
@@ -136,11 +146,11 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                                 bos.write(bytes, 0, len)
                                 progress += len
                                 // Integer percentage, e.g. 1024 of 4096 bytes gives 25.
-                                callback.onProgress(url, (100 * progress / ct_len!!).toInt())
+                                if (ct_len != null) callback.onProgress(url, (100 * progress / ct_len).toInt())
                                 if (progress == ct_len) {
-                                    // The rename happens before the buffered stream is closed in
-                                    // finally, so unflushed bytes land in the renamed file only if
-                                    // the File handle still points at it.
+                                    // The buffered stream is flushed before the rename, so the
+                                    // renamed file holds every byte when success is reported.
+                                    bos.flush()
                                     randomFile.renameTo(File(dstFilePath))
                                     callback.onSuccess(url, dstFilePath)
                                     removeRequest(url)
@@ -161,9 +171,6 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                         removeRequest(url)
                     }
                 })
-                // The request is registered after enqueue; a callback that completes first cannot
-                // remove it.
-                this.requests[url] = request
             }
         }
 
@@ -202,15 +209,20 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                         a.b(TAG, "网络情况异常，http Status Code:${response.statusCode}")
                         if (!HttpStatusChecker.isSuccess(response.statusCode)) {
                             callback.onFailure(url, "网络情况异常，http Status Code:${response.statusCode}")
+                            removeRequest(url)
                             return
+                        }
+                        if (response.statusCode != 206) {
+                            downloadLength = 0L
                         }
 
                         // On a range response content-length is the remaining bytes, so the total
                         // is remaining plus already-held; e.g. 3000 held + 7000 remaining = 10000.
                         val headerContentLength: Long = response.getHeader("content-length")?.toLong() ?: 0L
+                        val hasLength = response.getHeader("content-length") != null
                         val totalSize = headerContentLength + downloadLength
                         a.b(TAG, "totalSize:$totalSize")
-                        if (totalSize == 0.toLong()) {
+                        if (hasLength && totalSize == 0.toLong()) {
                             callback.onFailure(url, "下载文件大小异常")
                             removeRequest(url)
                             return
@@ -218,7 +230,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
 
                         // Zero remaining bytes means the temp file is already complete, so it is
                         // promoted without reading the body.
-                        if (totalSize == downloadLength) {
+                        if (hasLength && totalSize == downloadLength) {
                             downloadFile.renameTo(File(dstFilePath))
                             callback.onSuccess(url, dstFilePath)
                             removeRequest(url)
@@ -236,6 +248,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                             // stays a valid resume offset after an interruption.
                             randomFile = RandomAccessFile(downloadFile, "rwd");
                             randomFile?.seek(downloadLength);
+                            randomFile?.setLength(downloadLength)
                         }
 
 
@@ -248,6 +261,10 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                             while (true) {
                                 len = stream?.read(bytes, 0, 2048) ?: 0
                                 if (len == -1) {
+                                    if (!hasLength) {
+                                        downloadFile.renameTo(File(dstFilePath))
+                                        callback.onSuccess(url, dstFilePath)
+                                    }
                                     break;
                                 }
                                 if (request.isCanceled()) {
@@ -261,7 +278,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                                 a.b(TAG, "progress:$progress   totalSize:${totalSize}")
                                 // Percentage includes bytes from earlier sessions, e.g. 3000 +
                                 // 2000 of 10000 gives 50.
-                                callback.onProgress(url, (100 * progress / totalSize).toInt())
+                                if (hasLength) callback.onProgress(url, (100 * progress / totalSize).toInt())
                                 if (progress == totalSize) {
                                     downloadFile.renameTo(File(dstFilePath))
                                     callback.onSuccess(url, dstFilePath)
