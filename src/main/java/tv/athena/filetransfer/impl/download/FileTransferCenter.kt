@@ -91,8 +91,8 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
         if (task != null && task.type == 2001) {
             // 仅下载任务需移除任务队列
             NEED_SEND_STATE = downloadManager?.cancelTask(task) ?: false
-            // Pausing a download removes it and deletes its temp file, so a later resume finds no
-            // task and reports 1007.
+            // This is the cancel path (1004): the task and its temp file are dropped. A continuing
+            // download is paused by stopTask, which keeps both.
             removeTask(task.url, true)
         } else if (task != null && task.type == 2002) {
             streamManager?.cancel(url)
@@ -104,8 +104,8 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
     fun stopTask(url: String) {
         val task = tasks[url]
         if (task != null && task.type == 2001) {
-            // Only downloads flagged as continuing get a separate 1003 event; every stop then goes
-            // through pauseTask as well.
+            // Only downloads flagged as continuing get the 1003 event and keep their task and temp
+            // file for a resume; every other stop goes through pauseTask.
             if (task.downloadInfo?.isContinuing == true) {
                 val NEED_SEND_STATE = downloadManager?.cancelTask(task) ?: false
                 task.run {
@@ -113,6 +113,7 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
                     status = 1003
                     notifyListener(url, 1003, NEED_SEND_STATE);
                 }
+                return
             }
         }
         pauseTask(url)
