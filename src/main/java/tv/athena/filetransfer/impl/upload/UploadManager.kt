@@ -31,10 +31,10 @@ class UploadManager(val callback: TransferCallback) {
     fun enqueue(task: FileTransferTask): Boolean {
         // Returns false, without queueing, when the task has no uploadInfo.
         task.uploadInfo?.apply {
-            // Once the limit is reached the task is queued, yet startUpload below still runs for
-            // it.
+            // Once the limit is reached the task is queued and started when a slot frees.
             if (workers.size >= MAX_WORKERS) {
                 tasks.add(task)
+                return true
             }
             startUpload(this)
             return true
@@ -46,8 +46,7 @@ class UploadManager(val callback: TransferCallback) {
      * Frees the url's worker slot and starts the oldest queued task, if any.
      */
     private fun onTaskFinished(url: String) {
-        workers.remove(url)
-        if (tasks.size > 0) {
+        if (workers.remove(url) != null && tasks.size > 0) {
             enqueue(tasks.removeAt(0))
         }
     }
@@ -76,6 +75,7 @@ class UploadManager(val callback: TransferCallback) {
         api?.upload(url, list, uploadInfo.params ?: HashMap())?.apply {
 
             addHeaders(uploadInfo.header ?: HashMap())
+            workers[url] = this
             // A total of 10,000 with 2,500 sent reports 25; a total of 0 divides by zero.
             this.setProgressListener { currentLength, total ->
                 callback.onProgress(url, (currentLength * 100 / total).toInt())
