@@ -108,10 +108,12 @@ class RequestBuilder2<T : Any> {
             urlBuilder.append(url)
         }
         if (queryBuilder.isNotEmpty()) {
-            // If the URL already has a query string, the new parameters are appended straight
-            // after it with no "&" in between.
+            // If the URL already has a query string, the new parameters are appended after it
+            // with an "&" in between.
             if (urlBuilder.contains("?").not()) {
                 urlBuilder.append("?")
+            } else if (!urlBuilder.endsWith('?') && !urlBuilder.endsWith('&')) {
+                urlBuilder.append("&")
             }
             // This removes the trailing "&" left by the append methods, so "a=1&b=2&" becomes
             // "a=1&b=2". It changes queryBuilder in place, so build() should be called only once
