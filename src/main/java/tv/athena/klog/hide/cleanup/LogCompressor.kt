@@ -62,9 +62,10 @@ object LogCompressor {
         try {
             compressEntry(srcFile, zos, srcFile.name)
         } catch (e: Exception) {
-            // Other failures are only logged; the partial temp file is still renamed to the zip
-            // afterwards.
+            // Other failures are logged and rethrown, so the partial temp file is not renamed to the
+            // zip.
             KLog.error("LogCompress", "compressFile", e)
+            throw e
         } finally {
             zos.flush()
             // The stream is closed even when the caller passed it in.
