@@ -5,12 +5,12 @@ import tv.athena.util.log.LogDelegate
 
 internal class LogBridge : LogDelegate {
     override fun log(tag: String, format: String, vararg args: Any) {
-        // args is passed as one array value, not spread with *.
-        KLog.info(tag, format, args)
+        // args is spread with * into the varargs.
+        KLog.info(tag, format, *args)
     }
 
     override fun log(tag: String, format: String, e: Throwable?, vararg args: Any) {
-        // As above, the array goes through as a single argument.
-        KLog.error(tag, format, e, args)
+        // As above, the array is spread into the varargs.
+        KLog.error(tag, format, e, *args)
     }
 }
