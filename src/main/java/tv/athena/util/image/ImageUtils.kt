@@ -41,7 +41,9 @@ object ImageUtils {
                     bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
             // Recycled only after the copy exists. The scaled bitmap is a different object unless
             // createBitmap returns the source itself.
-            bitmap.recycle();
+            if (modifiedBitmap !== bitmap) {
+                bitmap.recycle();
+            }
 
             return modifiedBitmap;
 
