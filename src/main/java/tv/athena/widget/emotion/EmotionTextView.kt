@@ -43,9 +43,9 @@ class EmotionTextView : TextView {
           setText(SpannableString(text))
         }
         val spannable = text as Spannable
-        // textSize is already in pixels and is scaled again by the registry density inside the
-        // resolver.
-        emotionFilter.resolveEmoticons(context, spannable, textSize.toInt())
+        // textSize is in pixels; it is converted back to density-independent units because the
+        // resolver scales it by density.
+        emotionFilter.resolveEmoticons(context, spannable, (textSize / resources.displayMetrics.density).toInt())
       }
     })
   }
