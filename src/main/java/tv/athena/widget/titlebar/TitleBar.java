@@ -124,7 +124,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         if (this.bottomView != null) {
-            removeView(this.bottomView);
+            ((ViewGroup) findViewById(R.id.title_bottom_line)).removeView(this.bottomView);
         }
 
         this.bottomView = bottomView;
@@ -166,7 +166,7 @@ public class TitleBar extends RelativeLayout {
 
         // Any earlier view is removed before the new one is stored.
         if (this.leftView != null) {
-            removeView(this.leftView);
+            ((ViewGroup) findViewById(R.id.title_left)).removeView(this.leftView);
         }
 
         this.leftView = leftView;
@@ -207,7 +207,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         if (this.rightView != null) {
-            removeView(this.rightView);
+            ((ViewGroup) findViewById(R.id.title_right)).removeView(this.rightView);
         }
 
         this.rightView = rightView;
@@ -247,7 +247,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         if (this.centerView != null) {
-            removeView(this.centerView);
+            ((ViewGroup) findViewById(R.id.title_center)).removeView(this.centerView);
         }
 
         this.centerView = centerView;
