@@ -238,6 +238,22 @@ public class RequestManagerTest {
     }
 
     @Test
+    public void initWithInterceptorsAcceptsRequests() {
+        RequestManager.instance().deInit();
+        RequestManager.instance().init(RuntimeEnvironment.getApplication(), "test_http", (RequestIntercepter) null);
+        assertNotNull(RequestManager.instance().submitStringQueryRequest(server.url("/i").toString(), null,
+                new ResponseListener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                    }
+                }, new ResponseErrorListener() {
+                    @Override
+                    public void onErrorResponse(RequestError e) {
+                    }
+                }));
+    }
+
+    @Test
     public void singleGetParsesTheResponse() throws Exception {
         server.enqueue(new MockResponse().setBody("7"));
         final AtomicReference<Integer> value = new AtomicReference<>();
