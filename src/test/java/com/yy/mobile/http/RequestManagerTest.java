@@ -271,4 +271,26 @@ public class RequestManagerTest {
                 });
         assertEquals(Integer.valueOf(7), await(value));
     }
+
+    @Test
+    public void formPostSendsEveryValueOfAnArrayParameter() throws Exception {
+        server.enqueue(new MockResponse().setBody("ok"));
+        DefaultRequestParam param = new DefaultRequestParam();
+        param.add("tag", "a");
+        param.add("tag", "b");
+
+        RequestManager.instance().post(server.url("/form").toString(), param,
+                new ResponseParser<String, String>() {
+                    @Override
+                    public String parse(String response) {
+                        return response;
+                    }
+                }).subscribe(new io.reactivex.functions.Consumer<String>() {
+                    @Override
+                    public void accept(String v) {
+                    }
+                });
+
+        assertEquals("tag=a&tag=b", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+    }
 }
