@@ -65,12 +65,12 @@ public final class LooperMonitor implements ILooperMonitor
     @Override
     public void setANRListener(Context ctx, IANRListener l, long timeOut, Thread anrThread)
     {
-        // A null listener unregisters and discards the ANR monitor. Its handler thread is not quit
-        // here.
+        // A null listener unregisters and discards the ANR monitor and quits its handler thread.
         if (l == null) { // Disable anr monitor
             if (mANRPA != null) {
                 mANRPA.setANRListener(l);
                 mPrinter.unregisterMsgExcuteListener(mANRPA);
+                mANRPA.stop();
             }
             mANRPA = null;
         }
