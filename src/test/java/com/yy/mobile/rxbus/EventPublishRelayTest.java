@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -76,6 +77,33 @@ public class EventPublishRelayTest {
         d.dispose();
         relay.accept(new LogoutEvt());
         assertEquals(1, got.size());
+    }
+
+    @Test
+    public void firstSubscriberDisposedInOnSubscribeIsNotAdded() {
+        EventPublishRelay<Object> relay = EventPublishRelay.create();
+        final List<Object> got = new ArrayList<>();
+        relay.filter(new EventPredictable(LogoutEvt.class)).subscribe(new Observer<Object>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                d.dispose();
+            }
+
+            @Override
+            public void onNext(Object e) {
+                got.add(e);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        relay.accept(new LogoutEvt());
+        assertEquals(0, got.size());
     }
 
     @Test
