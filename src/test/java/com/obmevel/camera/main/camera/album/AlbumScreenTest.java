@@ -30,6 +30,7 @@ import com.obmevel.camera.main.camera.album.media.AlbumFileManager;
 import com.obmevel.camera.main.camera.album.model.AlbumModel;
 import com.obmevel.camera.main.camera.album.model.PhotoEntityBuilder;
 import com.obmevel.camera.main.camera.album.view.AlbumListFragment;
+import com.obmevel.camera.main.camera.album.view.AlbumPageFragment;
 import com.obmevel.camera.main.camera.album.view.PhotoListFragment;
 import com.obmevel.camera.main.camera.album.view.VideoListFragment;
 import com.obmevel.camera.main.camera.album.data.VideoItem;
@@ -212,6 +213,25 @@ public class AlbumScreenTest {
 
         Finger.tap(library.requireView().findViewById(R.id.btn_camera));
         assertNull("the camera button closes the library", dialog("AlbumListComponent"));
+    }
+
+    // Swiping back from the Photos tab leaves its edit mode, as Cancel does: its edit bar goes.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void swipingBackFromThePhotosTabLeavesItsEditMode() {
+        activity.findViewById(R.id.photo_btn).performClick();
+        idle();
+        AlbumPageFragment page = child(dialog("AlbumListComponent"), AlbumPageFragment.class);
+        ViewPager pager = page.requireView().findViewById(R.id.viewpager);
+        Finger.drag(pager, -250, 0);
+        assertEquals(1, pager.getCurrentItem());
+        Finger.tap(page.requireView().findViewById(R.id.tv_edit));
+        View editBar = child(page, PhotoListFragment.class).requireView().findViewById(R.id.layout_toolbar);
+        assertEquals(View.VISIBLE, editBar.getVisibility());
+
+        Finger.drag(pager, 250, 0);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, editBar.getVisibility());
     }
 
     // Job 16: selected photos are saved to the gallery: a copy of each under DCIM/Camera.
