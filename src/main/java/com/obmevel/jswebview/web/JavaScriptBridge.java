@@ -89,7 +89,7 @@ public class JavaScriptBridge {
             @Override
             public void run() {
                 try {
-                    final String js = String.format("javascript:try{window.YYApiCore.invokeWebMethod('%s',JSON.parse(%s))}catch(e){if(console)console.log(e)}", methodName, params);
+                    final String js = String.format("javascript:try{window.YYApiCore.invokeWebMethod('%s',JSON.parse(%s))}catch(e){if(console)console.log(e)}", escapeJsString(methodName), params);
                     if (!MLog.isLogLevelAboveVerbose()) {
                         MLog.verbose("JavaScriptInterface", js);
                     }
@@ -111,6 +111,19 @@ public class JavaScriptBridge {
             };
         }
         return null;
+    }
+
+    private static String escapeJsString(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '_' || c == '.') {
+                sb.append(c);
+            } else {
+                sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
+            }
+        }
+        return sb.toString();
     }
 
 }
