@@ -175,6 +175,17 @@ public class LogUploadCoreTest {
     }
 
     @Test
+    public void aCompressedOldLogKeepsItsTimeForTheTimeWindow() {
+        long threeDaysAgo = (System.currentTimeMillis() - 3 * 24 * 3600_000L) / 1000 * 1000;
+        assertTrue(logFile.setLastModified(threeDaysAgo));
+        LogManager.getInstance().checkAndCompressLog();
+        File zip = new File(logFile.getParentFile(), logFile.getName() + ".zip");
+        assertFalse(logFile.exists());
+        assertEquals(threeDaysAgo, zip.lastModified());
+        zip.delete();
+    }
+
+    @Test
     public void aRefusedTokenEndsTheUploadAsAFailureAlertAndARepeatedRangeIsNotQueuedTwice() throws Exception {
         tokenAnswer = "{\"result\":7}";
         long now = System.currentTimeMillis();
