@@ -152,10 +152,9 @@ public class YYTokenLoginHttp {
                 }
             }
             try {
-                     // Parsed before the outcome check. If no body was ever received, the
-                     // constructor throws and no result metrics are reported.
-                     JSONObject obj = new JSONObject(reposeContent);
                      if (lMessage.what == REPORT_SUCCESS) {
+                         // Parsed only here, so a run that got no body still reports its failure.
+                         JSONObject obj = new JSONObject(reposeContent);
                          // A tag upload that failed earlier is retried only after a successful
                          // login.
                          if (YYSetTagHttp.getInstance().getPostFailTag() != null) {
