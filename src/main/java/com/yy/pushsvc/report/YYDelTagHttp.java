@@ -50,6 +50,7 @@ public class YYDelTagHttp {
     private static String testDelTagUrl = "https://%s:4080/push/DelTag";
     private static String m_url;
     private Boolean is_runing = false;
+    private final Object mLock = new Object();
     private JSONObject m_jsonData = new JSONObject();
 
     private YYDelTagHttp() {
@@ -65,11 +66,10 @@ public class YYDelTagHttp {
             PushLog.inst().log(TAG + ".delTag, param error!");
             return YYPushKitErrorCodes.PARAM_ERROR;
         }
-        synchronized (is_runing) {
+        synchronized (mLock) {
             if (is_runing) {
                 return YYPushKitErrorCodes.ON_PENDING;
             }
-        }
         final Context mContext = YYPush.getInstace().getContext();
         boolean useTestEnv;
         String testUrl = AppPushInfo.getPushTestEnvIp();
@@ -102,6 +102,7 @@ public class YYDelTagHttp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        }
         return YYPushKitErrorCodes.SUCCESS;
     }
 
@@ -110,7 +111,7 @@ public class YYDelTagHttp {
     }
 
     private void asynSubmit(final Context mContext) {
-        synchronized (is_runing) {
+        synchronized (mLock) {
             if (!is_runing) {
                 Thread t = new Thread(new reportTask(mContext));
                 t.start();
@@ -200,7 +201,7 @@ public class YYDelTagHttp {
             }
 
             // Runs even after the catch, so a new delTag can start.
-            synchronized (is_runing) {
+            synchronized (mLock) {
                 is_runing = false;
             }
         }
@@ -224,7 +225,7 @@ public class YYDelTagHttp {
                     PushLog.inst().log(TAG + ".doSubmit yytoken is null");
                     return false;
                 }
-                String curTokenID = m_jsonData.getString("tokenID");
+                String curTokenID = m_jsonData.optString("tokenID");
                 // Fills in the token if the body was built before one was available.
                 if (curTokenID == null || curTokenID.equals("")) {
                     m_jsonData.put("tokenID", TokenStore.getInstance().getTokenID());
