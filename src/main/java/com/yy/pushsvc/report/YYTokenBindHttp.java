@@ -56,6 +56,7 @@ public class YYTokenBindHttp {
      * starting a second upload.
      */
     private Boolean is_runing = false;
+    private final Object mLock = new Object();
     /**
      * Holds the account whose bind went out without the token it needs, so it can be bound again
      * once the token arrives.
@@ -88,7 +89,7 @@ public class YYTokenBindHttp {
      * thread clears it when it finishes.
      */
     public void asyncSubmitFrom(Context context, PushDBHelper.PushAccountInfo accountInfo) {
-        synchronized (is_runing) {
+        synchronized (mLock) {
             if (!is_runing) {
                 Thread thread = new Thread(new ReportTask(context, accountInfo));
                 thread.start();
@@ -105,11 +106,10 @@ public class YYTokenBindHttp {
     public YYPushKitErrorCodes bindAccount(String account) {
 
         //判断是否在将绑定信息上报给服务器
-        synchronized (is_runing) {
+        synchronized (mLock) {
             if (is_runing) {
                 return YYPushKitErrorCodes.ON_PENDING;
             }
-        }
 
         //当前使用的token值
         String token = TokenStore.getInstance().getSysToken(YYPush.getInstace().getContext());
@@ -172,6 +172,7 @@ public class YYTokenBindHttp {
         getinstance().asyncSubmitFrom(context, accountInfo);
 
         PushLog.inst().log("YYTokenBindHttp.bindAccount, call asyncSubmitFrom, appid = " + AppPushInfo.getYYKey(context) +  ", account = " + account);
+        }
         return YYPushKitErrorCodes.SUCCESS;
     }
 
@@ -273,7 +274,7 @@ public class YYTokenBindHttp {
             }
             // The flag is cleared on every path, including parse failures, so later binds are not
             // stuck on ON_PENDING.
-            synchronized (is_runing) {
+            synchronized (mLock) {
                 is_runing = false;
             }
         }
