@@ -34,6 +34,7 @@ public class YYTokenUnBindHttp {
     private static String testUnBindUrl = "https://%s:4080/push/UnRegPushApp";
     private String m_url;
     private Boolean is_runing = false;
+    private final Object mLock = new Object();
     private JSONObject m_jsonData =new JSONObject();
     private static int REPORT_SUCCESS = 0;
     private static int REPORT_FAILED = 1;
@@ -145,7 +146,7 @@ public class YYTokenUnBindHttp {
             }
             // The running flag is cleared after the catch, so a parse or report exception still
             // lets the next unbind start.
-            synchronized (is_runing) {
+            synchronized (mLock) {
                 is_runing = false;
             }
         }
@@ -267,11 +268,10 @@ public class YYTokenUnBindHttp {
 
         // While a task is running, the caller gets ON_PENDING, and the URL and request fields are
         // left as they were.
-        synchronized (is_runing) {
+        synchronized (mLock) {
             if (is_runing) {
                 return YYPushKitErrorCodes.ON_PENDING;
             }
-        }
         String test_ip = AppPushInfo.getPushTestEnvIp();
         // The test host is used only if it parses as an IP or a domain; otherwise requests go to
         // production.
@@ -299,6 +299,7 @@ public class YYTokenUnBindHttp {
         // submit report
         YYTokenUnBindHttp.getinstance().asyncSubmitFrom(app_context);
         PushLog.inst().log(tag + ".unBindAccount, call asyncSubmitFrom, appid = " + AppPushInfo.getYYKey(app_context) + ", account = " + account);
+        }
         // SUCCESS only means the request was queued; the real outcome reaches listeners through
         // dispatchUnBindRes.
         return YYPushKitErrorCodes.SUCCESS;
