@@ -208,8 +208,7 @@ public class YYPushDeviceInfoHttp
             // TokenStore.
             if(TokenStore.getInstance().getTokenID() != null && !TokenStore.getInstance().getTokenID().equals(""))
             {
-            	if(m_jsondata.getString("tokenID") == null || 
-            			m_jsondata.getString("tokenID").equals("")){
+            	if(m_jsondata.optString("tokenID").equals("")){
             		m_jsondata.put("tokenID", TokenStore.getInstance().getTokenID());
             	}
             	
