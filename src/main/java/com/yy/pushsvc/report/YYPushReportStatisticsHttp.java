@@ -104,9 +104,8 @@ public class YYPushReportStatisticsHttp {
             // Without a token ID nothing is sent, and the attempt counts as failed.
             if(TokenStore.getInstance().getTokenID() != null 
             		&& !TokenStore.getInstance().getTokenID().equals("")){
-                // JSONObject.get throws when the key is absent, which is caught below and counted
-                // as a failed submit.
-                if(m_jsonData.get("tokenID") == null || m_jsonData.get("tokenID").equals("")){
+                // Fills in a token that arrived after the report call built the body.
+                if(m_jsonData.optString("tokenID").equals("")){
                 	m_jsonData.put("tokenID", TokenStore.getInstance().getTokenID());
                 }
                 StringEntity se = new StringEntity(m_jsonData.toString(),HTTP.UTF_8);
