@@ -204,6 +204,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
 
             if (request != null) {
                 var randomFile: RandomAccessFile? = null
+                this.requests[url] = request
                 request.enqueue(object : ICallback<InputStream> {
                     override fun onResponse(response: IResponse<out InputStream>) {
                         a.b(TAG, "网络情况异常，http Status Code:${response.statusCode}")
@@ -301,8 +302,6 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                         removeRequest(url)
                     }
                 })
-
-                this.requests[url] = request
             }
         }
 
