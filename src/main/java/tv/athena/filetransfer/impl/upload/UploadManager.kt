@@ -53,6 +53,7 @@ class UploadManager(val callback: TransferCallback) {
 
     fun cancel(url: String) {
         workers[url]?.cancel()
+        tasks.removeAll { it.url == url }
         onTaskFinished(url)
     }
 
