@@ -157,7 +157,8 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                                 }
                             }
                         } catch (e: Throwable) {
-                            callback.onFailure(url, e.message ?: "")
+                            // A cancelled (paused) request fails its read; that is not a failure.
+                            if (!request.isCanceled()) callback.onFailure(url, e.message ?: "")
                             removeRequest(url)
                         } finally {
                             stream?.close()
@@ -167,7 +168,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                     }
 
                     override fun onFailure(request: IRequest<InputStream>, error: Throwable?) {
-                        callback.onFailure(url, error?.message ?: "网络联接失败！")
+                        if (!request.isCanceled()) callback.onFailure(url, error?.message ?: "网络联接失败！")
                         removeRequest(url)
                     }
                 })
@@ -286,7 +287,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                                 }
                             }
                         } catch (e: Throwable) {
-                            callback.onFailure(url, e.message ?: "文件读写流异常！")
+                            if (!request.isCanceled()) callback.onFailure(url, e.message ?: "文件读写流异常！")
                             a.a(TAG, { e })
                         } finally {
                             stream?.close()
@@ -298,7 +299,7 @@ internal class DownloadRequestManager(val callback: TransferCallback) {
                     }
 
                     override fun onFailure(request: IRequest<InputStream>, error: Throwable?) {
-                        callback.onFailure(url, error?.message ?: "网络链接失败！")
+                        if (!request.isCanceled()) callback.onFailure(url, error?.message ?: "网络链接失败！")
                         removeRequest(url)
                     }
                 })
