@@ -90,8 +90,8 @@ public class NewChannelTextManager {
         for (Feature feature : list) {
             BaseRichTextFilter filter = filterMap.get(feature);
             if (filter instanceof NewChannelAirTicketFilter) {
-                // The air ticket filter returns a new builder. The result is reassigned so later
-                // filters work on the replaced text.
+                // The air ticket filter replaces its tickets in the builder and returns it. The
+                // result is reassigned so later filters work on the replaced text.
                 result = ((NewChannelAirTicketFilter) filter).filterSpan(context, result);
             } else if (filter instanceof EmoticonFilter) {
                 // EmoticonFilter also receives emotionSize, which is 18dp in pixels.
