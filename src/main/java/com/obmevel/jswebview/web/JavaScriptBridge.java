@@ -11,6 +11,7 @@ import com.obmevel.jswebview.util.JsonParser2;
 import com.obmevel.jswebview.web.js.module.JsModule;
 import com.obmevel.jswebview.web.js.module.ModuleManager;
 import com.obmevel.jswebview.web.model.ResultData;
+import com.yy.mobile.util.javascript.JavaScriptInterface;
 import com.yy.mobile.util.log.MLog;
 
 import java.lang.ref.WeakReference;
@@ -89,7 +90,7 @@ public class JavaScriptBridge {
             @Override
             public void run() {
                 try {
-                    final String js = String.format("javascript:try{window.YYApiCore.invokeWebMethod('%s',JSON.parse(%s))}catch(e){if(console)console.log(e)}", escapeJsString(methodName), params);
+                    final String js = String.format("javascript:try{window.YYApiCore.invokeWebMethod('%s',JSON.parse(%s))}catch(e){if(console)console.log(e)}", JavaScriptInterface.escapeJsString(methodName), params);
                     if (!MLog.isLogLevelAboveVerbose()) {
                         MLog.verbose("JavaScriptInterface", js);
                     }
@@ -111,19 +112,6 @@ public class JavaScriptBridge {
             };
         }
         return null;
-    }
-
-    private static String escapeJsString(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '_' || c == '.') {
-                sb.append(c);
-            } else {
-                sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
-            }
-        }
-        return sb.toString();
     }
 
 }

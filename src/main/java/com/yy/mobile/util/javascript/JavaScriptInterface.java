@@ -105,7 +105,7 @@ public class JavaScriptInterface {
         return null;
     }
 
-    private static String escapeJsString(String s) {
+    public static String escapeJsString(String s) {
         StringBuilder sb = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
