@@ -3,5 +3,5 @@ package com.example.config;
 /**
  * Empty final class with no members.
  */
-public final class AppConfig2 {
+public final class AppConfig {
 }
