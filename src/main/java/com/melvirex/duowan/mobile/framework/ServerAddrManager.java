@@ -2,7 +2,7 @@ package com.melvirex.duowan.mobile.framework;
 
 import com.melvirex.duowan.mobile.utils.IpAddressUtil;
 import com.melvirex.duowan.mobile.utils.PreferenceStore;
-import com.melvirex.duowan.mobile.utils.StringUtils2;
+import com.melvirex.duowan.mobile.utils.StringUtils;
 import com.yy.pushsvc.util.PushLog;
 
 import java.net.InetAddress;
@@ -73,7 +73,7 @@ public class ServerAddrManager {
     public List<String> resolveHost(String host) {
         List<String> addrList = new ArrayList<String>();
 
-        if (StringUtils2.isIpAddress(host)) {
+        if (StringUtils.isIpAddress(host)) {
             addrList.add(host);
         } else {
             try {

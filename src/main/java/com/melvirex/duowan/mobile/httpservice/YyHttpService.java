@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.melvirex.duowan.mobile.utils.NetworkMonitor;
-import com.melvirex.duowan.mobile.utils.StringUtils2;
+import com.melvirex.duowan.mobile.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,17 +107,17 @@ public class YyHttpService implements NetworkMonitor.NetworkListener {
         for (int i=0; i<executingTasks.size(); i++) {
             HttpTask task = executingTasks.get(i);
             String taksUrl = task.getUrl();
-            if (StringUtils2.isEmpty(taksUrl)) {
+            if (StringUtils.isEmpty(taksUrl)) {
                 Log.e("YyHttpServiceImpl", "Null url in http request.");
                continue;
             }
             if (tag != null) {
                 if (tag.equals(task.getResult().tag)
-                        && StringUtils2.equals(taksUrl, url)) {
+                        && StringUtils.equals(taksUrl, url)) {
                     return task;
                 }
             } else {
-                if (StringUtils2.equals(taksUrl, url)) {
+                if (StringUtils.equals(taksUrl, url)) {
                     return task;
                 }
             }

@@ -5,11 +5,11 @@ import java.util.regex.Pattern;
 /**
  * String checks used by the HTTP service and the server address manager.
  */
-public final class StringUtils2 {
+public final class StringUtils {
     private static final Pattern IPV4 = Pattern.compile(
             "^((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)$");
 
-    private StringUtils2() {
+    private StringUtils() {
     }
 
     public static boolean isEmpty(CharSequence s) {
