@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.obmevel.basesdk.LazySingleton;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.yy.mobile.config.BasicConfig;
 
 /**
@@ -34,7 +34,7 @@ public class LocationPrefs extends BasePrefs {
     @Override
     public void setString(String key, String value) {
         // Writes only when the value differs, so repeated identical updates cause no disk apply.
-        if (!StringUtils2.isEqual(getString(key), value)) {
+        if (!StringUtils.isEqual(getString(key), value)) {
             super.setString(key, value);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obmevel.basesdk.LazySingleton;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.yy.mobile.config.BasicConfig;
 
 public class PushNotifyPrefs extends BasePrefs {
@@ -34,7 +34,7 @@ public class PushNotifyPrefs extends BasePrefs {
     @Override
     public void setString(String key, String value) {
         // Skips the write when the stored text already equals the new value, null included.
-        if (!StringUtils2.isEqual(getString(key), value)) {
+        if (!StringUtils.isEqual(getString(key), value)) {
             super.setString(key, value);
         }
     }

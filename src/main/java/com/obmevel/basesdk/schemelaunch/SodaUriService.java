@@ -11,7 +11,7 @@ import com.obmevel.basesdk.core.CoreFactory;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.hiido.HiidoStatisticApi;
 import com.obmevel.basesdk.login.LoginUtils;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class SodaUriService implements UriService {
 
     public int handleUriString(String urlStr, HashMap<String, Object> extraMap) {
 
-        if (StringUtils2.isEmpty(urlStr)) {
+        if (StringUtils.isEmpty(urlStr)) {
             MLog.info("SodaUriServiceImpl", "handleUriString is Empty");
             return -1;
         }
@@ -135,7 +135,7 @@ public class SodaUriService implements UriService {
             url = uri.getEncodedPath().split("/")[4];
         }
 
-        if (!StringUtils2.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             url = Uri.decode(url);
             try {
                 handleSplashSkip(uri);

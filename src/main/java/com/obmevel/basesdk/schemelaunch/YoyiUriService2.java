@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obmevel.basesdk.LazySingleton;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public  class YoyiUriService2 implements YoyiUriService {
 
     public int handleUriString(String urlStr, HashMap<String, Object> extraMap) {
 
-        if (StringUtils2.isEmpty(urlStr)) {
+        if (StringUtils.isEmpty(urlStr)) {
             MLog.info("YoyiUriServiceImpl", "handleUriString is Empty");
             return -1;
         }
@@ -107,7 +107,7 @@ public  class YoyiUriService2 implements YoyiUriService {
     public void openWebUrl(int code, Uri uri, Object params) {
         String url = uri.getQueryParameter("url");
 
-        if (!StringUtils2.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             try {
                 ARouter.getInstance().build("/Web/open")
                         .withString("yyweburl", url)

@@ -14,6 +14,6 @@ final class PairToStringFunc implements FP.UnaryFunc {
     }
 
     public String pairToString(final Pair<?, ?> pair) {
-        return StringUtils2.pairToString(pair);
+        return StringUtils.pairToString(pair);
     }
 }

@@ -163,7 +163,7 @@ public class ScreenUtils {
             Object hasNotch = get.invoke(SystemProperties, params);
             // A missing property yields an empty or unparsable string, which parseInt turns into
             // 0, meaning no notch.
-            if (StringUtils2.parseInt((String)hasNotch) == 1){
+            if (StringUtils.parseInt((String)hasNotch) == 1){
                 ret = true;
             }
         } catch (ClassNotFoundException e){
@@ -311,7 +311,7 @@ public class ScreenUtils {
                 int index = notchPro.lastIndexOf(',');
                 int length = notchPro.length();
                 String substring = notchPro.substring(index+1, length);
-                result = StringUtils2.parseInt(substring);
+                result = StringUtils.parseInt(substring);
             }
         }
         return result;

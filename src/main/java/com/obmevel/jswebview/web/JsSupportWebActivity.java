@@ -38,7 +38,7 @@ import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.schemelaunch.SchemeLauncher;
 import com.obmevel.basesdk.service.ServiceManager;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.baseui.animation.ToastHelper;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.baseui.dialog.LoadingDialog;
@@ -153,7 +153,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         // runtime survive. Refresh is disabled only by the exact string "disableRefresh".
         disableRefresh = savedInstanceState == null ? intent.getStringExtra("disableRefresh")
                 : savedInstanceState.getString("disableRefresh");
-        if (StringUtils2.isEqual(disableRefresh, "disableRefresh")) {
+        if (StringUtils.isEqual(disableRefresh, "disableRefresh")) {
             webFragment.setPullEnabled(false);
         }
         autoFinish = savedInstanceState == null ? intent.getStringExtra("autoFinish")
@@ -167,7 +167,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                     .commitAllowingStateLoss();
         }
         // An empty saved back style falls back to the intent extra.
-        if (savedInstanceState != null && !StringUtils2.isNullOrEmptyString(savedInstanceState.getString("web_page_back_style"))) {
+        if (savedInstanceState != null && !StringUtils.isNullOrEmptyString(savedInstanceState.getString("web_page_back_style"))) {
             pageDefaultBackStyle = savedInstanceState.getString("web_page_back_style");
         } else {
             pageDefaultBackStyle = intent.getStringExtra("web_page_back_style");

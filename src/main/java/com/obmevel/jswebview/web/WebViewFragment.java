@@ -40,7 +40,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.schemelaunch.SchemeLauncher;
 import com.obmevel.basesdk.util.NetStateHolder;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.basesdk.util.task.TaskRunner;
 import com.obmevel.baseui.basecomponent.BaseFragment;
 import com.obmevel.jswebview.R;
@@ -319,7 +319,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     }
 
     private void applyCustomUserAgent(String url) {
-        if (StringUtils2.isNullOrEmptyString(url)) {
+        if (StringUtils.isNullOrEmptyString(url)) {
             return;
         }
         Uri uri = Uri.parse(url);
@@ -1209,14 +1209,14 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     }
 
     private void parseUrlParams(String url) {
-        if (StringUtils2.isNullOrEmptyString(url)) {
+        if (StringUtils.isNullOrEmptyString(url)) {
             return;
         }
         Uri uri = Uri.parse(url.trim());
         final String selfDefFilterIdList = uri.getQueryParameter("selfDefFilterIdList");
         String selfDefFilterScheme = uri.getQueryParameter("selfDefFilterScheme");
         feedAppId = uri.getQueryParameter("feedappid");
-        if (StringUtils2.isNullOrEmptyString(selfDefFilterIdList) || StringUtils2.isNullOrEmptyString(selfDefFilterScheme)) {
+        if (StringUtils.isNullOrEmptyString(selfDefFilterIdList) || StringUtils.isNullOrEmptyString(selfDefFilterScheme)) {
             return;
         }
 
@@ -1231,7 +1231,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                     listener.schemePrefix = schemeKeys[i];
                     listener.clientTypes =  new int[schemeLength];
                     for (int j = 0; j < schemeLength; j++) {
-                        listener.clientTypes[j] = StringUtils2.parseInt(webviewSchemeList[j]);
+                        listener.clientTypes[j] = StringUtils.parseInt(webviewSchemeList[j]);
                     }
                     this.addClientFilter(listener);
                 }
@@ -1429,7 +1429,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 url = url.substring(prefix.length());
             }
 
-            if (!StringUtils2.isNullOrEmptyString(url) && url.startsWith("http")) {
+            if (!StringUtils.isNullOrEmptyString(url) && url.startsWith("http")) {
                 currentUrl = url;
             }
 

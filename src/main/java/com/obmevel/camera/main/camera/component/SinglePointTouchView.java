@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.camera.main.R;
 
 /**
@@ -93,7 +93,7 @@ public class SinglePointTouchView extends RelativeLayout {
     public void showHint(String hint) {
         fingerNotice.setVisibility(VISIBLE);
 
-        if (!StringUtils2.isNullOrEmptyString(hint)) {
+        if (!StringUtils.isNullOrEmptyString(hint)) {
             fingerText.setText(hint);
             fingerText.setVisibility(VISIBLE);
         }

@@ -14,7 +14,7 @@ import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.basesdk.service.ServiceManager;
 import com.obmevel.basesdk.util.ChannelUtil;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.jswebview.business.model.StringPair;
 import com.obmevel.jswebview.business.model.TagHolder;
 import com.obmevel.jswebview.util.JsonParser2;
@@ -599,7 +599,7 @@ public class DataModule implements JsModule, EventCompat {
                     String key = obj.optString("key");
                     if (key != null) {
                         String result = SharedPrefs.getInstance().readString(key);
-                        if (!StringUtils2.isNullOrEmptyString(result)) {
+                        if (!StringUtils.isNullOrEmptyString(result)) {
                             if (callback != null) {
                                 callback.onResult("'" + JsonParser2.toJson(result) + "'");
                             }

@@ -28,7 +28,7 @@ import com.obmevel.basesdk.schemelaunch.SchemeLauncher;
 import com.obmevel.basesdk.schemelaunch.SodaUriService;
 import com.obmevel.basesdk.service.ServiceManager;
 import com.obmevel.basesdk.util.ActivityUtils;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.jswebview.R;
 import com.obmevel.jswebview.business.model.BindPhoneEvent;
@@ -404,13 +404,13 @@ public class UiModule implements JsModule, EventCompat
         String code = event.getCode();
         MLog.info("UiModule", "[onJsCallBackPhoneBindState openBindPhone] code=" + code + ", uid=" + event.getUid());
         String state = "0";
-        if (!StringUtils2.isEmpty(code) && code.equals("0"))
+        if (!StringUtils.isEmpty(code) && code.equals("0"))
         {
             state = "1";
             ResultData resultData = new ResultData();
             String resultObj = JsonParser2.toJson(resultData);
         }
-        if (!StringUtils2.isEmpty(bindRedirectUrl) )
+        if (!StringUtils.isEmpty(bindRedirectUrl) )
         {
             final String destination = bindRedirectUrl + state;
             try
@@ -1759,8 +1759,8 @@ public class UiModule implements JsModule, EventCompat
 
                     userInfo = (new Gson()).fromJson(jsonObject.getString("certifyUrl"), CreditUserInfo.class);
                     userInfo.appOrderId = jsonObject.getString("appOrderId");
-                    boolean bizUrlMissing = StringUtils2.isEmpty(userInfo.zmxyBizSuccessUrl) || StringUtils2.isEmpty(userInfo.zmxyBizFailUrl);
-                    if (StringUtils2.isEmpty(zhimaRedirectUrl) && bizUrlMissing)
+                    boolean bizUrlMissing = StringUtils.isEmpty(userInfo.zmxyBizSuccessUrl) || StringUtils.isEmpty(userInfo.zmxyBizFailUrl);
+                    if (StringUtils.isEmpty(zhimaRedirectUrl) && bizUrlMissing)
                     {
                         activity.finish();
                     }
@@ -1799,7 +1799,7 @@ public class UiModule implements JsModule, EventCompat
                 try {
                     JSONObject jsonObject = new JSONObject(param);
                     zhimaRedirectUrl = jsonObject.getString("redirectUrl");
-                    if (StringUtils2.isEmpty(zhimaRedirectUrl)) {
+                    if (StringUtils.isEmpty(zhimaRedirectUrl)) {
                         activity.finish();
                     }
                 } catch (Exception e) {
@@ -2015,7 +2015,7 @@ public class UiModule implements JsModule, EventCompat
                 MLog.info("UiModule", "[onBindPhoneResult] pramObj=" + jsonObject);
                 if (bindCode.equals("0") && !isJumpSuccessed)
                 {
-                    if(StringUtils2.isEmpty(bindRedirectUrl))
+                    if(StringUtils.isEmpty(bindRedirectUrl))
                     {
                         final Activity activity = activityRef.get();
                         if(null != activity)

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.zalsaza.api.a.f;
 import com.zalsaza.api.common.a;
 import com.zalsaza.gpuimagefilter.a.h;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.camera.main.camera.capture.CameraModel;
 
 import java.io.File;
@@ -120,7 +120,7 @@ public class CaptureFilterManager {
 
     private void applyImages(CaptureData captureData) {
         for (CaptureData.ImageItem imageItem : captureData.images) {
-            if (imageItem == null || StringUtils2.isEmpty(imageItem.path))
+            if (imageItem == null || StringUtils.isEmpty(imageItem.path))
                 continue;
             File file = new File(imageItem.path);
             if (!file.exists())
@@ -147,7 +147,7 @@ public class CaptureFilterManager {
 
     private void applyVideos(CaptureData captureData) {
         for (CaptureData.VideoItem videoItem : captureData.videos) {
-            if (videoItem == null || StringUtils2.isEmpty(videoItem.path))
+            if (videoItem == null || StringUtils.isEmpty(videoItem.path))
                 continue;
             File file = new File(videoItem.path);
             if (!file.exists())

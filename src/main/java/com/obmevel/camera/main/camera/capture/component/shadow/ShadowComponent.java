@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.zalsaza.api.a.f;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
@@ -130,7 +130,7 @@ public class ShadowComponent extends CaptureComponentBase implements EventCompat
      * While progress is 0 the path is only remembered.
      */
     protected void loadShadow(String imagePath) {
-        if (StringUtils2.isEmpty(imagePath)) {
+        if (StringUtils.isEmpty(imagePath)) {
             shadowView.setWillNotDraw(true);
             shadowEdgeView.setWillNotDraw(true);
             return;

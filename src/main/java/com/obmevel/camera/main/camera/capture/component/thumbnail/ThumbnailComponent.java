@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obmevel.basesdk.image.ImageLoaderHelper;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.baseui.animation.ToastHelper;
 import com.obmevel.baseui.animation.ViewAnimators;
 import com.obmevel.camera.entity.AlbumEntity;
@@ -258,7 +258,7 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
             public void run() {
                 // With no path the thumbnail stops drawing and stops taking taps, but its
                 // visibility is left as it was.
-                if (StringUtils2.isEmpty(path)) {
+                if (StringUtils.isEmpty(path)) {
                     thumbnailView.thumbImage.setWillNotDraw(true);
                     thumbnailView.setEnabled(false);
                     thumbnailView.setClickable(false);
@@ -284,7 +284,7 @@ public class ThumbnailComponent extends CaptureComponentBase implements GestureD
         continuousShootingImage.post(new Runnable() {
             @Override
             public void run() {
-                if(StringUtils2.isEmpty(path)){
+                if(StringUtils.isEmpty(path)){
                     continuousShootingImage.setWillNotDraw(true);
                     return;
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.obmevel.basesdk.PluginBus;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.core.CoreManagerBase;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.baseui.animation.ToastHelper;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.camera.main.R;
@@ -223,8 +223,8 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
             return;
         }
 
-        int gameId = StringUtils2.parseInt(info.mImgId);
-        int typeId = StringUtils2.parseInt(info.mType);
+        int gameId = StringUtils.parseInt(info.mImgId);
+        int typeId = StringUtils.parseInt(info.mType);
 
         // Without a presenter the position stays 0, and onProgress still moves to the type's tab.
         int position = 0;

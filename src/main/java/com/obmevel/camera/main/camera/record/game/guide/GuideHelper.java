@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.prefs.SharedPrefs;
-import com.obmevel.basesdk.util.StringUtils2;
+import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.camera.main.camera.record.game.event.GameExpressionSelectEvent;
 import com.obmevel.camera.main.camera.record.game.event.GuideVisibilityEvent;
 import com.obmevel.camera.main.camera.record.game.compoent.GuideComponent;
@@ -94,7 +94,7 @@ public class GuideHelper implements EventCompat {
             return true;
         } else if (guide.showFlag == 0) {
             MLog.info(TAG, "isShowGuide SHOW_ONE_TIME");
-            int id = StringUtils2.parseIntOrDefault(info.mImgId, -1);
+            int id = StringUtils.parseIntOrDefault(info.mImgId, -1);
             if (id == -1) {
                 MLog.info(TAG, "isShowGuide unknowId:" + info.mImgId);
                 return false;
@@ -119,7 +119,7 @@ public class GuideHelper implements EventCompat {
      * shouldShowGuide.
      */
     private void saveGuideShown(ExpressionInfo info, boolean shown) {
-        int id = StringUtils2.parseIntOrDefault(info.mImgId, -1);
+        int id = StringUtils.parseIntOrDefault(info.mImgId, -1);
         if (id == -1) {
             return;
         }

@@ -6,7 +6,7 @@ import com.yy.mobile.util.log.MLog;
 
 import java.text.DecimalFormat;
 
-public class StringUtils2 {
+public class StringUtils {
 
     /**
      * number
