@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
+import com.obmevel.basesdk.schemelaunch.YoyiUriServiceImpl;
 import com.yy.mobile.util.FP;
 import com.yy.mobile.util.log.MLog;
 
@@ -25,7 +25,7 @@ public class ForegroundNotificationClickReceiver extends BroadcastReceiver {
         if(FP.empty(uri)){
             ARouter.getInstance().build("/Album/camera").navigation();
         } else {
-            YoyiUriService2.getInstance().handleUriString(uri);
+            YoyiUriServiceImpl.getInstance().handleUriString(uri);
         }
     }
 }

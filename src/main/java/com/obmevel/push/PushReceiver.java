@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.schemelaunch.NotifyInfo;
-import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
+import com.obmevel.basesdk.schemelaunch.YoyiUriServiceImpl;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.FP;
@@ -85,7 +85,7 @@ public class PushReceiver extends YYPushMsgReceiver {
         // the camera route instead.
         if (!FP.empty(notifyInfo.skiplink)) {
             SharedPrefs.getInstance().putString("uri", notifyInfo.skiplink);
-            YoyiUriService2.getInstance().handleUriString(notifyInfo.skiplink);
+            YoyiUriServiceImpl.getInstance().handleUriString(notifyInfo.skiplink);
 
             MLog.info("Arouter Jump  ", "  uri =   " + BasicConfig.getInstance().getUri());
         } else {

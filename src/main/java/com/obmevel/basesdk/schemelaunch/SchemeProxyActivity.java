@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.yy.mobile.util.log.MLog;
 
 /**
- * Target of "/Schema/Proxy": opens the screen a scheme link names ({@link YoyiUriService2}
+ * Target of "/Schema/Proxy": opens the screen a scheme link names ({@link YoyiUriServiceImpl}
  * passes the link as "SchemaUri" and its {@link YoyiUriCodes} code as "proxy_code"), then
  * finishes. Web links open the web page of their "url" parameter; setting and album links open
  * the camera screen with the link (extra "SchemaUriString"), which shows the part they name.
@@ -40,7 +40,7 @@ public class SchemeProxyActivity extends Activity {
         switch (proxyCode) {
             case YoyiUriCodes.WEB_OPEN:
                 if (uri != null) {
-                    YoyiUriService2.getInstance().openWebUrl(proxyCode, uri, null);
+                    YoyiUriServiceImpl.getInstance().openWebUrl(proxyCode, uri, null);
                 }
                 break;
             case YoyiUriCodes.SETTING_OPEN:

@@ -1,6 +1,6 @@
 package com.obmevel.basesdk.schemelaunch;
 
-/** Codes of the app's own scheme links (matched by {@link YoyiUriService2}). */
+/** Codes of the app's own scheme links (matched by {@link YoyiUriServiceImpl}). */
 public final class YoyiUriCodes {
     public static final int WEB_OPEN = 1;
     public static final int SETTING_OPEN = 2;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
+import com.obmevel.basesdk.schemelaunch.YoyiUriServiceImpl;
 import com.obmevel.camera.upgrade.UpdateActivity;
 
 /**
@@ -40,7 +40,7 @@ public class NavigationUtils {
                     .withBoolean("hide_navbar", hideNavBar)
                     .navigation(activity);
         } else if (Uri.parse(url).getScheme() != null) {
-            YoyiUriService2.getInstance().handleUriString(url);
+            YoyiUriServiceImpl.getInstance().handleUriString(url);
         } else {
             activity.startActivity(new Intent(activity, UpdateActivity.class));
         }

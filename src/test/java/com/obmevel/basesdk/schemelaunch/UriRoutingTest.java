@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Scheme links (YoyiUriService2 for push and settings, SodaUriService for the web bridge) open the
+ * Scheme links (YoyiUriServiceImpl for push and settings, SodaUriService for the web bridge) open the
  * screens they name, through the app's ARouter routes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class UriRoutingTest {
     @Test
     public void appLinkGoesThroughTheSchemeProxy() {
         String link = "yoyi://Web/open?url=" + Uri.encode("https://example.org/page?a=1");
-        int code = YoyiUriService2.getInstance().handleUriString(link);
+        int code = YoyiUriServiceImpl.getInstance().handleUriString(link);
         assertEquals(YoyiUriCodes.WEB_OPEN, code);
 
         Intent proxy = nextStarted();
@@ -80,7 +80,7 @@ public class UriRoutingTest {
 
     @Test
     public void linkCodesFollowTheirPaths() {
-        YoyiUriService2 service = YoyiUriService2.getInstance();
+        YoyiUriServiceImpl service = YoyiUriServiceImpl.getInstance();
         assertEquals(YoyiUriCodes.SETTING_OPEN, service.matchCode(Uri.parse("yoyi://Setting/open")));
         assertEquals(YoyiUriCodes.ALBUM_CREATE_NEW, service.matchCode(Uri.parse("yoyi://Album/createNew")));
         assertEquals(YoyiUriCodes.ALBUM_ACTIVE, service.matchCode(Uri.parse("yoyi://Album/active?id=3")));
@@ -90,8 +90,8 @@ public class UriRoutingTest {
 
     @Test
     public void unknownOrEmptyLinksOpenNothing() {
-        assertEquals(-1, YoyiUriService2.getInstance().handleUriString("yoyi://Nowhere/open"));
-        assertEquals(-1, YoyiUriService2.getInstance().handleUriString(""));
+        assertEquals(-1, YoyiUriServiceImpl.getInstance().handleUriString("yoyi://Nowhere/open"));
+        assertEquals(-1, YoyiUriServiceImpl.getInstance().handleUriString(""));
         assertEquals(-1, SodaUriService.getInstance().handleUriString("yoyi://Web/open"));
         assertNull(nextStarted());
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.zalsaza.api.videorecord.VideoSurfaceView;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.schemelaunch.YoyiUriCodes;
-import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
+import com.obmevel.basesdk.schemelaunch.YoyiUriServiceImpl;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.component2.AlbumComponent;
@@ -122,10 +122,10 @@ public class CameraActivity extends BaseActivity implements CameraView {
             return;
         }
         Uri uri = Uri.parse(link);
-        int code = intent.getIntExtra("proxy_code", YoyiUriService2.getInstance().matchCode(uri));
+        int code = intent.getIntExtra("proxy_code", YoyiUriServiceImpl.getInstance().matchCode(uri));
         switch (code) {
             case YoyiUriCodes.WEB_OPEN:
-                YoyiUriService2.getInstance().openWebUrl(code, uri, null);
+                YoyiUriServiceImpl.getInstance().openWebUrl(code, uri, null);
                 break;
             case YoyiUriCodes.SETTING_OPEN:
                 if (componentManager.componentsReady) {

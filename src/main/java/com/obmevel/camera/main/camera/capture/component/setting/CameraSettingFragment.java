@@ -33,7 +33,7 @@ import com.obmevel.basesdk.core.CoreFactory;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.hiido.HiidoStatisticApi;
 import com.obmevel.basesdk.login.LoginUtils;
-import com.obmevel.basesdk.schemelaunch.YoyiUriService2;
+import com.obmevel.basesdk.schemelaunch.YoyiUriServiceImpl;
 import com.obmevel.basesdk.util.ScreenUtils;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.baseui.component.PopupComponent;
@@ -178,7 +178,7 @@ public class CameraSettingFragment extends PopupComponent {
 
                 // The click first runs the module's jump command, then records the click in the
                 // repository and reloads the image.
-                YoyiUriService2.getInstance().handleUriString(caseModuleInfo.jumpCommand);
+                YoyiUriServiceImpl.getInstance().handleUriString(caseModuleInfo.jumpCommand);
 
                 CaseModuleEntity caseModuleEntity = new CaseModuleEntity();
                 caseModuleEntity.setCaseId(caseModuleInfo.id);

@@ -10,29 +10,29 @@ import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
 
-public  class YoyiUriService2 implements YoyiUriService {
+public  class YoyiUriServiceImpl implements YoyiUriService {
 
-    private static LazySingleton<YoyiUriService2> instanceHolder =
-            new LazySingleton<YoyiUriService2>() {
+    private static LazySingleton<YoyiUriServiceImpl> instanceHolder =
+            new LazySingleton<YoyiUriServiceImpl>() {
                 @Override
-                protected YoyiUriService2 newInstance() {
+                protected YoyiUriServiceImpl newInstance() {
                     return createInstance();
                 }
 
-                protected YoyiUriService2 createInstance() {
-                    return new YoyiUriService2();
+                protected YoyiUriServiceImpl createInstance() {
+                    return new YoyiUriServiceImpl();
                 }
             };
 
     private UriMatcher uriMatcher;
     private volatile boolean initialized = false;
 
-    private YoyiUriService2() {
+    private YoyiUriServiceImpl() {
 
     }
 
 
-    public static YoyiUriService2 getInstance() {
+    public static YoyiUriServiceImpl getInstance() {
         return instanceHolder.get();
     }
 
