@@ -105,11 +105,11 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
     /**
      * Implementation of {@link FutureTask} and {@link Comparable} which
-     * defines an {@link Prioritized2} priority and implements a  FIFO {@link Comparable#compareTo(Object)}.
+     * defines an {@link Prioritized} priority and implements a  FIFO {@link Comparable#compareTo(Object)}.
      *
      * @param <T> The type of request the {@link Runnable} produces.
      */
-    static class PriorityFutureTask<T> extends FutureTask<T> implements Prioritized2, Comparable{
+    static class PriorityFutureTask<T> extends FutureTask<T> implements Prioritized, Comparable{
 
         private final int priority;
         private final int sequenceNumber;
@@ -119,16 +119,16 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
         @SuppressWarnings("unchecked")
         // Unchecked Obj to typed.
         public int compareTo(Object o) {
-            return comparePriority((Prioritized2) o);
+            return comparePriority((Prioritized) o);
         }
 
 
         PriorityFutureTask(final Runnable runnable, final T result, final int sequence) {
             super(runnable, result);
-            if (runnable instanceof Prioritized2) {
-                priority = ((Prioritized2) runnable).getPriority();
+            if (runnable instanceof Prioritized) {
+                priority = ((Prioritized) runnable).getPriority();
             } else {
-                // Runnables that are not Prioritized2 get a default priority of 10.
+                // Runnables that are not Prioritized get a default priority of 10.
                 priority = 10;
             }
             sequenceNumber = sequence;
@@ -150,7 +150,7 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
             return result;
         }
 
-        public int comparePriority(final Prioritized2 prioritized) {
+        public int comparePriority(final Prioritized prioritized) {
             // A higher priority sorts first. For example, with this task at 5 and the other at 10
             // the result is 5, so this task comes after the other.
             final int result = prioritized.getPriority() - priority;
@@ -164,7 +164,7 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
         }
 
         /**
-         * @return The priority defined by the {@link Prioritized2} in the {@link Runnable}
+         * @return The priority defined by the {@link Prioritized} in the {@link Runnable}
          * provided to {@link #PriorityFutureTask(Runnable, Object, int)}.
          */
         @Override

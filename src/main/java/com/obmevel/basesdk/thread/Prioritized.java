@@ -3,7 +3,7 @@ package com.obmevel.basesdk.thread;
 /**
  * Lower-valued tasks run later in FifoPriorityThreadPoolExecutor.
  */
-public interface Prioritized2 {
+public interface Prioritized {
 
     int getPriority();
 }
