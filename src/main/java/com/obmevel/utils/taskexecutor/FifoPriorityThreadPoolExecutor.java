@@ -44,15 +44,15 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
         }
     }
 
-    static class PriorityFutureTask<T> extends FutureTask<T> implements Prioritized2, Comparable {
+    static class PriorityFutureTask<T> extends FutureTask<T> implements Prioritized, Comparable {
         private final int priority;
         private final int sequence;
 
         PriorityFutureTask(Runnable runnable, T result, int id) {
             super(runnable, result);
-            // Runnables that do not implement Prioritized2 get the default priority 10.
-            this.priority = runnable instanceof Prioritized2 ?
-                    ((Prioritized2) runnable).getPriority() : 10;
+            // Runnables that do not implement Prioritized get the default priority 10.
+            this.priority = runnable instanceof Prioritized ?
+                    ((Prioritized) runnable).getPriority() : 10;
             this.sequence = id;
         }
 
@@ -71,7 +71,7 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
         }
 
         // Higher priority first; equal priorities keep submission order.
-        public int comparePriority(Prioritized2 another) {
+        public int comparePriority(Prioritized another) {
             // Subtraction gives a positive result when the other task has higher priority, so
             // higher priorities sort first; e.g. this 5, other 10 gives 5.
             int firstCmp = another.getPriority() - priority;
@@ -81,8 +81,8 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
         @Override
         public int compareTo(Object another) {
-            // Throws ClassCastException if the other object is not Prioritized2.
-            return comparePriority((Prioritized2) another);
+            // Throws ClassCastException if the other object is not Prioritized.
+            return comparePriority((Prioritized) another);
         }
 
         @Override
