@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.basesdk.util.TimeUtils;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
@@ -135,7 +135,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
             // Two leading newlines separate this entry from earlier entries in the same file.
-            FileUtils2.writeFile(mFile, ("\n\n" + logTime
+            FileUtils.writeFile(mFile, ("\n\n" + logTime
                     + " " + info).getBytes(), true, true);
         } catch (Exception ex) {
             MLog.error(this, ex);

@@ -11,6 +11,6 @@ public class StorageUtils {
             return false;
         }
         File file = new File(path);
-        return !file.exists() || FileUtils2.deleteRecursively(file);
+        return !file.exists() || FileUtils.deleteRecursively(file);
     }
 }

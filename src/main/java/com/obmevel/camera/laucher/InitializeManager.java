@@ -14,7 +14,7 @@ import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.image.glide.ByteBufferDrawableFactory;
 import com.obmevel.basesdk.lifecycle.ComponentLifecycle;
 import com.obmevel.basesdk.service.ServiceManager;
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.camera.core.ShenquCoreManager;
 import com.obmevel.camera.upload.log.UploadErrorListener;
 import com.yy.mobile.config.BasicConfig;
@@ -125,7 +125,7 @@ public enum InitializeManager implements ComponentLifecycle {
             // this method returns.
             YYTaskExecutor.execute(() -> {
                 //拷贝资源
-                FileUtils2.unzipAsset(BasicConfig.getInstance().getAppContext(), "yoyieffects.zip", BasicConfig.getInstance().getAppContext().getFilesDir().getPath() + "/yoyieffects/");
+                FileUtils.unzipAsset(BasicConfig.getInstance().getAppContext(), "yoyieffects.zip", BasicConfig.getInstance().getAppContext().getFilesDir().getPath() + "/yoyieffects/");
             });
             RapidBoot.sTicker.start("getCore");
             CoreManagerBase.getCore(ShareLanguageProvider.class);

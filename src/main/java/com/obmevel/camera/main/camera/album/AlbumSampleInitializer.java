@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.obmevel.basesdk.prefs.SharedPrefs;
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
@@ -68,10 +68,10 @@ public class AlbumSampleInitializer {
             AlbumEntity album = AlbumModel.getInstance().getAlbum(albumId);
 
             String zipPath = Environment.getExternalStorageDirectory() + "/yoyi/.photo/";
-            FileUtils2.makeDirs(zipPath);
+            FileUtils.makeDirs(zipPath);
             long startTime = System.currentTimeMillis();
 
-            String folder = FileUtils2.copyAssetsAndUnZipFile(BasicConfig.getInstance().getAppContext(), "sample.zip", zipPath);
+            String folder = FileUtils.copyAssetsAndUnZipFile(BasicConfig.getInstance().getAppContext(), "sample.zip", zipPath);
             MLog.debug("AlbumSampleModel", "copyAssetsAndUnZipFile time=" + (System.currentTimeMillis() - startTime));
             String path = folder + "/sample_image_cover.jpg";
 

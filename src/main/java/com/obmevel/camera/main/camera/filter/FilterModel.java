@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonParser;
 import com.obmevel.basesdk.LazySingleton;
 import com.obmevel.basesdk.RxBus;
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.basesdk.util.StorageUtils;
 import com.obmevel.camera.core2.CameraCacheDirs;
 import com.obmevel.camera.core2.JsonUtils;
@@ -160,7 +160,7 @@ public class FilterModel {
             @Override
             public void run() {
                 StorageUtils.removeFileOrDir(CameraCacheDirs.getUnzipDir());
-                FileUtils2.copyAssetFile(BasicConfig.getInstance().getAppContext(), "filter.zip", CameraCacheDirs.getUnzipDir());
+                FileUtils.copyAssetFile(BasicConfig.getInstance().getAppContext(), "filter.zip", CameraCacheDirs.getUnzipDir());
                 parseConfig(CameraCacheDirs.getUnzipDir() + "/" + BasicConfig.getInstance().getAppContext().getResources().getString(R.string.filter_config_file));
                 if (filterListener != null) {
                     filterListener.onReceiveFilterList(recommendItems);
@@ -270,7 +270,7 @@ public class FilterModel {
     private void unzipAndRegister(LocalEffectCategory category, LocalEffectItem effectItem, File file) {
         effectItem.zipPath = file.getPath();
         String effectDir = CameraCacheDirs.getDownloadDir() + File.separator + effectItem.info.md5;
-        FileUtils2.unzipFile(file.getPath(), effectDir);
+        FileUtils.unzipFile(file.getPath(), effectDir);
         scanEffectFiles(effectDir, effectItem);
         if (effectItem.effectPath != null) {
             category.icons.add(effectItem);

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.entity.VideoEntity;
 import com.obmevel.camera.main.camera.album.data.PhotoItem;
@@ -391,7 +391,7 @@ public class AlbumFileManager {
             parentFile.mkdirs();
         }
 
-        FileUtils2.copyFile(src, dest);
+        FileUtils.copyFile(src, dest);
     }
 
     /**

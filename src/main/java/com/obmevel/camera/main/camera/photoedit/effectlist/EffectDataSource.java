@@ -3,7 +3,7 @@ package com.obmevel.camera.main.camera.photoedit.effectlist;
 import android.os.Environment;
 
 import com.obmevel.basesdk.RxBus;
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.photoedit.effectlist.entity.PhotoEffectItem;
 import com.obmevel.camera.main.camera.photoedit.effectlist.event.EffectListModel;
@@ -48,7 +48,7 @@ public class EffectDataSource {
     }
 
     private void extractAndLoad() {
-        FileUtils2.extractZip(BasicConfig.getInstance().getAppContext(), "photoadjust.zip", effectDir);
+        FileUtils.extractZip(BasicConfig.getInstance().getAppContext(), "photoadjust.zip", effectDir);
         buildEffectList();
     }
 

@@ -8,7 +8,7 @@ import com.zalsaza.api.process.ImageProcessListener;
 import com.zalsaza.gpuimagefilter.filter.FilterController;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
 import com.obmevel.basesdk.mvp.presenter.BasePresenter;
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.camera.main.camera.edit.model.EffectCategory;
 import com.obmevel.camera.main.camera.edit.model.EffectSelectInfo;
 import com.obmevel.camera.main.camera.edit.model.LocalEffectCategory;
@@ -62,7 +62,7 @@ public class FilterListPresenter extends BasePresenter<FilterListView> {
     }
 
     private void clearThumbCache() {
-        FileUtils2.deleteDir(Environment.getExternalStorageDirectory() + "/yoyi/.tempThumb", false);
+        FileUtils.deleteDir(Environment.getExternalStorageDirectory() + "/yoyi/.tempThumb", false);
     }
 
     private void registerCategoryListener() {
@@ -171,7 +171,7 @@ public class FilterListPresenter extends BasePresenter<FilterListView> {
 
     private void generateThumbnail(final EffectSelectInfo info) {
         final String thumbDir = Environment.getExternalStorageDirectory() + "/yoyi/.tempThumb";
-        FileUtils2.createDir(thumbDir);
+        FileUtils.createDir(thumbDir);
         final File file = new File(info.path);
         info.iconPath = thumbDir + "/" + info.item.info.id + "_" + file.getName();
         if (new File(info.iconPath).exists()) return;

@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.video.play
 
 import com.obmevel.basesdk.mvp.presenter.BasePresenter
-import com.obmevel.basesdk.util.FileUtils2
+import com.obmevel.basesdk.util.FileUtils
 import com.obmevel.camera.data.EntityRepository
 import com.obmevel.camera.entity.AlbumEntity
 import com.obmevel.camera.entity.PhotoEntity
@@ -191,8 +191,8 @@ class ComposePreviewPresenter(val composeModel: VideoComposePhotoManager) : Base
             photoItem.editPath = photoItem.photoEntity.copyFilePath
             Observable.create(
                 ObservableOnSubscribe<PhotoItem> {
-                    FileUtils2.copyFile(copyItem.photoEntity.copyFilePath, copyItem.photoEntity.filePath)
-                    FileUtils2.copyFile(copyItem.photoEntity.copyThumbnailPath, copyItem.photoEntity.thumbnailPath)
+                    FileUtils.copyFile(copyItem.photoEntity.copyFilePath, copyItem.photoEntity.filePath)
+                    FileUtils.copyFile(copyItem.photoEntity.copyThumbnailPath, copyItem.photoEntity.thumbnailPath)
                     it.onNext(copyItem)
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

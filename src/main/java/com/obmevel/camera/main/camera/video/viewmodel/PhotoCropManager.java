@@ -9,7 +9,7 @@ import com.zalsaza.jpeg.YYJpeg;
 import com.zalsaza.jpeg.YYJpegFactory;
 import com.obmevel.basesdk.LazySingleton;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.camera.data.EntityRepository;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.camera.album.data.PhotoItem;
@@ -105,8 +105,8 @@ public class PhotoCropManager {
                         // photo is marked edited but has no saved transform.
                         if (!new File(copyPath).exists() || (photoItem.getPhotoEntity().getHasEdit() == 1 && FP.empty(photoItem.getPhotoEntity().getTransform()))) {
                             String copyThumbnaiPath = buildCopyPath(photoItem.getPhotoEntity().getThumbnailPath());
-                            FileUtils2.copyFile(photoItem.getPhotoEntity().getFilePath(), copyPath);
-                            FileUtils2.copyFile(photoItem.getPhotoEntity().getThumbnailPath(), copyThumbnaiPath);
+                            FileUtils.copyFile(photoItem.getPhotoEntity().getFilePath(), copyPath);
+                            FileUtils.copyFile(photoItem.getPhotoEntity().getThumbnailPath(), copyThumbnaiPath);
 
                             photoItem.getPhotoEntity().setHasEdit(1);
                             photoItem.getPhotoEntity().setCopyFilePath(copyPath);

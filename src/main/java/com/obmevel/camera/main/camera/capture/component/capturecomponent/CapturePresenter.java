@@ -26,7 +26,7 @@ import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.core.CoreManagerBase;
 import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.baseui.dialog.ConfirmDialog;
 import com.obmevel.camera.core2.JsonUtils;
@@ -129,7 +129,7 @@ public class CapturePresenter {
     private void takePicture(BaseActivity activity) {
         CaptureReporter.reportCapture(cameraModel, captureController, "1");
         cameraModel.setCapturing(true);
-        FileUtils2.ensureDir(photoDir);
+        FileUtils.ensureDir(photoDir);
         TakePictureParam param = new TakePictureParam();
 
         String fileName = BasicConfig.getCurrentTimeFormat() + ".jpg";
@@ -406,7 +406,7 @@ public class CapturePresenter {
         skipProcessing = false;
         lastPath = null;
         lastIndex = 0;
-        FileUtils2.ensureDir(photoDir);
+        FileUtils.ensureDir(photoDir);
         updatePreviewSize(true);
         handler.removeCallbacks(stopRunnable);
         // A burst stops by itself after 3000 ms, even when no stop call arrives.

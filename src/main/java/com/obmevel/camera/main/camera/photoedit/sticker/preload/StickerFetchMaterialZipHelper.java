@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.photoedit.sticker.preload;
 
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.camera.main.camera.photoedit.sticker.data.StickerItem;
 import com.obmevel.camera.main.camera.photoedit.sticker.data.StickerPaths;
@@ -154,7 +154,7 @@ public class StickerFetchMaterialZipHelper {
         throwable.printStackTrace();
         MLog.error("FetchMaterialZipHelper", "startUnzip onError:" + throwable.getMessage());
         // 删除错误文件
-        FileUtils2.delete(StickerPaths.getUnzipDir(item.getEffectItem().md5), true);
+        FileUtils.delete(StickerPaths.getUnzipDir(item.getEffectItem().md5), true);
         if (listener != null) {
             listener.onStateChanged(new StateEvent(8, 102, item));
         }
@@ -162,7 +162,7 @@ public class StickerFetchMaterialZipHelper {
 
     private String unzipSticker(StickerItem item) {
         String unzipPath = StickerPaths.getUnzipDir(item.getEffectItem().md5);
-        int unzipFileCount = FileUtils2.unzip(item.zipPath, unzipPath);
+        int unzipFileCount = FileUtils.unzip(item.zipPath, unzipPath);
         MLog.info("FetchMaterialZipHelper", "upzipFile path:" + unzipPath + " unzipFileCount:" + unzipFileCount);
         int fileCount = StickerPaths.countFiles(unzipPath);
         MLog.info("FetchMaterialZipHelper", "upzipFile path:" + unzipPath + " fileCount:" + fileCount);

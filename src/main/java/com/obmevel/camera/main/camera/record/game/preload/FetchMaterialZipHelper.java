@@ -1,6 +1,6 @@
 package com.obmevel.camera.main.camera.record.game.preload;
 
-import com.obmevel.basesdk.util.FileUtils2;
+import com.obmevel.basesdk.util.FileUtils;
 import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.camera.main.camera.record.game.data.GameDataUtils;
 import com.obmevel.camera.main.camera.record.game.data.GameItem;
@@ -143,7 +143,7 @@ public class FetchMaterialZipHelper {
         }, t -> {
             t.printStackTrace();
             MLog.error("FetchMaterialZipHelper", "startUnzip onError:" + t.getMessage());
-            FileUtils2.deleteDir(GameDataUtils.getGameDir(data.getGameBean().md5), true);
+            FileUtils.deleteDir(GameDataUtils.getGameDir(data.getGameBean().md5), true);
             if (stateListener != null) {
                 stateListener.onState(new StateMessage(STATE_DOWNLOAD_FAILED, STATE_ERROR_UNZIP, data));
             }
@@ -152,7 +152,7 @@ public class FetchMaterialZipHelper {
 
     private String unzipFile(GameItem data) {
         String pathTo = GameDataUtils.getGameDir(data.getGameBean().md5);
-        int unzipFileCount = FileUtils2.unzip(data.zipPath, pathTo);
+        int unzipFileCount = FileUtils.unzip(data.zipPath, pathTo);
         MLog.info("FetchMaterialZipHelper", "upzipFile path:" + pathTo + " unzipFileCount:" + unzipFileCount);
         MLog.info("FetchMaterialZipHelper", "upzipFile path:" + pathTo + " fileCount:" + GameDataUtils.countGameFiles(pathTo));
         // The stored count is the unzipped entry count plus one, and isMaterialReady compares it

@@ -18,7 +18,7 @@ import java.util.zip.ZipInputStream;
  * File helpers: directories, copies, deletes and zip extraction (from files and from assets).
  * Failures are logged and reported by the return value, never thrown.
  */
-public class FileUtils2 {
+public class FileUtils {
 
     private static final String TAG = "FileUtils2";
 
