@@ -205,7 +205,7 @@ public class FilterListPresenter extends BasePresenter<FilterListView> {
     public void onEventBind() {
         super.onEventBind();
         if (eventBinder == null) {
-            eventBinder = new FilterListEventBinder2<FilterListPresenter>();
+            eventBinder = new FilterListPresenterBinder<FilterListPresenter>();
         }
         eventBinder.bindEvent(this);
     }

@@ -10,13 +10,13 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class FilterListEventBinder2<T extends FilterListPresenter> implements EventBinder {
+public class FilterListPresenterBinder<T extends FilterListPresenter> implements EventBinder {
     private final ArrayList<Disposable> subscriptions = new ArrayList<Disposable>();
     private final AtomicBoolean bound = new AtomicBoolean(false);
 
     private T presenter;
 
-    public FilterListEventBinder2() {
+    public FilterListPresenterBinder() {
     }
 
     @Override
@@ -33,7 +33,7 @@ public class FilterListEventBinder2<T extends FilterListPresenter> implements Ev
                         @Override
                         public void accept(Object o) throws Exception {
                             //noinspection unchecked
-                            FilterListEventBinder2.this.handleCategoryList((FilterCategoryList) o);
+                            FilterListPresenterBinder.this.handleCategoryList((FilterCategoryList) o);
                         }
                     });
             subscriptions.add(disposable);
