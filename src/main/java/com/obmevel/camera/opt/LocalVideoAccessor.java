@@ -62,7 +62,7 @@ public class LocalVideoAccessor extends ObjectBoxAssessor<LocalVideo> {
      * 通过 RxBus 通知，当前的diff 差异
      */
     private void postVideoChange(LocalVideo newLocalVideo, LocalVideo oldLocalVideo) {
-        LocalVideoPair2 pair = new LocalVideoPair2(newLocalVideo, oldLocalVideo);
+        LocalVideoChange pair = new LocalVideoChange(newLocalVideo, oldLocalVideo);
         RxBus.getDefault().post(pair);
     }
 

@@ -3,7 +3,7 @@ package com.obmevel.camera.opt;
 /**
  * desc : 用于事件通知
  */
-public class LocalVideoPair2 {
+public class LocalVideoChange {
     /**
      * Carries the entity after migration and the entity it replaced, posted together as one change
      * event.
@@ -11,7 +11,7 @@ public class LocalVideoPair2 {
     public final LocalVideo newVideo;
     public final LocalVideo oldVideo;
 
-    public LocalVideoPair2(LocalVideo newDb, LocalVideo oldDb) {
+    public LocalVideoChange(LocalVideo newDb, LocalVideo oldDb) {
         this.newVideo = newDb;
         this.oldVideo = oldDb;
     }
