@@ -3,5 +3,5 @@ package com.obmevel.camera.userinfo.marker;
 /**
  * Empty final class with no members.
  */
-public final class Key2 {
+public final class Key {
 }
