@@ -7,7 +7,7 @@ import com.bumptech.glide.load.Transformation;
 /**
  * Base type for Glide bitmap transformations; it declares no members of its own.
  */
-public abstract class BitmapTransformation2 implements Transformation<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
 
 }
