@@ -10,13 +10,13 @@ import com.yy.mobile.util.log.MLog;
  * Catches both Exception and Error from message handling, logs them, and keeps the looper running
  * so later messages still run.
  */
-public class SafeDispatchHandler2 extends Handler {
+public class SafeDispatchHandler extends Handler {
 
-  public SafeDispatchHandler2(Looper looper) {
+  public SafeDispatchHandler(Looper looper) {
     super(looper);
   }
 
-  public SafeDispatchHandler2() {
+  public SafeDispatchHandler() {
     super();
   }
 
