@@ -12,10 +12,10 @@ final class ImsiFetcher implements Runnable {
   Context context;
 
   public void run() {
-    String imsiTemp = TelephonyUtils2.readImsi(this.context);
+    String imsiTemp = TelephonyUtils.readImsi(this.context);
     if (imsiTemp != null) {
-      TelephonyUtils2.imsi = imsiTemp;
-      SharedPrefs.instance().putString("common_sharedpref_imsi", TelephonyUtils2.imsi);
+      TelephonyUtils.imsi = imsiTemp;
+      SharedPrefs.instance().putString("common_sharedpref_imsi", TelephonyUtils.imsi);
     }
 
   }

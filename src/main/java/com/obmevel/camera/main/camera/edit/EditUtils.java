@@ -8,7 +8,7 @@ import com.zalsaza.utils.DeviceUtil;
 import com.obmevel.basesdk.util.GuidUtil;
 import com.obmevel.camera.opt.RecordPrivate;
 import com.obmevel.camera.upload.reqresp.nano.SvUpload;
-import com.obmevel.utils.TelephonyUtils2;
+import com.obmevel.utils.TelephonyUtils;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.VersionUtil;
@@ -22,7 +22,7 @@ public class EditUtils {
     info.os = 1;
     info.machine = DeviceUtil.getPhoneModel();
     info.osVersion = Build.VERSION.RELEASE;
-    info.imei = TelephonyUtils2.getImei(context);
+    info.imei = TelephonyUtils.getImei(context);
     info.guid = GuidUtil.getGuid();
     info.hdid = HiidoSDK.instance().getHdid(context);
     return info;

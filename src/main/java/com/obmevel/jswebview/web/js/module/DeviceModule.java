@@ -15,7 +15,7 @@ import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.basesdk.util.TimeProvider;
 import com.obmevel.jswebview.util.JsonParser2;
 import com.obmevel.jswebview.web.model.ResultData;
-import com.obmevel.utils.TelephonyUtils2;
+import com.obmevel.utils.TelephonyUtils;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
@@ -228,7 +228,7 @@ public class DeviceModule implements JsModule, EventCompat {
 
                 jsonObject.put("appVersion",
                         VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameWithoutSnapshot());//版本号信息
-                jsonObject.put("imei", TelephonyUtils2.getImei(BasicConfig.getInstance().getAppContext()));//imei
+                jsonObject.put("imei", TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));//imei
 
                 jsonObject.put("hdid", CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2());//hdid
                 jsonObject.put("machine", Build.DEVICE);//机型

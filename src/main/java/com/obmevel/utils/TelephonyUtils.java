@@ -6,8 +6,8 @@ import com.obmevel.basesdk.prefs.SharedPrefs;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
-public class TelephonyUtils2 {
-  private static TelephonyUtils2.TelephonyApi api;
+public class TelephonyUtils {
+  private static TelephonyUtils.TelephonyApi api;
   private static int imsiRetryCount;
   private static volatile String imei;
   private static volatile boolean imeiFetchStarted;
@@ -16,7 +16,7 @@ public class TelephonyUtils2 {
 
   private static volatile boolean imsiFetchStarted;
 
-  public TelephonyUtils2() {
+  public TelephonyUtils() {
   }
 
   public static String getImei(Context context) {
@@ -54,10 +54,10 @@ public class TelephonyUtils2 {
           imeiFetchStarted = true;
           YYTaskExecutor.execute(new Runnable() {
             public void run() {
-              String imei = TelephonyUtils2.readImei(context);
+              String imei = TelephonyUtils.readImei(context);
               if (imei != null) {
-                TelephonyUtils2.imei = imei;
-                SharedPrefs.instance().putString("common_sharedpref_imei", TelephonyUtils2.imei);
+                TelephonyUtils.imei = imei;
+                SharedPrefs.instance().putString("common_sharedpref_imei", TelephonyUtils.imei);
               }
 
             }
