@@ -52,7 +52,7 @@ public class NetworkChangeReceiver {
             if (!intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION))
                 return;
 
-            NetworkInfo info = NetworkUtils2.getActiveNetworkInfo(context);
+            NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
             // A broadcast with no active network does not fire the callback, so only connecting to
             // a network triggers it.
             if (info == null || !registered) {

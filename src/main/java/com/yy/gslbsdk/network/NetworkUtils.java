@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import com.yy.gslbsdk.util.Logger;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     private static NetworkState state = new NetworkState();
 
