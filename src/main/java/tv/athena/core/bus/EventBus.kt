@@ -29,7 +29,7 @@ object EventBus : Handler.Callback {
      */
     private val lock = ReentrantReadWriteLock(true)
 
-    fun post(message: BusEvent2) {
+    fun post(message: BusEvent) {
         lock.readLock().lock()
         subscribersByType[message::class.java]?.forEach {
             val sync = it.value.isSync()

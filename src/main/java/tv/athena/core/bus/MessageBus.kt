@@ -6,7 +6,7 @@ class MessageBus {
          * Forwards to EventBus; only subscribers registered for the message's exact class receive
          * it.
          */
-        fun post(message: BusEvent2) {
+        fun post(message: BusEvent) {
             EventBus.post(message)
         }
     }

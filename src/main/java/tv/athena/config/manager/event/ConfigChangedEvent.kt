@@ -1,7 +1,7 @@
 package tv.athena.config.manager.event
 
 import android.text.TextUtils
-import tv.athena.core.bus.BusEvent2
+import tv.athena.core.bus.BusEvent
 
 /***
  * 表示AppId下配置发生变化的事件
@@ -16,7 +16,7 @@ class ConfigChangedEvent internal constructor(
      * 有变更的配置key的列表
      */
     val keys: List<String>
-) : BusEvent2 {
+) : BusEvent {
     /***
      * @param changeBssCode 配置所属的AppId
      * @param key 与配置绑定的key

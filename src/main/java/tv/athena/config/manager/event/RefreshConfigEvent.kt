@@ -1,8 +1,8 @@
 package tv.athena.config.manager.event
 
-import tv.athena.core.bus.BusEvent2
+import tv.athena.core.bus.BusEvent
 
 /***
  * 刷新所有通过ConfigManager注册过的AppId下的配置
  */
-class RefreshConfigEvent : BusEvent2
+class RefreshConfigEvent : BusEvent

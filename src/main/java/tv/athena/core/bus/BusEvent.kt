@@ -3,4 +3,4 @@ package tv.athena.core.bus
 /**
  * Marker for messages that can be posted through MessageBus and EventBus.
  */
-interface BusEvent2
+interface BusEvent
