@@ -90,7 +90,7 @@ class HttpService : ServiceLifecycle, IHttpService {
 
         val genericParameterTypes = method.genericParameterTypes
 
-        val requestBuilder = RequestBuilder2<Any>()
+        val requestBuilder = RequestBuilder<Any>()
 
         // Method annotations are parsed before parameters, so URL and HTTP method settings exist
         // before parameter values are applied to the builder.

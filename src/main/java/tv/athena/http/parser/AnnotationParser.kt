@@ -1,7 +1,7 @@
 package tv.athena.http.parser
 
 import java.lang.reflect.Type
-import tv.athena.http.RequestBuilder2
+import tv.athena.http.RequestBuilder
 import tv.athena.http.api.IMultipartBody
 import tv.athena.http.api.annotations.Body
 import tv.athena.http.api.annotations.Get
@@ -19,7 +19,7 @@ import tv.athena.http.api.annotations.Url
 object AnnotationParser {
 
     fun <T : Any> parseMethodAnnotation(
-        builder: RequestBuilder2<T>,
+        builder: RequestBuilder<T>,
         annotation: Annotation,
         baseUrlMapping: Map<String, String>?,
         convertToHttps: Boolean
@@ -38,7 +38,7 @@ object AnnotationParser {
     }
 
     private fun <T : Any> applyUrl(
-        builder: RequestBuilder2<T>,
+        builder: RequestBuilder<T>,
         key: String,
         path: String,
         baseUrlMapping: Map<String, String>?,
@@ -56,7 +56,7 @@ object AnnotationParser {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> parseParameters(builder: RequestBuilder2<T>, annotations: Array<Annotation>, type: Type, arg: Any?) {
+    fun <T : Any> parseParameters(builder: RequestBuilder<T>, annotations: Array<Annotation>, type: Type, arg: Any?) {
         for (annotation in annotations) {
             when (annotation) {
                 is Url -> builder.setUrl(arg.toString())

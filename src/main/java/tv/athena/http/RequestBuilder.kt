@@ -3,7 +3,7 @@ package tv.athena.http
 import android.util.Log
 import tv.athena.http.api.IMultipartBody
 
-class RequestBuilder2<T : Any> {
+class RequestBuilder<T : Any> {
 
     private val request: RequestImpl<T> = RequestImpl()
 
@@ -19,12 +19,12 @@ class RequestBuilder2<T : Any> {
         this.baseUrl = baseUrl
     }
 
-    fun addMultipartBody(args: IMultipartBody): RequestBuilder2<T> {
+    fun addMultipartBody(args: IMultipartBody): RequestBuilder<T> {
         request.addMultipartBody(args)
         return this
     }
 
-    fun addMultipartBodies(args: List<IMultipartBody>): RequestBuilder2<T> {
+    fun addMultipartBodies(args: List<IMultipartBody>): RequestBuilder<T> {
         request.addMultipartBodies(args)
         return this
     }
@@ -32,7 +32,7 @@ class RequestBuilder2<T : Any> {
     /**
      * Keys and values are appended without URL encoding.
      */
-    fun appendQuery(params: Map<String, String>): RequestBuilder2<T> {
+    fun appendQuery(params: Map<String, String>): RequestBuilder<T> {
         params.forEach {
             queryBuilder.append(it.key)
             queryBuilder.append("=")
@@ -42,7 +42,7 @@ class RequestBuilder2<T : Any> {
         return this
     }
 
-    fun appendQueryParam(name: String, value: String): RequestBuilder2<T> {
+    fun appendQueryParam(name: String, value: String): RequestBuilder<T> {
         queryBuilder.append(name)
             .append("=")
             .append(value)
@@ -50,43 +50,43 @@ class RequestBuilder2<T : Any> {
         return this
     }
 
-    fun addHttpParams(params: Map<String, String>): RequestBuilder2<T> {
+    fun addHttpParams(params: Map<String, String>): RequestBuilder<T> {
         request.putHttpParams(params)
         return this
     }
 
-    fun addHttpParam(name: String, value: String): RequestBuilder2<T> {
+    fun addHttpParam(name: String, value: String): RequestBuilder<T> {
         request.putHttpParam(name, value)
         return this
     }
 
-    fun setUrl(url: String): RequestBuilder2<T> {
+    fun setUrl(url: String): RequestBuilder<T> {
         Log.e("HttpService:","builder   --url:"+url)
         this.url = url
         return this
     }
 
-    fun addHeader(name: String, value: String): RequestBuilder2<T> {
+    fun addHeader(name: String, value: String): RequestBuilder<T> {
         request.putHeader(name, value)
         return this
     }
 
-    fun addHeaders(headers: Map<String, String>): RequestBuilder2<T> {
+    fun addHeaders(headers: Map<String, String>): RequestBuilder<T> {
         request.putHeaders(headers)
         return this
     }
 
-    fun setMethod(method: String): RequestBuilder2<T> {
+    fun setMethod(method: String): RequestBuilder<T> {
         request.withMethod(method)
         return this
     }
 
-    fun setMultiPartType(multiPartType: String): RequestBuilder2<T> {
+    fun setMultiPartType(multiPartType: String): RequestBuilder<T> {
         request.withMultiPartType(multiPartType)
         return this
     }
 
-    fun setBody(body: Any): RequestBuilder2<T> {
+    fun setBody(body: Any): RequestBuilder<T> {
         request.body = body
         return this
     }
