@@ -3,4 +3,4 @@ package tv.athena.util.registry
 /**
  * Empty object with no members.
  */
-object Registry2
+object Registry
