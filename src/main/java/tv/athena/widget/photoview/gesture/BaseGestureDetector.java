@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
-public class BaseGestureDetector implements GestureDetector2 {
+public class BaseGestureDetector implements GestureDetector {
 
     protected GestureListener listener;
     float lastX;

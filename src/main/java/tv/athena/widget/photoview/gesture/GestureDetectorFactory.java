@@ -9,9 +9,9 @@ public final class GestureDetectorFactory {
      * Picks the detector by API level: single pointer below 5, active-pointer tracking for 5–7,
      * ModernGestureDetector from 8. The listener is attached before the detector is returned.
      */
-    public static GestureDetector2 create(Context context, GestureListener listener) {
+    public static GestureDetector create(Context context, GestureListener listener) {
         final int sdkVersion = Build.VERSION.SDK_INT;
-        GestureDetector2 detector= null;
+        GestureDetector detector= null;
         if (sdkVersion < Build.VERSION_CODES.ECLAIR) {
             detector = new BaseGestureDetector(context);
         } else if (sdkVersion < Build.VERSION_CODES.FROYO) {

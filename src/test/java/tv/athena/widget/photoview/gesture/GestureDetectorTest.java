@@ -28,7 +28,7 @@ public class GestureDetectorTest {
     public void dragStartsPastTheTouchSlopAndReportsEachStep() {
         Application app = RuntimeEnvironment.getApplication();
         final List<float[]> drags = new ArrayList<>();
-        GestureDetector2 detector = GestureDetectorFactory.create(app, new GestureListener() {
+        GestureDetector detector = GestureDetectorFactory.create(app, new GestureListener() {
             @Override
             public void onDrag(float dx, float dy) {
                 drags.add(new float[]{dx, dy});

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * Touch-gesture detector that reports its results through a GestureListener.
  */
-public interface GestureDetector2 {
+public interface GestureDetector {
 
     boolean onTouchEvent(MotionEvent ev);
 
