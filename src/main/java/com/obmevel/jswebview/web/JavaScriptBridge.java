@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.duowan.c4.api.proxy.ProxyWebView;
-import com.obmevel.jswebview.util.JsonParser2;
+import com.obmevel.jswebview.util.JsonParser;
 import com.obmevel.jswebview.web.js.module.JsModule;
 import com.obmevel.jswebview.web.js.module.ModuleManager;
 import com.obmevel.jswebview.web.model.ResultData;
@@ -73,7 +73,7 @@ public class JavaScriptBridge {
         } catch (Throwable e) {
             MLog.error("JavaScriptInterface", "invoke module = " + module + ", name = " + name + ", parameters = " + parameters + ", error happen e = " + e, e);
         }
-        return JsonParser2.toJson(new ResultData(-1));
+        return JsonParser.toJson(new ResultData(-1));
     }
 
     private void dispatchToWeb(final String methodName, final String params) {

@@ -44,7 +44,7 @@ import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.baseui.dialog.LoadingDialog;
 import com.obmevel.baseui.widget.PublishCircleProgressBar;
 import com.obmevel.jswebview.R;
-import com.obmevel.jswebview.util.JsonParser2;
+import com.obmevel.jswebview.util.JsonParser;
 import com.obmevel.jswebview.web.js.module.JsModule;
 import com.obmevel.jswebview.web.ui.CommonTitleFragment;
 import com.obmevel.jswebview.web.ui.RightBtnInfo;
@@ -295,7 +295,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                 if (jsCallback != null) {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("id", androidBackBtnId);
-                    jsCallback.onResult("\'" + JsonParser2.toJson(map) + "\'");
+                    jsCallback.onResult("\'" + JsonParser.toJson(map) + "\'");
                     return true;
                 }
             } else if (webFragment.dismissLoading()) {
@@ -545,7 +545,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                                 if (jsCallback != null) {
                                     Map<String, Object> map = new HashMap<String, Object>();
                                     map.put("id", leftItemConfig.id);
-                                    jsCallback.onResult("\'" + JsonParser2.toJson(map) + "\'");
+                                    jsCallback.onResult("\'" + JsonParser.toJson(map) + "\'");
                                 }
                             }
                         });
@@ -584,7 +584,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                         if (jsCallback != null) {
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("id", leftItemConfig.id);
-                            jsCallback.onResult("\'" + JsonParser2.toJson(map) + "\'");
+                            jsCallback.onResult("\'" + JsonParser.toJson(map) + "\'");
                         }
                     }
                 });
@@ -708,7 +708,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                         if (jsCallback != null) {
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("id", id);
-                            jsCallback.onResult("\'" + JsonParser2.toJson(map) + "\'");
+                            jsCallback.onResult("\'" + JsonParser.toJson(map) + "\'");
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import com.obmevel.basesdk.util.ChannelUtil;
 import com.obmevel.basesdk.util.StringUtils;
 import com.obmevel.jswebview.business.model.StringPair;
 import com.obmevel.jswebview.business.model.TagHolder;
-import com.obmevel.jswebview.util.JsonParser2;
+import com.obmevel.jswebview.util.JsonParser;
 import com.obmevel.jswebview.web.WebViewFragment;
 import com.obmevel.jswebview.web.model.ResultData;
 import com.yy.android.sniper.annotation.inject.BusEvent;
@@ -71,9 +71,9 @@ public class DataModule implements JsModule, EventCompat {
             MLog.info("transmitData", "data = " + ((args != null) ? args.length() : 0));
 
             if(callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(new ResultData()) + "'");
+                callback.onResult("'" + JsonParser.toJson(new ResultData()) + "'");
             }
-            return JsonParser2.toJson(new ResultData());
+            return JsonParser.toJson(new ResultData());
         }
     };
 
@@ -113,7 +113,7 @@ public class DataModule implements JsModule, EventCompat {
                 MLog.error("DataModule", "stop invoke addClientEventListener,invalid context.error=" + e);
                 result.code = -1;
             }
-            return JsonParser2.toJson(result);
+            return JsonParser.toJson(result);
         }
     };
 
@@ -135,9 +135,9 @@ public class DataModule implements JsModule, EventCompat {
                     result.code = -1;
                     result.msg = "jsonArray is null";
                     if(callback != null) {
-                        callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                        callback.onResult("'" + JsonParser.toJson(result) + "'");
                     }
-                    return JsonParser2.toJson(result);
+                    return JsonParser.toJson(result);
                 }
 
                 JSONArray retUris = new JSONArray();
@@ -177,9 +177,9 @@ public class DataModule implements JsModule, EventCompat {
                 MLog.error("DataModule", "[WebInterface].[DataModule].[toThumbnailBase64] error=" + result.msg);
             }
             if(callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                callback.onResult("'" + JsonParser.toJson(result) + "'");
             }
-            return JsonParser2.toJson(result);
+            return JsonParser.toJson(result);
         }
     };
 
@@ -198,9 +198,9 @@ public class DataModule implements JsModule, EventCompat {
                     MLog.info("DataModule", "[DataModule].getWebCache key=" + jsonObject.optString("key") + ",value=" + value);
 
                     if(callback != null) {
-                        callback.onResult("'" + JsonParser2.toJson(value) + "'");
+                        callback.onResult("'" + JsonParser.toJson(value) + "'");
                     }
-                    return JsonParser2.toJson(value);
+                    return JsonParser.toJson(value);
                 }
             } catch (Throwable th) {
                 MLog.error("DataModule", "[getWebCache].error=" + th);
@@ -208,7 +208,7 @@ public class DataModule implements JsModule, EventCompat {
             if (callback != null) {
                 callback.onResult("'" + "[]" + "'");
             }
-            return JsonParser2.toJson("");
+            return JsonParser.toJson("");
         }
     };
 
@@ -243,9 +243,9 @@ public class DataModule implements JsModule, EventCompat {
                 MLog.error("DataModule", "[WebInterface].[DataModule].[setWebCache] error=" + th);
             }
             if(callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                callback.onResult("'" + JsonParser.toJson(result) + "'");
             }
-            return JsonParser2.toJson(result);
+            return JsonParser.toJson(result);
 
         }
     };
@@ -272,9 +272,9 @@ public class DataModule implements JsModule, EventCompat {
                     result.code = -1;
                     result.msg = "param is null";
                     if(callback != null) {
-                        callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                        callback.onResult("'" + JsonParser.toJson(result) + "'");
                     }
-                    return JsonParser2.toJson(result);
+                    return JsonParser.toJson(result);
                 }
                 String fileId = jsonObject.optString("fileId");
                 String postToken = jsonObject.optString("postToken");
@@ -290,15 +290,15 @@ public class DataModule implements JsModule, EventCompat {
                     result.code = -1;
                     result.msg = "Missing Parameters";
                     if(callback != null) {
-                        callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                        callback.onResult("'" + JsonParser.toJson(result) + "'");
                     }
-                    return JsonParser2.toJson(result);
+                    return JsonParser.toJson(result);
                 }
 
             }catch (Throwable th){
                 MLog.error("jdoe", "[WebInterface].[DataModule].[uploadFileToBS2] error=" + (th == null ? "null" : th.getMessage()));
             }
-            return JsonParser2.toJson(result);
+            return JsonParser.toJson(result);
         }
     };
 
@@ -319,9 +319,9 @@ public class DataModule implements JsModule, EventCompat {
             }
 
             if(callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                callback.onResult("'" + JsonParser.toJson(result) + "'");
             }
-            return JsonParser2.toJson(result);
+            return JsonParser.toJson(result);
         }
     };
 
@@ -342,7 +342,7 @@ public class DataModule implements JsModule, EventCompat {
             }
 
             if(callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(token) + "'");
+                callback.onResult("'" + JsonParser.toJson(token) + "'");
             }
             return JSONObject.quote(token);
         }
@@ -361,7 +361,7 @@ public class DataModule implements JsModule, EventCompat {
         public String handle(String param, JsModuleCallback callback, Context context) {
             long uid = LoginUtils.getSdkLongValue();
             if(callback != null) {
-                callback.onResult(JsonParser2.toJson(uid) );
+                callback.onResult(JsonParser.toJson(uid) );
             }
             return String.valueOf(uid);
         }
@@ -448,7 +448,7 @@ public class DataModule implements JsModule, EventCompat {
         public String handle(String param, JsModuleCallback callback, Context context) {
             long myImID = 0;
             if(callback != null) {
-                callback.onResult(JsonParser2.toJson(myImID));
+                callback.onResult(JsonParser.toJson(myImID));
             }
             return String.valueOf(myImID);
         }
@@ -518,9 +518,9 @@ public class DataModule implements JsModule, EventCompat {
             }
 
             if(callback != null) {
-                callback.onResult("'"+JsonParser2.toJson(deviceId)+"'");
+                callback.onResult("'"+JsonParser.toJson(deviceId)+"'");
             }
-            return JsonParser2.toJson(deviceId);
+            return JsonParser.toJson(deviceId);
         }
     };
 
@@ -545,9 +545,9 @@ public class DataModule implements JsModule, EventCompat {
                 MLog.debug("DataModule", "getYYVersion " + version);
             }
             if(callback != null) {
-                callback.onResult("'"+JsonParser2.toJson(version)+"'");
+                callback.onResult("'"+JsonParser.toJson(version)+"'");
             }
-            return JsonParser2.toJson(version);
+            return JsonParser.toJson(version);
         }
     };
 
@@ -576,9 +576,9 @@ public class DataModule implements JsModule, EventCompat {
             }
 
             if(callback != null) {
-                callback.onResult("'"+JsonParser2.toJson(channel)+"'");
+                callback.onResult("'"+JsonParser.toJson(channel)+"'");
             }
-            return JsonParser2.toJson(channel);
+            return JsonParser.toJson(channel);
         }
     };
 
@@ -601,9 +601,9 @@ public class DataModule implements JsModule, EventCompat {
                         String result = SharedPrefs.getInstance().readString(key);
                         if (!StringUtils.isNullOrEmptyString(result)) {
                             if (callback != null) {
-                                callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                                callback.onResult("'" + JsonParser.toJson(result) + "'");
                             }
-                            return JsonParser2.toJson(result);
+                            return JsonParser.toJson(result);
                         }
                     }
                 } catch (Exception e) {
@@ -611,9 +611,9 @@ public class DataModule implements JsModule, EventCompat {
                 }
             }
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson("-1") + "'");
+                callback.onResult("'" + JsonParser.toJson("-1") + "'");
             }
-            return JsonParser2.toJson("-1");
+            return JsonParser.toJson("-1");
         }
     };
 
@@ -638,18 +638,18 @@ public class DataModule implements JsModule, EventCompat {
                         RxBus.getDefault().post(new StringPair(key, result));
 
                         if (callback != null) {
-                            callback.onResult("'" + JsonParser2.toJson("ok") + "'");
+                            callback.onResult("'" + JsonParser.toJson("ok") + "'");
                         }
-                        return JsonParser2.toJson("ok");
+                        return JsonParser.toJson("ok");
                     }
                 } catch (Exception e) {
                     MLog.error("DataModule", "persistWebData error="+e);
                 }
             }
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson("error") + "'");
+                callback.onResult("'" + JsonParser.toJson("error") + "'");
             }
-            return JsonParser2.toJson("error");
+            return JsonParser.toJson("error");
         }
     };
 
@@ -716,7 +716,7 @@ public class DataModule implements JsModule, EventCompat {
             if (!MLog.isLogLevelAboveDebug()) {
                 MLog.debug("DataModule", "grabChestResultWebView finish,object::" + object.toString().replace("\\", ""));
             }
-            return JsonParser2.toJson(object.toString().replace("\\", ""));
+            return JsonParser.toJson(object.toString().replace("\\", ""));
         }
     };
 

@@ -13,7 +13,7 @@ import com.obmevel.basesdk.hiido.HiidoStatisticApi;
 import com.obmevel.basesdk.util.GuidUtil;
 import com.obmevel.basesdk.util.NetStateHolder;
 import com.obmevel.basesdk.util.TimeProvider;
-import com.obmevel.jswebview.util.JsonParser2;
+import com.obmevel.jswebview.util.JsonParser;
 import com.obmevel.jswebview.web.model.ResultData;
 import com.obmevel.utils.TelephonyUtils;
 import com.yy.android.sniper.annotation.inject.BusEvent;
@@ -94,7 +94,7 @@ public class DeviceModule implements JsModule, EventCompat {
             MLog.warn("DeviceModule", "un-handle method " + method);
         }
 
-        return JsonParser2.toJson(new ResultData(-1));
+        return JsonParser.toJson(new ResultData(-1));
     }
 
     private int getNetworkStatus() {
@@ -263,9 +263,9 @@ public class DeviceModule implements JsModule, EventCompat {
             s = VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameWithoutSnapshot();
 
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -284,9 +284,9 @@ public class DeviceModule implements JsModule, EventCompat {
             s = VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameWithoutSnapshot();
 
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -305,9 +305,9 @@ public class DeviceModule implements JsModule, EventCompat {
             s = "Android";
 
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -326,9 +326,9 @@ public class DeviceModule implements JsModule, EventCompat {
             s = Build.VERSION.RELEASE;
 
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -349,9 +349,9 @@ public class DeviceModule implements JsModule, EventCompat {
                 MLog.verbose("DeviceModule", "shobal name=" + s);
             }
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -369,9 +369,9 @@ public class DeviceModule implements JsModule, EventCompat {
             String s;
             s = "true";
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -389,9 +389,9 @@ public class DeviceModule implements JsModule, EventCompat {
             String s;
             s = "" + getNetworkStatus();
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -409,9 +409,9 @@ public class DeviceModule implements JsModule, EventCompat {
             String s;
             s = "" + getCarrier();
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -429,9 +429,9 @@ public class DeviceModule implements JsModule, EventCompat {
             String s;
             s = getCarrierName();
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -456,9 +456,9 @@ public class DeviceModule implements JsModule, EventCompat {
 
             MLog.info("DeviceModule", "environment1:" +s);
             if (callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(s) + "'");
+                callback.onResult("'" + JsonParser.toJson(s) + "'");
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 
@@ -476,9 +476,9 @@ public class DeviceModule implements JsModule, EventCompat {
             String s = "false";
 
             if (callback != null) {
-                callback.onResult(JsonParser2.toJson(s));
+                callback.onResult(JsonParser.toJson(s));
             }
-            return JsonParser2.toJson(s);
+            return JsonParser.toJson(s);
         }
     };
 

@@ -35,7 +35,7 @@ import com.obmevel.jswebview.business.model.BindPhoneEvent;
 import com.obmevel.jswebview.business.model.ShowLoginDialogEvent;
 import com.obmevel.jswebview.dialog.builder.SslDialog;
 import com.obmevel.jswebview.url.UrlUtils;
-import com.obmevel.jswebview.util.JsonParser2;
+import com.obmevel.jswebview.util.JsonParser;
 import com.obmevel.jswebview.web.ClientFilter;
 import com.obmevel.jswebview.web.WebBridge;
 import com.obmevel.jswebview.web.WebViewHolder;
@@ -366,7 +366,7 @@ public class UiModule implements JsModule, EventCompat
         if(null != callback)
         {
             ResultData resultData = new ResultData();
-            callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+            callback.onResult("'" + JsonParser.toJson(resultData) + "'");
         }
     }
 
@@ -377,7 +377,7 @@ public class UiModule implements JsModule, EventCompat
 
         if(null != pendingCallback ) {
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
             if (null != pendingCallback) {
                 pendingCallback.onResult("'" + resultObj + "'");
             }
@@ -387,7 +387,7 @@ public class UiModule implements JsModule, EventCompat
         if(null != callback)
         {
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
             if (null != callback) {
                 callback.onResult("'" + resultObj + "'");
             }
@@ -408,7 +408,7 @@ public class UiModule implements JsModule, EventCompat
         {
             state = "1";
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
         }
         if (!StringUtils.isEmpty(bindRedirectUrl) )
         {
@@ -464,7 +464,7 @@ public class UiModule implements JsModule, EventCompat
                                             MLog.error("UiModule", e);
                                             resultData.code = -1;
                                             if (null != callback) {
-                                                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                                                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                                             }
                                         }
 
@@ -485,7 +485,7 @@ public class UiModule implements JsModule, EventCompat
                                             MLog.error("UiModule", e);
                                             resultData.code = -1;
                                             if (null != callback) {
-                                                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                                                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                                             }
                                         }
                                         dialog.dismiss();
@@ -503,7 +503,7 @@ public class UiModule implements JsModule, EventCompat
                         jsonObj.put("error", "Error: message and buttons is required.");
                         resultData.code = -1;
                         resultData.data = jsonObj;
-                        callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                        callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                     }
                 }
             } catch (Exception e) {
@@ -629,10 +629,10 @@ public class UiModule implements JsModule, EventCompat
             }
             ResultData resultData = new ResultData();
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -649,10 +649,10 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -669,10 +669,10 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -716,10 +716,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -757,10 +757,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -797,10 +797,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -834,7 +834,7 @@ public class UiModule implements JsModule, EventCompat
                 }
             }
 
-            String resultStr = JsonParser2.toJson(resultData);
+            String resultStr = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultStr + "'");
@@ -853,7 +853,7 @@ public class UiModule implements JsModule, EventCompat
         public String handle(String param, JsModuleCallback callback, Context context) {
             ResultData resultData = new ResultData();
             showAlert(param, resultData, callback);
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -875,9 +875,9 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
             if(callback != null) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -926,7 +926,7 @@ public class UiModule implements JsModule, EventCompat
             LoginResult result = new LoginResult();
             result.result = 1;
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                callback.onResult("'" + JsonParser.toJson(result) + "'");
             }
         }
 
@@ -938,7 +938,7 @@ public class UiModule implements JsModule, EventCompat
             LoginResult result = new LoginResult();
             result.result = 2;
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                callback.onResult("'" + JsonParser.toJson(result) + "'");
             }
         }
 
@@ -949,7 +949,7 @@ public class UiModule implements JsModule, EventCompat
             LoginResult result = new LoginResult();
             result.result = 3;
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(result) + "'");
+                callback.onResult("'" + JsonParser.toJson(result) + "'");
             }
         }
 
@@ -977,9 +977,9 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
             RxBus.getDefault().post(new ShowLoginDialogEvent());
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1003,10 +1003,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1021,7 +1021,7 @@ public class UiModule implements JsModule, EventCompat
 
             webUiController.onHide();
 
-            String resultStr = JsonParser2.toJson(resultData);
+            String resultStr = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultStr + "'");
@@ -1071,7 +1071,7 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
 
-            String resultStr = JsonParser2.toJson(resultData);
+            String resultStr = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultStr + "'");
@@ -1091,7 +1091,7 @@ public class UiModule implements JsModule, EventCompat
         public String handle(String handlerName, JsModuleCallback callback, Context context) {
             LoginUtils.startLoginActivity((FragmentActivity)context);
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
 
             pendingCallback = callback;
             return resultObj;
@@ -1108,7 +1108,7 @@ public class UiModule implements JsModule, EventCompat
         public String handle(String handlerName, JsModuleCallback callback, Context context) {
             LoginUtils.startLogin((FragmentActivity)context,0,-1);
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
 
             pendingCallback = callback;
             return resultObj;
@@ -1201,7 +1201,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultObj + "'");
@@ -1221,7 +1221,7 @@ public class UiModule implements JsModule, EventCompat
             webUiController.onShow();
 
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultObj + "'");
@@ -1246,7 +1246,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultObj + "'");
@@ -1264,7 +1264,7 @@ public class UiModule implements JsModule, EventCompat
         @Override
         public String handle(String handlerName, JsModuleCallback callback, Context context) {
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
 
             ServiceManager.getInstance().getService(INavigationService.class).launchHome(context);
             return resultObj;
@@ -1290,7 +1290,7 @@ public class UiModule implements JsModule, EventCompat
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultObj + "'");
@@ -1327,7 +1327,7 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1363,10 +1363,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1392,10 +1392,10 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1416,10 +1416,10 @@ public class UiModule implements JsModule, EventCompat
                         resultData.code = -1;
 
                         if (null != callback) {
-                            callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                            callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                         }
 
-                        return JsonParser2.toJson(resultData);
+                        return JsonParser.toJson(resultData);
                     }
 
                     JSONObject jsonObject = new JSONObject(param).optJSONObject("extendInfo");
@@ -1441,9 +1441,9 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
 
         }
 
@@ -1484,7 +1484,7 @@ public class UiModule implements JsModule, EventCompat
             }
             ResultData resultData = new ResultData();
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1500,7 +1500,7 @@ public class UiModule implements JsModule, EventCompat
             }
             ResultData resultData = new ResultData();
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1525,10 +1525,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1545,10 +1545,10 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1580,7 +1580,7 @@ public class UiModule implements JsModule, EventCompat
                 MLog.error("UiModule", e);
             }
 
-            return JsonParser2.toJson(JSONObject.quote(jsonObject.toString()));
+            return JsonParser.toJson(JSONObject.quote(jsonObject.toString()));
         }
 
         @Override
@@ -1594,9 +1594,9 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
             MLog.info("UiModule", param);
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1629,10 +1629,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1666,14 +1666,14 @@ public class UiModule implements JsModule, EventCompat
             } catch (JSONException e) {
                 MLog.error("UiModule", "get url error:" + e.getMessage());
                 resultData.code = -1;
-                String resultObj = JsonParser2.toJson(resultData);
+                String resultObj = JsonParser.toJson(resultData);
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1688,10 +1688,10 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1705,10 +1705,10 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1730,10 +1730,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1777,7 +1777,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1815,10 +1815,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1831,7 +1831,7 @@ public class UiModule implements JsModule, EventCompat
         @Override
         public String handle(String str, JsModuleCallback callback, Context context) {
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
             return resultObj;
         }
 
@@ -1847,7 +1847,7 @@ public class UiModule implements JsModule, EventCompat
         @Override
         public String handle(String str, JsModuleCallback callback, Context context) {
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
+            String resultObj = JsonParser.toJson(resultData);
             return resultObj;
         }
 
@@ -1864,10 +1864,10 @@ public class UiModule implements JsModule, EventCompat
             MLog.error("UiModule", "Bench webViewLog resultData = " + resultData);
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1899,7 +1899,7 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
             MLog.info("uimodule", "isClientSupportAsynWebView");
             webUiController.onClose();
-            String result = JsonParser2.toJson(1);
+            String result = JsonParser.toJson(1);
             if (null != callback) {
                 callback.onResult(result);
             }
@@ -1951,7 +1951,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -1994,7 +1994,7 @@ public class UiModule implements JsModule, EventCompat
                 MLog.error("UiModule", "stop invoke copyText,invalid context.");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2041,16 +2041,16 @@ public class UiModule implements JsModule, EventCompat
                 resultData.msg = e.getMessage();
                 MLog.error("UIModule", "onBindPhoneResult error=" + e);
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2083,16 +2083,16 @@ public class UiModule implements JsModule, EventCompat
                 resultData.msg = e.getMessage();
                 MLog.error("UIModule", "onModifyPasswordResult error=" + e);
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2124,16 +2124,16 @@ public class UiModule implements JsModule, EventCompat
                 resultData.msg = e.getMessage();
                 MLog.error("UIModule", "onGetBackPasswordResult error=" + e);
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2155,16 +2155,16 @@ public class UiModule implements JsModule, EventCompat
                 resultData.msg = e.getMessage();
                 MLog.error("UIModule", "onOutputPageLog error=" + e);
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2181,9 +2181,9 @@ public class UiModule implements JsModule, EventCompat
             webUiController.onClose();
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2199,10 +2199,10 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2215,10 +2215,10 @@ public class UiModule implements JsModule, EventCompat
         @Override
         public String handle(String param, JsModuleCallback callback, Context context) {
             if (null != callback) {
-                callback.onResult(JsonParser2.toJson(true));
+                callback.onResult(JsonParser.toJson(true));
             }
 
-            return JsonParser2.toJson(true);
+            return JsonParser.toJson(true);
         }
 
         @Override
@@ -2229,7 +2229,7 @@ public class UiModule implements JsModule, EventCompat
     private JsModuleHandler isSupportWXPayHandler = new JsModuleHandler() {
         @Override
         public String handle(String param, JsModuleCallback callback, Context context) {
-            return JsonParser2.toJson(true);
+            return JsonParser.toJson(true);
         }
 
         @Override
@@ -2255,9 +2255,9 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2283,10 +2283,10 @@ public class UiModule implements JsModule, EventCompat
                     resultData.code = -1;
 
                     if (null != callback) {
-                        callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                        callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                     }
 
-                    return JsonParser2.toJson(resultData);
+                    return JsonParser.toJson(resultData);
                 }
 
                 switch (type) {
@@ -2312,10 +2312,10 @@ public class UiModule implements JsModule, EventCompat
                         resultData.data = "stop invoke openCameraOrAlbum,type not found.";
 
                         if (null != callback) {
-                            callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                            callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                         }
 
-                        return JsonParser2.toJson(resultData);
+                        return JsonParser.toJson(resultData);
                 }
             } catch (Throwable t) {
                 MLog.error("UiModule", "stop invoke openCameraOrAlbum,invalid error=" + t);
@@ -2323,10 +2323,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2352,10 +2352,10 @@ public class UiModule implements JsModule, EventCompat
                     resultData.code = -1;
 
                     if (null != callback) {
-                        callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                        callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                     }
 
-                    return JsonParser2.toJson(resultData);
+                    return JsonParser.toJson(resultData);
                 }
 
                 switch (type) {
@@ -2378,10 +2378,10 @@ public class UiModule implements JsModule, EventCompat
                         resultData.data = "stop invoke openCameraOrAlbumCommon,type not found.";
 
                         if (null != callback) {
-                            callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                            callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                         }
 
-                        return JsonParser2.toJson(resultData);
+                        return JsonParser.toJson(resultData);
                 }
             } catch (Throwable t) {
                 MLog.error("UiModule", "stop invoke openCameraOrAlbumCommon,invalid error=" + t);
@@ -2389,10 +2389,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2414,10 +2414,10 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
 
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
 
             JSONObject messageJson;
@@ -2428,10 +2428,10 @@ public class UiModule implements JsModule, EventCompat
                 resultData.msg = e.getMessage();
                 MLog.error("UiModule", "checkIsInstall error=" + e);
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
             Iterator<String> keysItr = messageJson.keys();
             List<PackageInfo> packageInfoList = null;
@@ -2443,18 +2443,18 @@ public class UiModule implements JsModule, EventCompat
                 resultData.msg = t.getMessage();
                 MLog.error("UiModule", "checkIsInstall error=" + t);
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
             if (keysItr == null || FP.empty(packageInfoList)) {
                 resultData.code = -1;
                 MLog.error("UiModule", "packageInfoList or it is null");
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
             String keyName;
             try {
@@ -2474,10 +2474,10 @@ public class UiModule implements JsModule, EventCompat
                 resultData.msg = e.getMessage();
                 MLog.error("UiModule", "checkIsInstall error=" + e);
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
 
             if (null != callback) {
@@ -2507,10 +2507,10 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
 
                 if (null != callback) {
-                    callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                    callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                 }
 
-                return JsonParser2.toJson(resultData);
+                return JsonParser.toJson(resultData);
             }
 
             String downLoadUrl = null;
@@ -2536,9 +2536,9 @@ public class UiModule implements JsModule, EventCompat
                         activity.startActivity(mainIntent);
                         resultData.msg = "start app!";
                         if (null != callback) {
-                            callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                            callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                         }
-                        return JsonParser2.toJson(resultData);
+                        return JsonParser.toJson(resultData);
                     }
                 } catch (Throwable t) {
                     MLog.info("UiModule", "not install pn=" + packageName);
@@ -2549,10 +2549,10 @@ public class UiModule implements JsModule, EventCompat
                     resultData.msg = " url is null!";
                     MLog.info("UiModule", "[downLoadOrOpenApp].[error url is null]");
                     if (null != callback) {
-                        callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                        callback.onResult("'" + JsonParser.toJson(resultData) + "'");
                     }
 
-                    return JsonParser2.toJson(resultData);
+                    return JsonParser.toJson(resultData);
                 }
                 int sp = downLoadUrl.lastIndexOf(File.separatorChar);
                 String storageName = "" + System.currentTimeMillis();
@@ -2571,10 +2571,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2601,9 +2601,9 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2630,9 +2630,9 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2666,10 +2666,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2702,10 +2702,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2738,10 +2738,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2774,10 +2774,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2823,10 +2823,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override
@@ -2850,7 +2850,7 @@ public class UiModule implements JsModule, EventCompat
                 resultData.code = -1;
             }
             MLog.info("UiModule", "[openBindPhone] resultData=" + resultData + ", redirectUrl=" + bindRedirectUrl);
-            String resultStr = JsonParser2.toJson(resultData);
+            String resultStr = JsonParser.toJson(resultData);
 
             if (null != callback) {
                 callback.onResult("'" + resultStr + "'");
@@ -2874,7 +2874,7 @@ public class UiModule implements JsModule, EventCompat
             ResultData resultData = new ResultData();
             WebViewHolder holder = webViewHolderRef.get();
             if(holder != null) {
-                ClientFilter clientFilter = JsonParser2.fromJson(param, ClientFilter.class);
+                ClientFilter clientFilter = JsonParser.fromJson(param, ClientFilter.class);
                 if (clientFilter == null) {
                     resultData.code = 0;
                 } else if (clientFilter.filters != null && clientFilter.filters.length > 0) {
@@ -2886,10 +2886,10 @@ public class UiModule implements JsModule, EventCompat
             }
 
             if (null != callback) {
-                callback.onResult("'" + JsonParser2.toJson(resultData) + "'");
+                callback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
 
-            return JsonParser2.toJson(resultData);
+            return JsonParser.toJson(resultData);
         }
 
         @Override

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 /**
  * Shared Gson setup that writes the protocol integer wrappers as plain JSON numbers.
  */
-public class JsonParser2 {
+public class JsonParser {
     /**
      * The same NumberSerializer is registered for each of the five wrapper types. A new wrapper
      * type needs its own registration here, otherwise it is written as an object.
