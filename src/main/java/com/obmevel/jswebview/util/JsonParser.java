@@ -66,4 +66,14 @@ public class JsonParser {
 
         return "{}";
     }
+
+    /**
+     * Empty subclass with no members of its own.
+     */
+    static final class Type1 extends com.google.gson.reflect.TypeToken {}
+
+    /**
+     * Empty subclass with no members of its own.
+     */
+    static final class Type2 extends com.google.gson.reflect.TypeToken {};
 }
