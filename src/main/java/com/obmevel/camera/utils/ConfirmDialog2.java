@@ -1,6 +1,7 @@
 package com.obmevel.camera.utils;
 
 import android.app.Dialog;
+import android.view.View;
 
 /**
  * Holds the dialog and the confirm or cancel callback used by its button listeners.
@@ -16,5 +17,31 @@ public class ConfirmDialog2 {
         void onCancel();
     }
 
+    /**
+     * Cancel button: dismisses first, then reports to the optional listener.
+     */
+    static class CancelClickListener implements View.OnClickListener {
+        ConfirmDialog2 confirmDialog;
 
+        public void onClick(View v) {
+            confirmDialog.dialog.dismiss();
+            if(confirmDialog.listener != null) {
+                confirmDialog.listener.onCancel();
+            }
+        }
+    }
+
+    /**
+     * Confirm button: dismisses first, then reports to the optional listener.
+     */
+    static class ConfirmClickListener implements View.OnClickListener {
+        ConfirmDialog2 confirmDialog;
+
+        public void onClick(View v) {
+            confirmDialog.dialog.dismiss();
+            if(confirmDialog.listener != null) {
+                confirmDialog.listener.onConfirm();
+            }
+        }
+    }
 }
