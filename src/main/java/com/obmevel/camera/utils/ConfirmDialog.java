@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holds the dialog and the confirm or cancel callback used by its button listeners.
  */
-public class ConfirmDialog2 {
+public class ConfirmDialog {
 
     Callback listener;
     Dialog dialog;
@@ -21,7 +21,7 @@ public class ConfirmDialog2 {
      * Cancel button: dismisses first, then reports to the optional listener.
      */
     static class CancelClickListener implements View.OnClickListener {
-        ConfirmDialog2 confirmDialog;
+        ConfirmDialog confirmDialog;
 
         public void onClick(View v) {
             confirmDialog.dialog.dismiss();
@@ -35,7 +35,7 @@ public class ConfirmDialog2 {
      * Confirm button: dismisses first, then reports to the optional listener.
      */
     static class ConfirmClickListener implements View.OnClickListener {
-        ConfirmDialog2 confirmDialog;
+        ConfirmDialog confirmDialog;
 
         public void onClick(View v) {
             confirmDialog.dialog.dismiss();
