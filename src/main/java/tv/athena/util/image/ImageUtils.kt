@@ -56,3 +56,66 @@ object ImageUtils {
     }
 
 }
+
+/**
+ * No-op function object.
+ */
+internal object ImageUtilsLambda1 : () -> Unit {
+
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op function object.
+ */
+internal object ImageUtilsLambda2 : () -> Unit {
+
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op function object.
+ */
+internal object ImageUtilsLambda3 : () -> Unit {
+
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op function object.
+ */
+internal object ImageUtilsLambda4 : () -> Unit {
+
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op function object.
+ */
+internal object ImageUtilsLambda5 : () -> Unit {
+
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op function object.
+ */
+internal object ImageUtilsLambda6 : () -> Unit {
+
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op function object.
+ */
+internal object ImageUtilsLambda7 : () -> Unit {
+
+    override fun invoke() {
+    }
+}
