@@ -7,7 +7,7 @@ import android.widget.EditText;
  * Treats cancelling the dialog, e.g. by back or an outside tap, the same as dismissing it.
  */
 class CancelListener implements DialogInterface.OnCancelListener {
-    EditTextDialog2.OnTextInputListener listener;
+    TextInputDialog.OnTextInputListener listener;
     EditText editText;
 
     @Override

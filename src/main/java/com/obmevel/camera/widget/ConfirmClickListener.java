@@ -8,7 +8,7 @@ import android.widget.EditText;
  * enabled state.
  */
 class ConfirmClickListener implements View.OnClickListener {
-    EditTextDialog2.OnTextInputListener listener;
+    TextInputDialog.OnTextInputListener listener;
     EditText editText;
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.yy.mobile.util.StringUtils;
 
 class ConfirmEditorActionListener implements TextView.OnEditorActionListener {
-    EditTextDialog2.OnTextInputListener listener;
+    TextInputDialog.OnTextInputListener listener;
     EditText editText;
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
  * Reports dismissal with the edit text so the caller can read it or hide input.
  */
 class DismissClickListener implements View.OnClickListener {
-    EditTextDialog2.OnTextInputListener listener;
+    TextInputDialog.OnTextInputListener listener;
     EditText editText;
 
     @Override

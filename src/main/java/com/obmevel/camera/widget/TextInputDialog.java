@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmevel.baseui.dialog.EditTextDialog;
 
-public class EditTextDialog2 extends EditTextDialog {
+public class TextInputDialog extends EditTextDialog {
 
     /**
      * Callbacks shared by the dialog's dismiss, cancel and confirm listeners.
