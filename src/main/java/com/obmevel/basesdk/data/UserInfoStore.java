@@ -1,6 +1,6 @@
 package com.obmevel.basesdk.data;
 
-import com.obmevel.baseapi.service.user.UserInfo2;
+import com.obmevel.baseapi.service.user.IUserInfo;
 
 /**
  * Keeps users' info the server answered: in the entity cache (and its box when saveToBox), keyed
@@ -14,7 +14,7 @@ public class UserInfoStore {
         return INSTANCE;
     }
 
-    public void saveUserInfo(UserInfo2 info, boolean saveToBox) {
+    public void saveUserInfo(IUserInfo info, boolean saveToBox) {
         if (info instanceof CacheEntity) {
             DataCacheManager.getInstance().put((CacheEntity) info, saveToBox);
         }

@@ -1,6 +1,6 @@
 package com.obmevel.camera.userinfo;
 
-import com.obmevel.baseapi.service.user.UserInfo2;
+import com.obmevel.baseapi.service.user.IUserInfo;
 import com.obmevel.basesdk.data.CacheEntity;
 
 import io.objectbox.annotation.Entity;
@@ -11,7 +11,7 @@ import io.objectbox.annotation.Id;
  * uid, nickname, signature, sex (1 male), avatar URLs and birthday. id is the store's key.
  */
 @Entity
-public class UserInfo implements UserInfo2, CacheEntity {
+public class UserInfo implements IUserInfo, CacheEntity {
     @Id
     public long id;
     public long uid;

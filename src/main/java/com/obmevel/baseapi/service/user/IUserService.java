@@ -17,18 +17,18 @@ public interface IUserService extends ServiceLifecycle {
      * May return null, so callers must check before using the current user.
      */
     @Nullable
-    UserInfo2 getCurrentUser();
+    IUserInfo getCurrentUser();
 
     /**
      * 拉取用户信息
      */
-    Observable<UserInfo2> getUserInfo(long uid);
+    Observable<IUserInfo> getUserInfo(long uid);
 
     void onLoginSuccess(long sourceUid,PlatformData platformData);
 
     /**
      * Returns a single-value reactive type carrying the updated user info.
      */
-    Observable<UserInfo2> uploadAvatar(final UserInfo2 userInfo, File userAvatarFile);
+    Observable<IUserInfo> uploadAvatar(final IUserInfo userInfo, File userAvatarFile);
 
 }

@@ -6,19 +6,19 @@ package com.obmevel.baseapi.service.user;
  */
 public class UserInfoHolder {
 
-    private final UserInfo2 userInfo;
+    private final IUserInfo userInfo;
     private final boolean fromQuery;
 
-    public UserInfoHolder(UserInfo2 userInfo) {
+    public UserInfoHolder(IUserInfo userInfo) {
         this(userInfo, false);
     }
 
-    public UserInfoHolder(UserInfo2 userInfo, boolean fromQuery) {
+    public UserInfoHolder(IUserInfo userInfo, boolean fromQuery) {
         this.userInfo = userInfo;
         this.fromQuery = fromQuery;
     }
 
-    public UserInfo2 getUserInfo() {
+    public IUserInfo getUserInfo() {
         return userInfo;
     }
 

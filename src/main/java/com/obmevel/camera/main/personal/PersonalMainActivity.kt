@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.obmevel.baseapi.service.user.IUserService
-import com.obmevel.baseapi.service.user.UserInfo2
+import com.obmevel.baseapi.service.user.IUserInfo
 import com.obmevel.basesdk.image.ImageLoaderHelper
 import com.obmevel.basesdk.service.ServiceManager
 import com.obmevel.baseui.basecomponent.BaseActivity
@@ -55,7 +55,7 @@ class PersonalMainActivity : BaseActivity() {
         }
     }
 
-    fun showUser(user: UserInfo2) {
+    fun showUser(user: IUserInfo) {
         nickNameView.text = user.nickName ?: ""
         uidView.text = user.uid.toString()
         if (!user.avatarUrl.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.obmevel.baseapi.service.share.wrapper.PlatformData
 import com.obmevel.baseapi.service.share.wrapper.PlatformDef
 import com.obmevel.baseapi.service.user.IUserService
-import com.obmevel.baseapi.service.user.UserInfo2
+import com.obmevel.baseapi.service.user.IUserInfo
 import com.obmevel.baseapi.service.user.UserInfoHolder
 import com.obmevel.baseapi.user.PlatformAccountHolder
 import com.obmevel.basesdk.RxBus
@@ -46,7 +46,7 @@ class UserServiceImpl : IUserService {
      * Nothing is queried or posted until a caller subscribes, and each new subscription runs the
      * query and posts again.
      */
-    override fun getUserInfo(id: Long): Observable<UserInfo2> {
+    override fun getUserInfo(id: Long): Observable<IUserInfo> {
         return UserInfoRespository.getIns().getUserInfos(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map {
@@ -58,15 +58,15 @@ class UserServiceImpl : IUserService {
                 }
     }
 
-    override fun getCurrentUser(): UserInfo2? {
+    override fun getCurrentUser(): IUserInfo? {
         val id = LoginUtils.getSdkLongValue()
         // An id of 0 is treated as logged out, so the cache is never consulted.
         if (id == 0L) return null
         return DataCacheManager.getInstance().get(id.toString(), UserInfo::class.java, true)
     }
 
-    override fun uploadAvatar(userInfo: UserInfo2, file: File?): Observable<UserInfo2> {
-        // The cast throws ClassCastException if the argument is any UserInfo2 other than UserInfo.
+    override fun uploadAvatar(userInfo: IUserInfo, file: File?): Observable<IUserInfo> {
+        // The cast throws ClassCastException if the argument is any IUserInfo other than UserInfo.
         val req = UpdateUserInfoReq(userInfo as UserInfo)
         return UserInfoRespository.getIns().updateUserInfo(req, file)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obmevel.baseapi.service.share.wrapper.PlatformData;
 import com.obmevel.baseapi.service.user.IUserService;
-import com.obmevel.baseapi.service.user.UserInfo2;
+import com.obmevel.baseapi.service.user.IUserInfo;
 import com.obmevel.basesdk.service.ServiceManager;
 import com.obmevel.camera.login.ui.LoginActivity;
 import com.obmevel.camera.main.R;
@@ -134,10 +134,10 @@ public class PersonalPageTest {
         userService = ServiceManager.getInstance().getService(IUserService.class);
         ServiceManager.getInstance().register2(IUserService.class, new IUserService() {
             @Override public void start(Context context) { }
-            @Override public UserInfo2 getCurrentUser() { return user; }
-            @Override public Observable<UserInfo2> getUserInfo(long uid) { return Observable.just(user); }
+            @Override public IUserInfo getCurrentUser() { return user; }
+            @Override public Observable<IUserInfo> getUserInfo(long uid) { return Observable.just(user); }
             @Override public void onLoginSuccess(long sourceUid, PlatformData platformData) { }
-            @Override public Observable<UserInfo2> uploadAvatar(UserInfo2 userInfo, File file) {
+            @Override public Observable<IUserInfo> uploadAvatar(IUserInfo userInfo, File file) {
                 assertEquals(user, userInfo);
                 uploaded.add(file);
                 return Observable.just(userInfo);

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.obmevel.baseapi.service.login.ILoginService;
 import com.obmevel.baseapi.service.user.IUserService;
-import com.obmevel.baseapi.service.user.UserInfo2;
+import com.obmevel.baseapi.service.user.IUserInfo;
 import com.obmevel.baseapi.service.user.UserInfoHolder;
 import com.obmevel.basesdk.RxBus;
 import com.obmevel.basesdk.core.CoreManagerBase;
@@ -384,7 +384,7 @@ public class DataModule implements JsModule, EventCompat {
                 if (LoginUtils.isLoggedIn()) {
                     long sdkLongValue = LoginUtils.getSdkLongValue();
                     IUserService ius = ServiceManager.getInstance().getService(IUserService.class);
-                    UserInfo2 loginUserInfo = ius.getCurrentUser();
+                    IUserInfo loginUserInfo = ius.getCurrentUser();
                     if(loginUserInfo!=null){
                         if(callback!=null) {
                             if(!MLog.isLogLevelAboveDebug()){
@@ -412,7 +412,7 @@ public class DataModule implements JsModule, EventCompat {
         }
     };
 
-    private String userInfoToJson(UserInfo2 userInfo) {
+    private String userInfoToJson(IUserInfo userInfo) {
         JSONObject json = new JSONObject();
         try {
             json.put("uid", userInfo.getUid());
@@ -426,7 +426,7 @@ public class DataModule implements JsModule, EventCompat {
 
     @BusEvent
     public void onLoginUserChanged(UserInfoHolder userInfoHolder) {
-        UserInfo2 userInfo = userInfoHolder.getUserInfo();
+        IUserInfo userInfo = userInfoHolder.getUserInfo();
         if(loginCallback!=null) {
             if(!MLog.isLogLevelAboveDebug()){
                 MLog.debug("DataModule", "[currentLoginUserInfo] callback online loginUserInfo=" + userInfoToJson(userInfo));

@@ -1,7 +1,7 @@
 package com.obmevel.camera.main.camera.album.presenter;
 
 import com.obmevel.baseapi.service.user.IUserService;
-import com.obmevel.baseapi.service.user.UserInfo2;
+import com.obmevel.baseapi.service.user.IUserInfo;
 import com.obmevel.baseapi.service.user.UserInfoHolder;
 import com.obmevel.basesdk.login.LoginUtils;
 import com.obmevel.basesdk.mvp.presenter.BasePresenter;
@@ -32,9 +32,9 @@ public class UserInfoPresenter extends BasePresenter<AlbumTitleView> {
         if (LoginUtils.isSessionValid()) {
             // The service is looked up again on each load instead of reusing the constructor's.
             userService = ServiceManager.getInstance().getService(IUserService.class);
-            UserInfo2 userInfo2 = userService.getCurrentUser();
-            if (userInfo2 != null) {
-                showUserInfo(userInfo2.getNickName(), userInfo2.getAvatarUrl());
+            IUserInfo userInfo = userService.getCurrentUser();
+            if (userInfo != null) {
+                showUserInfo(userInfo.getNickName(), userInfo.getAvatarUrl());
             } else {
                 view.showTitle("");
             }

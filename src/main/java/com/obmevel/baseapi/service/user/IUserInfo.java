@@ -3,7 +3,7 @@ package com.obmevel.baseapi.service.user;
 /**
  * Read-only view of a user: id, nickname and avatar URL.
  */
-public interface UserInfo2 {
+public interface IUserInfo {
     /**
      * 用户id
      */
