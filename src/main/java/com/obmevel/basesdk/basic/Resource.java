@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  *
  * @param <T> 数据类型
  */
-public class Resource2<T> {
+public class Resource<T> {
     /**
      * Not enforced here: hashCode throws if status is null.
      */
@@ -30,7 +30,7 @@ public class Resource2<T> {
 
         if (o == null || getClass() != o.getClass()) return false;
 
-        Resource2 resource = (Resource2) o;
+        Resource resource = (Resource) o;
 
         if (status != resource.status) return false;
 
