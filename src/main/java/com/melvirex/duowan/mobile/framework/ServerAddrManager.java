@@ -93,4 +93,14 @@ public class ServerAddrManager {
         return addrList;
     }
 
+    static class ResolveHostTask implements Runnable {
+        ServerAddrManager manager;
+        String host;
+
+        @Override
+        public void run() {
+            // The resolved list is discarded; only the caching inside resolveHost has an effect.
+            manager.resolveHost(host);
+        }
+    }
 }
