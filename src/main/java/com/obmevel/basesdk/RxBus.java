@@ -1,5 +1,6 @@
 package com.obmevel.basesdk;
 
+import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.jakewharton.rxrelay2.Relay;
@@ -16,6 +17,7 @@ import io.reactivex.annotations.BackpressureKind;
 import io.reactivex.annotations.BackpressureSupport;
 import io.reactivex.annotations.CheckReturnValue;
 import io.reactivex.annotations.SchedulerSupport;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.flowable.FlowableOnBackpressureError;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -176,6 +178,52 @@ public class RxBus{
             // BUFFER and any other value fall through to an unbounded buffer.
             default: // Case BUFFER:
                 return flowable.onBackpressureBuffer();
+        }
+    }
+
+    /* Delay post implementation of Rx bus. */
+    static class DelayedPostConsumer implements Consumer<Long> {
+        /**
+         * The event is captured at creation and sent later, unchanged.
+         */
+        final /* synthetic */ Object event;
+        final /* synthetic */ RxBus bus;
+
+        DelayedPostConsumer(RxBus this$0, Object obj) {
+            this.bus = this$0;
+            this.event = obj;
+        }
+
+        /**
+         * The tick value is ignored; the timer's firing is the trigger.
+         */
+        public void publishDelayed(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
+            // Goes straight to the relay, same as post.
+            this.bus.relay.accept(this.event);
+        }
+
+        @Override
+        public void accept(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
+            publishDelayed(aLong);
+        }
+    }
+
+    /**
+     * Error consumer for delayed posts; it logs and swallows the failure.
+     */
+    static class DelayedPostFailureLogger implements Consumer<Throwable> {
+
+        DelayedPostFailureLogger() {
+        }
+
+        public void logDelayFailure(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+            // Logging is the only handling, so the failure does not propagate.
+            Log.e("RxBus", "Post Delay failed.", throwable);
+        }
+
+        @Override
+        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+            logDelayFailure(throwable);
         }
     }
 }
