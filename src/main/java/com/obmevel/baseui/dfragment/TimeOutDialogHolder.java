@@ -7,4 +7,11 @@ public class TimeOutDialogHolder {
      */
     static TimeOutProgressDialogFragment timeOutDialog;
 
+    static final class ClearOnDismissListener implements TimeOutProgressDialogFragment.TimeOutDismissListener {
+
+        public void onDismissed(TimeOutProgressDialogFragment.DismissReason reason) {
+            // Clears the static reference whatever the reason, so a closed dialog is not kept alive.
+            TimeOutDialogHolder.timeOutDialog = null;
+        }
+    }
 }
