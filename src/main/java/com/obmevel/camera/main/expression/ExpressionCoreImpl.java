@@ -4,9 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.obmevel.baseapi.core.AbstractBaseCore;
+import com.obmevel.basesdk.PluginBus;
 import com.obmevel.camera.core2.CameraCacheDirs;
+import com.obmevel.camera.main.data.ExpressionList;
+import com.obmevel.camera.main.data.ExpressionSelection;
 import com.obmevel.camera.utils.ShortVideoFileUtils;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
+import com.yy.mobile.util.FileUtil;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
@@ -144,5 +148,126 @@ public class ExpressionCoreImpl extends AbstractBaseCore implements ExpressionCo
     @Override
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /**
+     * Marks cached stickers as downloaded, stores the list under the title and posts it.
+     */
+    static class MarkCachedStickersTask implements Runnable {
+        ArrayList expressions;
+        String title;
+        ExpressionCoreImpl core;
+
+        @Override
+        public void run() {
+            try {
+                ShortVideoFileUtils.createDirIfAbsent(core.cacheRoot);
+
+                for (int i = 0; i < expressions.size(); ++i) {
+                    ExpressionInfo exp = (ExpressionInfo) expressions.get(i);
+                    if (core.tidyStickerCacheDir(exp.mImgId, exp.md5, false)) {
+                        exp.downloadState = ExpressionInfo.STICKER_STATE_DOWNLOADED;
+                    }
+                    // Sets the same object back, which leaves the list as it was.
+                    expressions.set(i, exp);
+                }
+                core.stickerMap.put(String.valueOf(title), expressions);
+                PluginBus.INSTANCE.get().post(new ExpressionList(expressions, title));
+
+            } catch (Exception e) {
+                MLog.error("ExpressionCoreImpl", e);
+            }
+        }
+    }
+
+    /**
+     * Unpacks the downloaded archive and posts the selection result.
+     */
+    static class DecompressStickerTask implements Runnable {
+        ExpressionInfo info;
+        ExpressionCoreImpl core;
+
+        @Override
+        public void run() {
+            boolean isDecompressSuc = true;
+            String imgIdMd5Dir = core.cacheRoot + File.separator + info.mImgId + File.separator + info.md5;
+            File file = new File(ExpressionCoreImpl.tempZipPrefix + info.mImgId);
+            ExpressionExtInfo stk = new ExpressionExtInfo();
+            try {
+                // Both the target folder and the archive must be inside the cache root before
+                // unzipping.
+                if (!isInsideCacheRoot(imgIdMd5Dir) || !isInsideCacheRoot(file.getPath())) {
+                    throw new IOException("sticker path outside cache dir, info=" + String.valueOf(info));
+                }
+                // A missing archive is not an error; the sticker is still marked downloaded.
+                if (file.exists()) {
+                    FileUtil.unzip(file, imgIdMd5Dir, "");
+                    file.delete();
+                }
+                info.downloadState = ExpressionInfo.STICKER_STATE_DOWNLOADED;
+
+                // Stickers the user moved away from while downloading are posted as not successful.
+                if (core.currentInfo != info) {
+                    MLog.info("ExpressionCoreImpl", "[decompressAndUseFaceStickerFile] sticker decompress success, not used, info=" + String.valueOf(info));
+                    stk.info = info;
+                    PluginBus.INSTANCE.get().post(new ExpressionSelection(false, stk));
+                    return;
+                }
+                core.collectExtInfo(info, imgIdMd5Dir, stk);
+            } catch (Exception e) {
+                MLog.error("ExpressionCoreImpl", e);
+                // Any failure returns the sticker to undownloaded so it can be fetched again.
+                info.downloadState = ExpressionInfo.STICKER_STATE_UNDOWNLOAD;
+                isDecompressSuc = false;
+            }
+            MLog.info("ExpressionCoreImpl", "[decompressAndUseFaceStickerFile] sticker decompress success, is using, info=" + String.valueOf(info));
+
+            PluginBus.INSTANCE.get().post(new ExpressionSelection(isDecompressSuc, stk));
+        }
+
+        private static boolean isInsideCacheRoot(String path) {
+            try {
+                String base = new File(ExpressionCoreImpl.cacheRoot).getCanonicalPath();
+                String target = new File(path).getCanonicalPath();
+                return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
+            } catch (IOException e) {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Selects a sticker that is already cached without unpacking.
+     */
+    static class UseCachedStickerTask implements Runnable {
+        ExpressionInfo info;
+        ExpressionCoreImpl core;
+
+        @Override
+        public void run() {
+            boolean isDecompressSuc = true;
+            ExpressionExtInfo stk = new ExpressionExtInfo();
+            if (info != null) {
+                String imgIdMd5Dir = core.cacheRoot + File.separator + info.mImgId + File.separator + info.md5;
+                if (isInsideCacheRoot(imgIdMd5Dir)) {
+                    core.collectExtInfo(info, imgIdMd5Dir, stk);
+                } else {
+                    isDecompressSuc = false;
+                }
+            } else {
+                isDecompressSuc = false;
+            }
+            PluginBus.INSTANCE.get().post(new ExpressionSelection(isDecompressSuc, stk));
+        }
+
+        private static boolean isInsideCacheRoot(String path) {
+            try {
+                String base = new File(ExpressionCoreImpl.cacheRoot).getCanonicalPath();
+                String target = new File(path).getCanonicalPath();
+                return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
+            } catch (IOException e) {
+                return false;
+            }
+        }
     }
 }
