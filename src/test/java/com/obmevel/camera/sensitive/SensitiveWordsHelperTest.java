@@ -80,11 +80,11 @@ public class SensitiveWordsHelperTest {
     }
 
     private void check(String text) throws InterruptedException {
-        SensitiveWordsHelper$1 onResult = new SensitiveWordsHelper$1();
+        SensitiveWordsHelper.VerdictConsumer onResult = new SensitiveWordsHelper.VerdictConsumer();
         onResult.callback = recorder();
-        SensitiveWordsHelper$2 onError = new SensitiveWordsHelper$2();
+        SensitiveWordsHelper.ErrorConsumer onError = new SensitiveWordsHelper.ErrorConsumer();
         onError.callback = onResult.callback;
-        Observable.just(text).flatMap(new SensitiveWordsHelper$8()).map(new SensitiveWordsHelper$4())
+        Observable.just(text).flatMap(new SensitiveWordsHelper.SensitiveWordsFetcher()).map(new SensitiveWordsHelper.ResponseParser())
                 .subscribe(onResult, onError);
         long end = System.currentTimeMillis() + 10000;
         while (!calls.contains("finish") && !calls.contains("error") && System.currentTimeMillis() < end) {
