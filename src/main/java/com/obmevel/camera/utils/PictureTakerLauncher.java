@@ -3,8 +3,10 @@ package com.obmevel.camera.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.baseui.basecomponent.BaseFragment;
 import com.obmevel.camera.setting.photopick.PictureTakerActivity;
+import com.obmevel.jswebview.dialog.listener.Callbacks2;
 
 import java.util.ArrayList;
 
@@ -46,5 +48,32 @@ public class PictureTakerLauncher {
             activity.startActivityForResult(intent, requestCode);
         }
 
+    }
+
+    /**
+     * Starts the picker with request code 0x7da, method 3 and style 2, passing the selected paths.
+     */
+    static final class PickPhotosListener implements Callbacks2.Listener {
+        BaseActivity activity;
+        BaseFragment fragment;
+        ArrayList selectedPaths;
+
+        @Override
+        public void onComplete() {
+            PictureTakerLauncher.launchPictureTaker(this.activity, this.fragment, 0x7da, 3, 2, this.selectedPaths);
+        }
+    }
+
+    /**
+     * Starts the picker with request code 0x7db, method 1 and style 2, with no preselection.
+     */
+    static final class TakePhotoListener implements Callbacks2.Listener {
+        BaseActivity activity;
+        BaseFragment fragment;
+
+        @Override
+        public void onComplete() {
+            PictureTakerLauncher.launchPictureTaker(this.activity, this.fragment, 0x7db, 1, 2, null);
+        }
     }
 }
