@@ -1,6 +1,7 @@
 package com.obmevel.camera.utils.animation;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.Interpolator;
 
@@ -29,5 +30,16 @@ public class AnimatorHolder {
 
     public boolean isStarted() {
         return started;
+    }
+
+    static class ViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        AnimationHelper.ViewUpdater<View> updater;
+        View view;
+
+        @Override public void onAnimationUpdate(ValueAnimator animation) {
+            // The cast assumes the animator produces Float values; an int animator would throw
+            // ClassCastException here.
+            updater.update(view, (Float) animation.getAnimatedValue());
+        }
     }
 }
