@@ -3,6 +3,8 @@ package com.obmevel.jswebview.dialog;
 import android.app.Dialog;
 import android.view.View;
 
+import com.obmevel.jswebview.dialog.listener.Callbacks2;
+
 /**
  * The only constructor passes a null context to Dialog.
  */
@@ -16,4 +18,33 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         super(null);
     }
 
+    /**
+     * Runs the completion listener, if any, before dismissing the dialog.
+     */
+    static class CheckedCompleteDismissListener implements View.OnClickListener {
+        Callbacks2 callbacks;
+        CustomDialog dialog;
+
+        @Override
+        public void onClick(View v) {
+            if ( callbacks != null && callbacks.listener != null) {
+                callbacks.listener.onComplete();
+            }
+            dialog.dismiss();
+        }
+    }
+
+    static class UncheckedCompleteDismissListener implements View.OnClickListener {
+        Callbacks2 callbacks;
+        CustomDialog dialog;
+
+        @Override
+        public void onClick(View v) {
+            // Unlike CheckedCompleteDismissListener, callbacks itself is not checked for null here.
+            if ( callbacks.listener != null) {
+                callbacks.listener.onComplete();
+            }
+            dialog.dismiss();
+        }
+    }
 }
