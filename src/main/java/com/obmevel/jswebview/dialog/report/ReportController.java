@@ -9,6 +9,7 @@ import com.obmevel.baseapi.stats.StatisticsReporter;
 import com.obmevel.jswebview.R;
 import com.obmevel.jswebview.business.model.ReportEvent;
 import com.obmevel.jswebview.dialog.CustomDialog;
+import com.obmevel.jswebview.dialog.listener.Callbacks2;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
@@ -118,6 +119,133 @@ public class ReportController extends CustomDialog implements EventCompat {
     public void onEventUnBind() {
         if (eventBinder != null) {
             eventBinder.unBindEvent();
+        }
+    }
+
+    static class ReasonCode1Listener implements Callbacks2.Listener {
+        ReportController controller;
+
+        @Override
+        public void onComplete() {
+
+            // Sets the reason code before branching, because both showDialog and submitReport read it.
+            controller.reason = 1;
+            if (controller.showDialog) {
+
+                // The dialog takes over the reporting, so submitReport is not called on this path.
+                controller.showDialog();
+            } else {
+                if (controller.listener != null) {
+
+                    controller.listener.onReasonSelected(controller.reason, "");
+                }
+                controller.submitReport();
+            }
+        }
+    }
+
+    static class ReasonCode2Listener implements Callbacks2.Listener {
+        ReportController controller;
+
+        @Override
+        public void onComplete() {
+
+            // Sets reason code 2 first, since both branches read it.
+            controller.reason = 2;
+            if (controller.showDialog) {
+
+                controller.showDialog();
+            } else {
+                if (controller.listener != null) {
+
+                    controller.listener.onReasonSelected(controller.reason, "");
+                }
+                controller.submitReport();
+            }
+        }
+    }
+
+    static class ReasonCode3Listener implements Callbacks2.Listener {
+        ReportController controller;
+
+        @Override
+        public void onComplete() {
+
+            // Sets reason code 3 first, since both branches read it.
+            controller.reason = 3;
+            if (controller.showDialog) {
+
+                controller.showDialog();
+            } else {
+                if (controller.listener != null) {
+
+                    controller.listener.onReasonSelected(controller.reason, "");
+                }
+                controller.submitReport();
+            }
+        }
+    }
+
+    static class ReasonCode4Listener implements Callbacks2.Listener {
+        ReportController controller;
+
+        @Override
+        public void onComplete() {
+
+            // Sets reason code 4 first, since both branches read it.
+            controller.reason = 4;
+            if (controller.showDialog) {
+
+                controller.showDialog();
+            } else {
+                if (controller.listener != null) {
+
+                    controller.listener.onReasonSelected(controller.reason, "");
+                }
+                controller.submitReport();
+            }
+        }
+    }
+
+    static class ReasonCode6Listener implements Callbacks2.Listener {
+        ReportController controller;
+
+        @Override
+        public void onComplete() {
+
+            // This listener maps to code 6, not 5; the next one uses 5.
+            controller.reason = 6;
+            if (controller.showDialog) {
+
+                controller.showDialog();
+            } else {
+                if (controller.listener != null) {
+
+                    controller.listener.onReasonSelected(controller.reason, "");
+                }
+                controller.submitReport();
+            }
+        }
+    }
+
+    static class ReasonCode5Listener implements Callbacks2.Listener {
+        ReportController controller;
+
+        @Override
+        public void onComplete() {
+
+            // This listener maps to code 5, while the previous one uses 6.
+            controller.reason = 5;
+            if (controller.showDialog) {
+
+                controller.showDialog();
+            } else {
+                if (controller.listener != null) {
+
+                    controller.listener.onReasonSelected(controller.reason, "");
+                }
+                controller.submitReport();
+            }
         }
     }
 }
