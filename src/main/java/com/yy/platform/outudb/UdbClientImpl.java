@@ -8,12 +8,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.tencent.mars.stn.StnLogic;
 import com.tencent.mars.xlog.Log;
 import com.yy.platform.outudb.proto.AuthRequest;
+import com.yy.platform.outudb.proto.AuthResponse;
 import com.yy.platform.outudb.proto.CreditResponse;
 import com.yy.platform.outudb.proto.Errcode;
 import com.yy.platform.outudb.proto.LoginBySmsRequest;
 import com.yy.platform.outudb.proto.LoginBySmsResponse;
 import com.yy.platform.outudb.proto.SendSmsRequest;
 import com.yy.platform.outudb.proto.SendSmsResponse;
+import com.yy.platform.outudb.proto.ThirdLoginRequest;
 import com.yy.platform.pbtars.TarsCallbacks;
 import com.yy.platform.pbtars.TarsChannel;
 import com.yy.platform.pbtars.TarsFactory;
@@ -30,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.ConnectListener, UserCredit {
     public static final String TAG = TarsFactory.serviceName + "OAuth";
@@ -414,6 +419,76 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
                     Log.i(TAG, "ex:", ex);
                 }
             }
+        }
+    }
+
+    /**
+     * Handles a third-party login response. The result code comes in the session id field and the
+     * payload is JSON in the tip field.
+     */
+    static class ThirdLoginResponseCallback implements TarsCallbacks.ResponseCallback<ByteString> {
+        ThirdLoginCallback callback = null;
+        UdbClientImpl client = null;
+
+        @Override
+        public void onSuccess(int requestId, ByteString payload) {
+            try {
+                AuthResponse res = AuthResponse.newBuilder().mergeFrom(payload).build();
+                // Any code other than "0" is a failure. The server code and message are wrapped in
+                // ThirdResException under error -10026, and the next login falls back to anonymous.
+                if (!"0".equals(res.getSessionId())){
+                    Log.i(UdbClientImpl.TAG, "fail third login reqId=%d, resCode:%s", requestId, res.getSessionId());
+                    client.setNextAnonymousLogin();
+                    callback.onError(requestId, -1, -10026,
+                            new ThirdResException("third login fail",res.getSessionId(),res.getMessage()));
+                    return;
+                }
+                JSONObject json = new JSONObject(res.getTip());
+                // The uid arrives as a string and must parse as a long, otherwise
+                // NumberFormatException escapes these catches.
+                long uid = Long.parseLong(json.getString("uid"));
+                boolean isNew = json.getBoolean("newUser");
+                String credit = json.getString("loginToken");
+                String channel = json.getString("channel");
+                String thirdUser = json.getString("thirdUser");
+                // The server time is read as an int in seconds and converted to milliseconds below.
+                long ts = json.getInt("serverTime");
+                // thirdUser is itself a JSON string; its nickname is stored as uno.
+                JSONObject thir = new JSONObject(thirdUser);
+                String uno = thir.getString("nickname");
+                Log.i(UdbClientImpl.TAG, "success login by third,reqId=%d, retCode:%s, desc:%s,ts=%d",
+                        requestId, res.getSessionId(), res.getMessage(), ts);
+                // This is always true here because of the early return above.
+                if("0".equals(res.getSessionId())) {
+                    client.handleLoginSuccess(uid, uno, credit, ts * 1000);
+                }
+                callback.onSuccess(requestId, res.getSessionId(), res.getMessage(),uid,isNew,credit,(int)ts,channel,thirdUser);
+            } catch (InvalidProtocolBufferException e) {
+                Log.i(UdbClientImpl.TAG, "fail third login reqId=%d, exception:%s", requestId, e);
+                client.setNextAnonymousLogin();
+                callback.onError(requestId, -1, -10026, e);
+            } catch (JSONException e) {
+                Log.i(UdbClientImpl.TAG, "fail third login reqId=%d, exception:%s", requestId, e);
+                client.setNextAnonymousLogin();
+                callback.onError(requestId, -1, -10026, e);
+            }
+        }
+
+        @Override
+        public void onFailure(int requestId, int errCode, Exception exception) {
+            Log.i(UdbClientImpl.TAG, "fail third login reqId=%d,resCode=%d,exception:%s", requestId, errCode, exception);
+            client.setNextAnonymousLogin();
+            callback.onError(requestId, -1, errCode, exception);
+        }
+    }
+
+    /**
+     * Adds the current connection's IP to each third-party login request before it is sent.
+     */
+    static class ThirdLoginIpConverter implements TarsCallbacks.ResultConverter<ThirdLoginRequest> {
+        @Override
+        public ThirdLoginRequest convert(ThirdLoginRequest request) {
+            return request.toBuilder().setIp(UdbClientImpl.udbService.getConnection().getIp()).build();
         }
     }
 }
