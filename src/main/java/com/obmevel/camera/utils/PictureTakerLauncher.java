@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.baseui.basecomponent.BaseFragment;
 import com.obmevel.camera.setting.photopick.PictureTakerActivity;
-import com.obmevel.jswebview.dialog.listener.Callbacks2;
+import com.obmevel.jswebview.dialog.listener.Callbacks;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class PictureTakerLauncher {
     /**
      * Starts the picker with request code 0x7da, method 3 and style 2, passing the selected paths.
      */
-    static final class PickPhotosListener implements Callbacks2.Listener {
+    static final class PickPhotosListener implements Callbacks.Listener {
         BaseActivity activity;
         BaseFragment fragment;
         ArrayList selectedPaths;
@@ -67,7 +67,7 @@ public class PictureTakerLauncher {
     /**
      * Starts the picker with request code 0x7db, method 1 and style 2, with no preselection.
      */
-    static final class TakePhotoListener implements Callbacks2.Listener {
+    static final class TakePhotoListener implements Callbacks.Listener {
         BaseActivity activity;
         BaseFragment fragment;
 

@@ -3,7 +3,7 @@ package com.obmevel.jswebview.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.obmevel.jswebview.dialog.listener.Callbacks2;
+import com.obmevel.jswebview.dialog.listener.Callbacks;
 
 /**
  * The only constructor passes a null context to Dialog.
@@ -22,7 +22,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
      * Runs the completion listener, if any, before dismissing the dialog.
      */
     static class CheckedCompleteDismissListener implements View.OnClickListener {
-        Callbacks2 callbacks;
+        Callbacks callbacks;
         CustomDialog dialog;
 
         @Override
@@ -35,7 +35,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     }
 
     static class UncheckedCompleteDismissListener implements View.OnClickListener {
-        Callbacks2 callbacks;
+        Callbacks callbacks;
         CustomDialog dialog;
 
         @Override

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.obmevel.jswebview.dialog.listener.Callbacks2;
+import com.obmevel.jswebview.dialog.listener.Callbacks;
 import com.yy.mobile.util.log.MLog;
 
 /**
@@ -89,7 +89,7 @@ public class AlertDialogWrapper{
         }
     }
 
-    static class DismissOnCompleteListener implements Callbacks2.Listener {
+    static class DismissOnCompleteListener implements Callbacks.Listener {
         AlertDialogWrapper wrapper;
 
         public void onComplete() {
@@ -172,7 +172,7 @@ public class AlertDialogWrapper{
         }
     }
 
-    static class ConfirmThenDismissListener implements Callbacks2.Listener {
+    static class ConfirmThenDismissListener implements Callbacks.Listener {
         AlertDialogWrapper.ThreeButtonListener listener;
         AlertDialogWrapper wrapper;
 
@@ -183,7 +183,7 @@ public class AlertDialogWrapper{
         }
     }
 
-    static class CancelThenDismissListener implements Callbacks2.Listener {
+    static class CancelThenDismissListener implements Callbacks.Listener {
         AlertDialogWrapper.ThreeButtonListener listener;
         AlertDialogWrapper wrapper;
 
@@ -194,7 +194,7 @@ public class AlertDialogWrapper{
         }
     }
 
-    static class NeutralThenDismissListener implements Callbacks2.Listener {
+    static class NeutralThenDismissListener implements Callbacks.Listener {
         AlertDialogWrapper.ThreeButtonListener listener;
         AlertDialogWrapper wrapper;
 

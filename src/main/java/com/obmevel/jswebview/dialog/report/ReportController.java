@@ -9,7 +9,7 @@ import com.obmevel.baseapi.stats.StatisticsReporter;
 import com.obmevel.jswebview.R;
 import com.obmevel.jswebview.business.model.ReportEvent;
 import com.obmevel.jswebview.dialog.CustomDialog;
-import com.obmevel.jswebview.dialog.listener.Callbacks2;
+import com.obmevel.jswebview.dialog.listener.Callbacks;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
@@ -122,7 +122,7 @@ public class ReportController extends CustomDialog implements EventCompat {
         }
     }
 
-    static class ReasonCode1Listener implements Callbacks2.Listener {
+    static class ReasonCode1Listener implements Callbacks.Listener {
         ReportController controller;
 
         @Override
@@ -144,7 +144,7 @@ public class ReportController extends CustomDialog implements EventCompat {
         }
     }
 
-    static class ReasonCode2Listener implements Callbacks2.Listener {
+    static class ReasonCode2Listener implements Callbacks.Listener {
         ReportController controller;
 
         @Override
@@ -165,7 +165,7 @@ public class ReportController extends CustomDialog implements EventCompat {
         }
     }
 
-    static class ReasonCode3Listener implements Callbacks2.Listener {
+    static class ReasonCode3Listener implements Callbacks.Listener {
         ReportController controller;
 
         @Override
@@ -186,7 +186,7 @@ public class ReportController extends CustomDialog implements EventCompat {
         }
     }
 
-    static class ReasonCode4Listener implements Callbacks2.Listener {
+    static class ReasonCode4Listener implements Callbacks.Listener {
         ReportController controller;
 
         @Override
@@ -207,7 +207,7 @@ public class ReportController extends CustomDialog implements EventCompat {
         }
     }
 
-    static class ReasonCode6Listener implements Callbacks2.Listener {
+    static class ReasonCode6Listener implements Callbacks.Listener {
         ReportController controller;
 
         @Override
@@ -228,7 +228,7 @@ public class ReportController extends CustomDialog implements EventCompat {
         }
     }
 
-    static class ReasonCode5Listener implements Callbacks2.Listener {
+    static class ReasonCode5Listener implements Callbacks.Listener {
         ReportController controller;
 
         @Override

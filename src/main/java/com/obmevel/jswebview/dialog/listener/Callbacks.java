@@ -1,6 +1,6 @@
 package com.obmevel.jswebview.dialog.listener;
 
-public class Callbacks2 {
+public class Callbacks {
 
     /**
      * A single completion hook with no arguments, held in the public listener field.
