@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 /**
  * Pull-to-refresh / pull-to-load-more container around one content view. Pulling down past the
- * header's minimum refresh size starts a refresh (listener a()), pulling up past the footer's
- * minimum starts loading more (listener b()); {@link #a()} and {@link #b()} end them.
+ * header's minimum refresh size starts a refresh (listener onRefresh()), pulling up past the footer's
+ * minimum starts loading more (listener onLoadMore()); {@link #a()} and {@link #b()} end them.
  */
 public class KKRefreshLayout extends FrameLayout {
 
@@ -28,7 +28,7 @@ public class KKRefreshLayout extends FrameLayout {
     private c headerView;
     private b footerView;
     private d pageView;
-    private e refreshListener;
+    private RefreshLoadListener refreshListener;
     private View contentView;
     private boolean refreshEnable = true;
     private boolean loadMoreEnable = true;
@@ -132,7 +132,7 @@ public class KKRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setRefreshListener(e listener) {
+    public void setRefreshListener(RefreshLoadListener listener) {
         this.refreshListener = listener;
     }
 
@@ -337,7 +337,7 @@ public class KKRefreshLayout extends FrameLayout {
                 moveTo(headerView.getRefreshingSize());
                 headerView.a();
                 if (refreshListener != null) {
-                    refreshListener.a();
+                    refreshListener.onRefresh();
                 }
             } else {
                 headerView.b();
@@ -351,7 +351,7 @@ public class KKRefreshLayout extends FrameLayout {
                 moveTo(loading >= 0 ? -loading : offset);
                 footerView.a();
                 if (refreshListener != null) {
-                    refreshListener.b();
+                    refreshListener.onLoadMore();
                 }
             } else {
                 moveTo(0);

@@ -20,17 +20,17 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class KKRefreshLayoutTest {
 
-    static class Counts implements e {
+    static class Counts implements RefreshLoadListener {
         int refreshes;
         int loads;
 
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshes++;
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             loads++;
         }
     }

@@ -11,7 +11,7 @@ import com.obmevel.camera.widget.refreshlayout.header.DefaultHeaderView;
 import net.lorvotia.kkrefreshlayout.KKRefreshLayout;
 import net.lorvotia.kkrefreshlayout.c;
 import net.lorvotia.kkrefreshlayout.d;
-import net.lorvotia.kkrefreshlayout.e;
+import net.lorvotia.kkrefreshlayout.RefreshLoadListener;
 
 /**
  * Refresh layout that adapts this package's header, footer and listener types to the wrapped
@@ -187,16 +187,16 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
      */
     public void setRefreshListener(final RefreshListener listener) {
         refreshListener = listener;
-        super.setRefreshListener(new e() {
+        super.setRefreshListener(new RefreshLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if(refreshListener != null){
                     refreshListener.onRefresh();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if(refreshListener != null){
                     refreshListener.onLoadMore();
                 }
@@ -205,7 +205,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    public void setRefreshListener(e listener) {
+    public void setRefreshListener(RefreshLoadListener listener) {
         super.setRefreshListener(listener);
     }
 
@@ -216,14 +216,14 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
         loadMoreListener = listener;
         // This replaces any listener set through setRefreshListener. Here there is no null check,
         // so a null listener fails when load-more fires.
-        super.setRefreshListener(new e() {
+        super.setRefreshListener(new RefreshLoadListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMoreListener.onLoadMore();
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
         });
