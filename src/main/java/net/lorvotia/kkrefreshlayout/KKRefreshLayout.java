@@ -25,7 +25,7 @@ public class KKRefreshLayout extends FrameLayout {
     /** Drag is halved, so the content follows the finger at half speed. */
     private static final float DRAG_RATE = 0.5f;
 
-    private c headerView;
+    private RefreshHeader headerView;
     private b footerView;
     private d pageView;
     private RefreshLoadListener refreshListener;
@@ -76,7 +76,7 @@ public class KKRefreshLayout extends FrameLayout {
     public void a() {
         if (state == STATE_REFRESHING || state == STATE_PULL_DOWN) {
             if (headerView != null) {
-                headerView.b();
+                headerView.finishRefreshing();
             }
             moveTo(0);
             state = STATE_IDLE;
@@ -102,7 +102,7 @@ public class KKRefreshLayout extends FrameLayout {
         this.loadMoreEnable = loadMoreEnable;
     }
 
-    public void setHeaderView(c headerView) {
+    public void setHeaderView(RefreshHeader headerView) {
         if (this.headerView != null) {
             removeView(this.headerView.getView());
         }
@@ -137,13 +137,13 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** The header used when none is set: a text and a progress bar. */
-    protected c c() {
+    protected RefreshHeader c() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.kk_rl_default_header_view, this, false);
         final TextView info = view.findViewById(R.id.infoTv);
         final View progress = view.findViewById(R.id.loadingPb);
         progress.setVisibility(GONE);
         info.setText(R.string.kk_rl_pull_to_refresh);
-        return new c() {
+        return new RefreshHeader() {
             @Override
             public View getView() {
                 return view;
@@ -160,18 +160,18 @@ public class KKRefreshLayout extends FrameLayout {
             }
 
             @Override
-            public void a(float pullScale) {
+            public void onPull(float pullScale) {
                 info.setText(pullScale >= 1f ? R.string.kk_rl_release_to_refresh : R.string.kk_rl_pull_to_refresh);
             }
 
             @Override
-            public void a() {
+            public void showRefreshing() {
                 progress.setVisibility(VISIBLE);
                 info.setText(R.string.kk_rl_refreshing);
             }
 
             @Override
-            public void b() {
+            public void finishRefreshing() {
                 progress.setVisibility(GONE);
                 info.setText(R.string.kk_rl_pull_to_refresh);
             }
@@ -310,7 +310,7 @@ public class KKRefreshLayout extends FrameLayout {
                 float dy = (ev.getY() - downY) * DRAG_RATE;
                 if (state == STATE_PULL_DOWN) {
                     moveTo(Math.max(0, (int) dy));
-                    headerView.a(offset / (float) headerView.getMinRefreshSize());
+                    headerView.onPull(offset / (float) headerView.getMinRefreshSize());
                     return true;
                 }
                 if (state == STATE_PULL_UP) {
@@ -335,12 +335,12 @@ public class KKRefreshLayout extends FrameLayout {
             if (offset >= headerView.getMinRefreshSize()) {
                 state = STATE_REFRESHING;
                 moveTo(headerView.getRefreshingSize());
-                headerView.a();
+                headerView.showRefreshing();
                 if (refreshListener != null) {
                     refreshListener.onRefresh();
                 }
             } else {
-                headerView.b();
+                headerView.finishRefreshing();
                 moveTo(0);
                 state = STATE_IDLE;
             }

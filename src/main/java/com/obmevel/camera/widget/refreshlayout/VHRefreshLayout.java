@@ -9,7 +9,6 @@ import com.obmevel.camera.widget.refreshlayout.footer.LoadMoreFooter;
 import com.obmevel.camera.widget.refreshlayout.header.DefaultHeaderView;
 
 import net.lorvotia.kkrefreshlayout.KKRefreshLayout;
-import net.lorvotia.kkrefreshlayout.c;
 import net.lorvotia.kkrefreshlayout.d;
 import net.lorvotia.kkrefreshlayout.RefreshLoadListener;
 
@@ -115,7 +114,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
             return;
         }
         // Every callback forwards to the given header; a null header is ignored.
-        super.setHeaderView(new c() {
+        super.setHeaderView(new net.lorvotia.kkrefreshlayout.RefreshHeader() {
             @Override
             public View getView() {
                 return header.getView();
@@ -132,12 +131,12 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
             }
 
             @Override
-            public void a(float offset) {
+            public void onPull(float offset) {
                 header.onPull(offset);
             }
 
             @Override
-            public void a() {
+            public void showRefreshing() {
                 header.startRefresh();
             }
 
@@ -145,7 +144,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
              * 关闭刷新动画
              */
             @Override
-            public void b() {
+            public void finishRefreshing() {
                 header.stopRefresh();
             }
         });
@@ -164,7 +163,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    public void setHeaderView(c headerView) {
+    public void setHeaderView(net.lorvotia.kkrefreshlayout.RefreshHeader headerView) {
         super.setHeaderView(headerView);
     }
 
@@ -230,7 +229,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    protected c c() {
+    protected net.lorvotia.kkrefreshlayout.RefreshHeader c() {
         return new DefaultHeaderView(getContext());
     }
 

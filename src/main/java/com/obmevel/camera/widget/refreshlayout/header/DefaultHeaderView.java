@@ -14,14 +14,12 @@ import android.widget.ImageView;
 import com.obmevel.camera.main.R;
 import com.yy.mobile.ui.utils.DensityUtil;
 
-import net.lorvotia.kkrefreshlayout.c;
-
 /**
  *   @desc: 默认实现的下拉刷新视图
  *
  */
 
-public class DefaultHeaderView  extends FrameLayout implements c {
+public class DefaultHeaderView  extends FrameLayout implements net.lorvotia.kkrefreshlayout.RefreshHeader {
 
     private ImageView loadingImage;
 
@@ -69,7 +67,7 @@ public class DefaultHeaderView  extends FrameLayout implements c {
     }
 
     @Override
-    public void a(float pullFactor) {
+    public void onPull(float pullFactor) {
         if (refreshing) {
             return;
         }
@@ -77,7 +75,7 @@ public class DefaultHeaderView  extends FrameLayout implements c {
     }
 
     @Override
-    public void a() {
+    public void showRefreshing() {
         refreshing = true;
         showLoadingAnimation();
     }
@@ -102,7 +100,7 @@ public class DefaultHeaderView  extends FrameLayout implements c {
     }
 
     @Override
-    public void b() {
+    public void finishRefreshing() {
         refreshing = false;
         pulling = false;
         loadingImage.clearAnimation();
