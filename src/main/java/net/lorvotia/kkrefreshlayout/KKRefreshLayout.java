@@ -27,7 +27,7 @@ public class KKRefreshLayout extends FrameLayout {
 
     private RefreshHeader headerView;
     private b footerView;
-    private d pageView;
+    private IndicatorView pageView;
     private RefreshLoadListener refreshListener;
     private View contentView;
     private boolean refreshEnable = true;
@@ -65,7 +65,7 @@ public class KKRefreshLayout extends FrameLayout {
             setFooterView(d());
         }
         if (pageView == null) {
-            d page = e();
+            IndicatorView page = e();
             if (page != null) {
                 setPageView(page);
             }
@@ -122,7 +122,7 @@ public class KKRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setPageView(d pageView) {
+    public void setPageView(IndicatorView pageView) {
         if (this.pageView != null) {
             removeView(this.pageView.getIndicator());
         }
@@ -229,7 +229,7 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** The page indicator used when none is set: none. */
-    protected d e() {
+    protected IndicatorView e() {
         return null;
     }
 

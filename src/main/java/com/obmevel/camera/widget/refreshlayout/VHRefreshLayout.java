@@ -9,7 +9,7 @@ import com.obmevel.camera.widget.refreshlayout.footer.LoadMoreFooter;
 import com.obmevel.camera.widget.refreshlayout.header.DefaultHeaderView;
 
 import net.lorvotia.kkrefreshlayout.KKRefreshLayout;
-import net.lorvotia.kkrefreshlayout.d;
+import net.lorvotia.kkrefreshlayout.IndicatorView;
 import net.lorvotia.kkrefreshlayout.RefreshLoadListener;
 
 /**
@@ -168,7 +168,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    public void setPageView(d pageView) {
+    public void setPageView(IndicatorView pageView) {
         super.setPageView(pageView);
     }
 
@@ -241,7 +241,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    protected d e() {
+    protected IndicatorView e() {
         return super.e();
     }
 
