@@ -26,7 +26,7 @@ public class KKRefreshLayout extends FrameLayout {
     private static final float DRAG_RATE = 0.5f;
 
     private RefreshHeader headerView;
-    private b footerView;
+    private RefreshFooter footerView;
     private IndicatorView pageView;
     private RefreshLoadListener refreshListener;
     private View contentView;
@@ -87,7 +87,7 @@ public class KKRefreshLayout extends FrameLayout {
     public void b() {
         if (state == STATE_LOADING || state == STATE_PULL_UP) {
             if (footerView != null) {
-                footerView.b();
+                footerView.showNoMore();
             }
             moveTo(0);
             state = STATE_IDLE;
@@ -112,7 +112,7 @@ public class KKRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setFooterView(b footerView) {
+    public void setFooterView(RefreshFooter footerView) {
         if (this.footerView != null) {
             removeView(this.footerView.getView());
         }
@@ -179,12 +179,12 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** The footer used when none is set: a text and a progress bar. */
-    protected b d() {
+    protected RefreshFooter d() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.kk_rl_default_footer_view, this, false);
         final TextView info = view.findViewById(R.id.infoTv);
         final View progress = view.findViewById(R.id.loadingPb);
         progress.setVisibility(GONE);
-        return new b() {
+        return new RefreshFooter() {
             @Override
             public View getView() {
                 return view;
@@ -206,23 +206,23 @@ public class KKRefreshLayout extends FrameLayout {
             }
 
             @Override
-            public void a(float offset) {
+            public void onPull(float offset) {
             }
 
             @Override
-            public void a() {
+            public void startLoading() {
                 progress.setVisibility(VISIBLE);
                 info.setText(R.string.kk_rl_loading_more);
             }
 
             @Override
-            public void b() {
+            public void showNoMore() {
                 progress.setVisibility(GONE);
                 info.setText(R.string.kk_rl_no_more_data);
             }
 
             @Override
-            public int c() {
+            public int getCurrentSize() {
                 return sizeOf(view);
             }
         };
@@ -316,7 +316,7 @@ public class KKRefreshLayout extends FrameLayout {
                 if (state == STATE_PULL_UP) {
                     int max = footerView.getMaxSize() > 0 ? footerView.getMaxSize() : Integer.MAX_VALUE;
                     moveTo(-Math.min(max, Math.max(0, (int) -dy)));
-                    footerView.a(-offset);
+                    footerView.onPull(-offset);
                     return true;
                 }
                 break;
@@ -349,7 +349,7 @@ public class KKRefreshLayout extends FrameLayout {
                 state = STATE_LOADING;
                 int loading = footerView.getLoadingSize();
                 moveTo(loading >= 0 ? -loading : offset);
-                footerView.a();
+                footerView.startLoading();
                 if (refreshListener != null) {
                     refreshListener.onLoadMore();
                 }

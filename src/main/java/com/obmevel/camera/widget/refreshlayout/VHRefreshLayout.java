@@ -10,6 +10,7 @@ import com.obmevel.camera.widget.refreshlayout.header.DefaultHeaderView;
 
 import net.lorvotia.kkrefreshlayout.KKRefreshLayout;
 import net.lorvotia.kkrefreshlayout.IndicatorView;
+import net.lorvotia.kkrefreshlayout.RefreshFooter;
 import net.lorvotia.kkrefreshlayout.RefreshLoadListener;
 
 /**
@@ -19,7 +20,7 @@ import net.lorvotia.kkrefreshlayout.RefreshLoadListener;
 public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     private RefreshListener refreshListener;
     private LoadMoreListener loadMoreListener;
-    private net.lorvotia.kkrefreshlayout.b footerView;
+    private RefreshFooter footerView;
 
     public VHRefreshLayout(Context context) {
         super(context);
@@ -63,7 +64,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
         }
         // Every callback forwards to the given footer; this goes through the overload below, so
         // the wrapper is kept in footerView.
-        super.setFooterView(new net.lorvotia.kkrefreshlayout.b() {
+        super.setFooterView(new RefreshFooter() {
             @Override
             public View getView() {
                 return footer.getView();
@@ -88,22 +89,22 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
             }
 
             @Override
-            public void a(float offset) {
+            public void onPull(float offset) {
                 footer.onPull(offset);
             }
 
             @Override
-            public void a() {
+            public void startLoading() {
                 footer.startLoading();
             }
 
             @Override
-            public void b() {
+            public void showNoMore() {
                 footer.showNoMore();
             }
 
             @Override
-            public int c() {
+            public int getCurrentSize() {
                 return footer.getCurrentSize();
             }
         });
@@ -156,7 +157,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
      * @param footerView footer view
      */
     @Override
-    public void setFooterView(net.lorvotia.kkrefreshlayout.b footerView) {
+    public void setFooterView(RefreshFooter footerView) {
         // The footer is kept so it can be reached after it is handed to the parent.
         this.footerView = footerView;
         super.setFooterView(footerView);
@@ -234,7 +235,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    protected net.lorvotia.kkrefreshlayout.b d() {
+    protected RefreshFooter d() {
         // The default footer is also stored in footerView, the same as one set explicitly.
         footerView = new DefaultFooterView(getContext());
         return footerView;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.obmevel.camera.main.R;
 
-import net.lorvotia.kkrefreshlayout.b;
+import net.lorvotia.kkrefreshlayout.RefreshFooter;
 
 /**
  *   @desc: 默认的LoadMore视图
  *
  */
 
-public class DefaultFooterView extends RelativeLayout implements b {
+public class DefaultFooterView extends RelativeLayout implements RefreshFooter {
 
     private ProgressBar progressBar;
 
@@ -47,7 +47,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void startLoading() {
         if (progressBar.getVisibility() != VISIBLE) {
             progressBar.setVisibility(VISIBLE);
             infoText.setText(R.string.loading);
@@ -56,7 +56,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public void b() {
+    public void showNoMore() {
         if (progressBar.getVisibility() != GONE) {
             progressBar.setVisibility(GONE);
             infoText.setText(R.string.loading_no_more);
@@ -70,7 +70,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public int c() {
+    public int getCurrentSize() {
         if (getHeight() == 0) {
             return 1;
         } else {
@@ -84,7 +84,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public void a(float pullFactor) {
+    public void onPull(float pullFactor) {
 
     }
 }
