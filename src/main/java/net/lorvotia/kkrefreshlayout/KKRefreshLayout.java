@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Pull-to-refresh / pull-to-load-more container around one content view. Pulling down past the
  * header's minimum refresh size starts a refresh (listener onRefresh()), pulling up past the footer's
- * minimum starts loading more (listener onLoadMore()); {@link #a()} and {@link #b()} end them.
+ * minimum starts loading more (listener onLoadMore()); {@link #finishRefresh()} and {@link #finishLoadMore()} end them.
  */
 public class KKRefreshLayout extends FrameLayout {
 
@@ -73,7 +73,7 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** Ends a refresh: the header finishes and the content returns. */
-    public void a() {
+    public void finishRefresh() {
         if (state == STATE_REFRESHING || state == STATE_PULL_DOWN) {
             if (headerView != null) {
                 headerView.finishRefreshing();
@@ -84,7 +84,7 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** Ends a load-more: the footer stops loading and the content returns. */
-    public void b() {
+    public void finishLoadMore() {
         if (state == STATE_LOADING || state == STATE_PULL_UP) {
             if (footerView != null) {
                 footerView.showNoMore();

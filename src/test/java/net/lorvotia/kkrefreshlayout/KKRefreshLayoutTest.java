@@ -66,7 +66,7 @@ public class KKRefreshLayoutTest {
         assertEquals(1, counts.refreshes);
         assertEquals(true, layout.getScrollY() < 0);
 
-        layout.a();
+        layout.finishRefresh();
         assertEquals(0, layout.getScrollY());
     }
 

@@ -1,7 +1,7 @@
 package com.obmevel.camera.widget.refreshlayout;
 
 /**
- * Calls b() on the layout when run; layout must be assigned before that.
+ * Calls finishLoadMore() on the layout when run; layout must be assigned before that.
  */
 class RefreshRunnable implements Runnable {
 
@@ -9,6 +9,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        layout.b();
+        layout.finishLoadMore();
     }
 }

@@ -31,13 +31,13 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void finishRefresh() {
+        super.finishRefresh();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void finishLoadMore() {
+        super.finishLoadMore();
     }
 
     @Override
