@@ -59,13 +59,13 @@ public class KKRefreshLayout extends FrameLayout {
             contentView = getChildAt(0);
         }
         if (headerView == null) {
-            setHeaderView(c());
+            setHeaderView(createDefaultHeaderView());
         }
         if (footerView == null) {
-            setFooterView(d());
+            setFooterView(createDefaultFooterView());
         }
         if (pageView == null) {
-            IndicatorView page = e();
+            IndicatorView page = createDefaultPageView();
             if (page != null) {
                 setPageView(page);
             }
@@ -137,7 +137,7 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** The header used when none is set: a text and a progress bar. */
-    protected RefreshHeader c() {
+    protected RefreshHeader createDefaultHeaderView() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.kk_rl_default_header_view, this, false);
         final TextView info = view.findViewById(R.id.infoTv);
         final View progress = view.findViewById(R.id.loadingPb);
@@ -179,7 +179,7 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** The footer used when none is set: a text and a progress bar. */
-    protected RefreshFooter d() {
+    protected RefreshFooter createDefaultFooterView() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.kk_rl_default_footer_view, this, false);
         final TextView info = view.findViewById(R.id.infoTv);
         final View progress = view.findViewById(R.id.loadingPb);
@@ -229,7 +229,7 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** The page indicator used when none is set: none. */
-    protected IndicatorView e() {
+    protected IndicatorView createDefaultPageView() {
         return null;
     }
 

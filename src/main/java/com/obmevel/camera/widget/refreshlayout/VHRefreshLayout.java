@@ -230,20 +230,20 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    protected net.lorvotia.kkrefreshlayout.RefreshHeader c() {
+    protected net.lorvotia.kkrefreshlayout.RefreshHeader createDefaultHeaderView() {
         return new DefaultHeaderView(getContext());
     }
 
     @Override
-    protected RefreshFooter d() {
+    protected RefreshFooter createDefaultFooterView() {
         // The default footer is also stored in footerView, the same as one set explicitly.
         footerView = new DefaultFooterView(getContext());
         return footerView;
     }
 
     @Override
-    protected IndicatorView e() {
-        return super.e();
+    protected IndicatorView createDefaultPageView() {
+        return super.createDefaultPageView();
     }
 
 }
