@@ -12,9 +12,9 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.obmevel.baseui.R;
@@ -24,7 +24,7 @@ import com.yy.mobile.ui.utils.DimensUtils;
  * Load-more footer for SmartRefreshLayout. Shows a rotating circle and a hint text, and once
  * no-more-data is set it keeps the final hint until the flag is cleared.
  */
-public class CommonFooter extends FrameLayout implements d {
+public class CommonFooter extends FrameLayout implements RefreshFooter {
     private View rootView;
 
     private TextView hintText;
@@ -113,11 +113,11 @@ public class CommonFooter extends FrameLayout implements d {
     }
 
     @Override
-    public void a(@NonNull g kernel, int extendHeight, int headerHeight) {
+    public void a(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
     }
 
     @Override
-    public void a(h refreshLayout, int height, int maxDragHeight) {
+    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CommonFooter extends FrameLayout implements d {
     }
 
     @Override
-    public void c(@NonNull h refreshLayout, int height, int extendHeight) {
+    public void c(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CommonFooter extends FrameLayout implements d {
 
     // Stops the spinner and shows the load result
     @Override
-    public int a(@NonNull h refreshLayout, boolean success) {
+    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
         // After no-more-data is set, the no-more-data hint is not replaced by a success or failure
         // hint.
         if (!noMoreData) {
@@ -162,7 +162,7 @@ public class CommonFooter extends FrameLayout implements d {
 
     // Updates the hint text and spinner for the new refresh state
     @Override
-    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!noMoreData) {
             switch (newState) {
                 case PullToUpLoad:

@@ -12,9 +12,9 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.obmevel.baseui.R;
@@ -23,7 +23,7 @@ import com.yy.mobile.ui.utils.DimensUtils;
 /**
  * Same behaviour as CommonFooter, but it inflates the transparent footer layout.
  */
-public class CommonFooterTransparent extends FrameLayout implements d {
+public class CommonFooterTransparent extends FrameLayout implements RefreshFooter {
     private View rootView;
 
     private TextView hintText;
@@ -100,11 +100,11 @@ public class CommonFooterTransparent extends FrameLayout implements d {
     }
 
     @Override
-    public void a(@NonNull g kernel, int extendHeight, int headerHeight) {
+    public void a(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
     }
 
     @Override
-    public void a(h refreshLayout, int height, int maxDragHeight) {
+    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CommonFooterTransparent extends FrameLayout implements d {
     }
 
     @Override
-    public void c(@NonNull h refreshLayout, int height, int extendHeight) {
+    public void c(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CommonFooterTransparent extends FrameLayout implements d {
 
     // Stops the spinner and shows the load result
     @Override
-    public int a(@NonNull h refreshLayout, boolean success) {
+    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
         // While no-more-data is set, the no-more-data hint is kept in place of the load result.
         if (!noMoreData) {
             if (rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()) {
@@ -148,7 +148,7 @@ public class CommonFooterTransparent extends FrameLayout implements d {
 
     // Updates the hint text and spinner for the new refresh state
     @Override
-    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!noMoreData) {
             switch (newState) {
                 case PullToUpLoad:

@@ -12,9 +12,9 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.obmevel.baseui.R;
@@ -23,7 +23,7 @@ import com.yy.mobile.ui.utils.DimensUtils;
 /**
  * Pull-to-refresh header with a rotating circle and a hint text. It has no no-more-data state.
  */
-public class CommonHeader extends FrameLayout implements e {
+public class CommonHeader extends FrameLayout implements RefreshHeader {
     private View rootView;
 
     private TextView hintText;
@@ -78,11 +78,11 @@ public class CommonHeader extends FrameLayout implements e {
     }
 
     @Override
-    public void a(@NonNull g kernel, int extendHeight, int headerHeight) {
+    public void a(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
     }
 
     @Override
-    public void b(h refreshLayout, int height, int extendHeight) {
+    public void b(RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CommonHeader extends FrameLayout implements e {
     }
 
     @Override
-    public void c(@NonNull h refreshLayout, int height, int extendHeight) {
+    public void c(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CommonHeader extends FrameLayout implements e {
 
     // Stops the spinner and shows the refresh result
     @Override
-    public int a(@NonNull h refreshLayout, boolean success) {
+    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The animation is cancelled only while running. The circle then drops it, so the next
         // pull restarts it from 0 degrees.
         if (rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()) {
@@ -127,7 +127,7 @@ public class CommonHeader extends FrameLayout implements e {
 
     // Updates the hint text and spinner for the new refresh state
     @Override
-    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             // None falls through with PullDownToRefresh. Going back to idle after a finish
             // restores the circle, which the finish had hidden.

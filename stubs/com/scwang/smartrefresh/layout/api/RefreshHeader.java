@@ -1,5 +1,5 @@
 // Stand-in for the SmartRefreshLayout 1.x api interfaces (shrunk names as the code calls them).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /** RefreshHeader. */
-public interface e {
+public interface RefreshHeader {
     View getView();
 
     SpinnerStyle getSpinnerStyle();
@@ -15,7 +15,7 @@ public interface e {
     void setPrimaryColors(int... colors);
 
     /** onInitialized(kernel, height, maxDragHeight) */
-    void a(g kernel, int height, int maxDragHeight);
+    void a(RefreshKernel kernel, int height, int maxDragHeight);
 
     /** onHorizontalDrag(percentX, offsetX, offsetMax) */
     void a(float percentX, int offsetX, int offsetMax);
@@ -24,20 +24,20 @@ public interface e {
     boolean a();
 
     /** onReleased(layout, height, maxDragHeight) */
-    void b(h layout, int height, int maxDragHeight);
+    void b(RefreshLayout layout, int height, int maxDragHeight);
 
     /** onPulling(percent, offset, height, maxDragHeight) */
     void d(float percent, int offset, int height, int maxDragHeight);
 
     /** onStartAnimator(layout, height, maxDragHeight) */
-    void c(h layout, int height, int maxDragHeight);
+    void c(RefreshLayout layout, int height, int maxDragHeight);
 
     /** onReleasing(percent, offset, height, maxDragHeight) */
     void c(float percent, int offset, int height, int maxDragHeight);
 
     /** onFinish(layout, success): milliseconds the result stays shown */
-    int a(h layout, boolean success);
+    int a(RefreshLayout layout, boolean success);
 
     /** onStateChanged(layout, oldState, newState) */
-    void a(h layout, RefreshState oldState, RefreshState newState);
+    void a(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

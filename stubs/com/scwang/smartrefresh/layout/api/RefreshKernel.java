@@ -1,6 +1,6 @@
 // Stand-in for the SmartRefreshLayout 1.x api interfaces (shrunk names as the code calls them).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 /** RefreshKernel: the layout's kernel handed to a header or footer when initialized. */
-public interface g {
+public interface RefreshKernel {
 }
