@@ -69,7 +69,7 @@ public class CommonHeaderTransparent extends FrameLayout implements RefreshHeade
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -78,32 +78,32 @@ public class CommonHeaderTransparent extends FrameLayout implements RefreshHeade
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
     }
 
     @Override
-    public void d(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onPulling(float percent, int offset, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void c(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void c(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int headerHeight, int extendHeight) {
     }
 
     // Stops the spinner and shows the refresh result
     @Override
-    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The animation is cancelled only while running and then detached, so the next pull starts
         // it fresh.
         if (rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()) {
@@ -127,7 +127,7 @@ public class CommonHeaderTransparent extends FrameLayout implements RefreshHeade
 
     // Updates the hint text and spinner for the new refresh state
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             // None shares this branch, so returning to idle re-shows the circle that the finish
             // call hid.
