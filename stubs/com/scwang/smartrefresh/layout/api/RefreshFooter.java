@@ -1,4 +1,4 @@
-// Stand-in for the SmartRefreshLayout 1.x api interfaces (shrunk names as the code calls them).
+// Stand-in for the SmartRefreshLayout 1.x api interfaces.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
@@ -14,33 +14,25 @@ public interface RefreshFooter {
 
     void setPrimaryColors(int... colors);
 
-    /** setNoMoreData(noMoreData): true when the footer took the state */
-    boolean a(boolean noMoreData);
+    /** Returns true when the footer took the state. */
+    boolean setNoMoreData(boolean noMoreData);
 
-    /** isSupportHorizontalDrag() */
-    boolean a();
+    boolean isSupportHorizontalDrag();
 
-    /** onInitialized(kernel, height, maxDragHeight) */
-    void a(RefreshKernel kernel, int height, int maxDragHeight);
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
 
-    /** onReleased(layout, height, maxDragHeight) */
-    void a(RefreshLayout layout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
 
-    /** onHorizontalDrag(percentX, offsetX, offsetMax) */
-    void a(float percentX, int offsetX, int offsetMax);
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 
-    /** onReleasing(percent, offset, height, maxDragHeight) */
-    void b(float percent, int offset, int height, int maxDragHeight);
+    void onReleasing(float percent, int offset, int height, int maxDragHeight);
 
-    /** onStartAnimator(layout, height, maxDragHeight) */
-    void c(RefreshLayout layout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
 
-    /** onPulling(percent, offset, height, maxDragHeight) */
-    void a(float percent, int offset, int height, int maxDragHeight);
+    void onPulling(float percent, int offset, int height, int maxDragHeight);
 
-    /** onFinish(layout, success): milliseconds the result stays shown */
-    int a(RefreshLayout layout, boolean success);
+    /** Returns the milliseconds the result stays shown. */
+    int onFinish(RefreshLayout layout, boolean success);
 
-    /** onStateChanged(layout, oldState, newState) */
-    void a(RefreshLayout layout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -34,7 +34,7 @@ public class CommonFooter extends FrameLayout implements RefreshFooter {
     private RotateAnimation rotateAnimation;
 
     /**
-     * Set only through a(boolean). While true, the finish and state-change callbacks leave the
+     * Set only through setNoMoreData(boolean). While true, the finish and state-change callbacks leave the
      * views untouched.
      */
     private boolean noMoreData;
@@ -75,7 +75,7 @@ public class CommonFooter extends FrameLayout implements RefreshFooter {
 
     // Switches the footer into or out of the no-more-data state
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Passing false only clears the flag. The circle stays hidden and the text stays until the
         // next PullToUpLoad state restores them.
         this.noMoreData = noMoreData;
@@ -104,7 +104,7 @@ public class CommonFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -113,32 +113,32 @@ public class CommonFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int footerHeight, int extendHeight) {
     }
 
     @Override
-    public void c(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onPulling(float percent, int offset, int footerHeight, int extendHeight) {
     }
 
     // Stops the spinner and shows the load result
     @Override
-    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // After no-more-data is set, the no-more-data hint is not replaced by a success or failure
         // hint.
         if (!noMoreData) {
@@ -162,7 +162,7 @@ public class CommonFooter extends FrameLayout implements RefreshFooter {
 
     // Updates the hint text and spinner for the new refresh state
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!noMoreData) {
             switch (newState) {
                 case PullToUpLoad:

@@ -65,7 +65,7 @@ public class CommonFooterTransparent extends FrameLayout implements RefreshFoote
 
     // Switches the footer into or out of the no-more-data state
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (this.noMoreData) {
             // The animation is cancelled only while running, then detached from the circle so it
@@ -91,7 +91,7 @@ public class CommonFooterTransparent extends FrameLayout implements RefreshFoote
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -100,32 +100,32 @@ public class CommonFooterTransparent extends FrameLayout implements RefreshFoote
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int extendHeight, int headerHeight) {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int footerHeight, int extendHeight) {
     }
 
     @Override
-    public void c(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onPulling(float percent, int offset, int footerHeight, int extendHeight) {
     }
 
     // Stops the spinner and shows the load result
     @Override
-    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // While no-more-data is set, the no-more-data hint is kept in place of the load result.
         if (!noMoreData) {
             if (rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()) {
@@ -148,7 +148,7 @@ public class CommonFooterTransparent extends FrameLayout implements RefreshFoote
 
     // Updates the hint text and spinner for the new refresh state
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!noMoreData) {
             switch (newState) {
                 case PullToUpLoad:
