@@ -32,8 +32,8 @@ public class DefaultFooterView extends RelativeLayout implements RefreshFooter {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.footer_view_default, this);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        progressBar = (ProgressBar) findViewById(R.id.loadingPb);
-        infoText = (TextView) findViewById(R.id.infoTv);
+        progressBar = findViewById(R.id.loadingPb);
+        infoText = findViewById(R.id.infoTv);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class DefaultHeaderView  extends FrameLayout implements net.lorvotia.kkre
     private void init(Context context) {
         refreshSize = (int) DensityUtil.dip2px(context, 57);
         LayoutInflater.from(context).inflate(R.layout.layout_wolf_refresh_header, this);
-        loadingImage = (ImageView) findViewById(R.id.iv_header_loading);
+        loadingImage = findViewById(R.id.iv_header_loading);
     }
 
     @Override
