@@ -136,7 +136,7 @@ public class VRecyclerView extends RecyclerView {
             }
 
             if(scrollListener != null){
-                scrollListener.onScroll2(firstVisibleItemPosition,lastVisibleItemPosition);
+                scrollListener.onScroll(firstVisibleItemPosition,lastVisibleItemPosition);
             }
 
             // When the first item is visible, alpha is forced to 0 to undo any drift in the
@@ -212,7 +212,7 @@ public class VRecyclerView extends RecyclerView {
     }
 
     public interface ScrollPositionListener {
-        void onScroll2(int firstPosition,int lastPosition);
+        void onScroll(int firstPosition,int lastPosition);
     }
 
     public void setScrollAlphaChangeListener(ScrollAlphaChangeListener scrollAlphaChangeListener) {
