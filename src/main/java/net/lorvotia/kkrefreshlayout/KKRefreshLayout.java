@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 /**
  * Pull-to-refresh / pull-to-load-more container around one content view. Pulling down past the
- * header's minimum refresh size starts a refresh (listener a()), pulling up past the footer's
- * minimum starts loading more (listener b()); {@link #a()} and {@link #b()} end them.
+ * header's minimum refresh size starts a refresh (listener onRefresh()), pulling up past the footer's
+ * minimum starts loading more (listener onLoadMore()); {@link #finishRefresh()} and {@link #finishLoadMore()} end them.
  */
 public class KKRefreshLayout extends FrameLayout {
 
@@ -25,10 +25,10 @@ public class KKRefreshLayout extends FrameLayout {
     /** Drag is halved, so the content follows the finger at half speed. */
     private static final float DRAG_RATE = 0.5f;
 
-    private c headerView;
-    private b footerView;
-    private d pageView;
-    private e refreshListener;
+    private RefreshHeader headerView;
+    private RefreshFooter footerView;
+    private IndicatorView pageView;
+    private RefreshLoadListener refreshListener;
     private View contentView;
     private boolean refreshEnable = true;
     private boolean loadMoreEnable = true;
@@ -59,13 +59,13 @@ public class KKRefreshLayout extends FrameLayout {
             contentView = getChildAt(0);
         }
         if (headerView == null) {
-            setHeaderView(c());
+            setHeaderView(createDefaultHeaderView());
         }
         if (footerView == null) {
-            setFooterView(d());
+            setFooterView(createDefaultFooterView());
         }
         if (pageView == null) {
-            d page = e();
+            IndicatorView page = createDefaultPageView();
             if (page != null) {
                 setPageView(page);
             }
@@ -73,10 +73,10 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** Ends a refresh: the header finishes and the content returns. */
-    public void a() {
+    public void finishRefresh() {
         if (state == STATE_REFRESHING || state == STATE_PULL_DOWN) {
             if (headerView != null) {
-                headerView.b();
+                headerView.finishRefreshing();
             }
             moveTo(0);
             state = STATE_IDLE;
@@ -84,10 +84,10 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** Ends a load-more: the footer stops loading and the content returns. */
-    public void b() {
+    public void finishLoadMore() {
         if (state == STATE_LOADING || state == STATE_PULL_UP) {
             if (footerView != null) {
-                footerView.b();
+                footerView.showNoMore();
             }
             moveTo(0);
             state = STATE_IDLE;
@@ -102,7 +102,7 @@ public class KKRefreshLayout extends FrameLayout {
         this.loadMoreEnable = loadMoreEnable;
     }
 
-    public void setHeaderView(c headerView) {
+    public void setHeaderView(RefreshHeader headerView) {
         if (this.headerView != null) {
             removeView(this.headerView.getView());
         }
@@ -112,7 +112,7 @@ public class KKRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setFooterView(b footerView) {
+    public void setFooterView(RefreshFooter footerView) {
         if (this.footerView != null) {
             removeView(this.footerView.getView());
         }
@@ -122,7 +122,7 @@ public class KKRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setPageView(d pageView) {
+    public void setPageView(IndicatorView pageView) {
         if (this.pageView != null) {
             removeView(this.pageView.getIndicator());
         }
@@ -132,18 +132,18 @@ public class KKRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setRefreshListener(e listener) {
+    public void setRefreshListener(RefreshLoadListener listener) {
         this.refreshListener = listener;
     }
 
     /** The header used when none is set: a text and a progress bar. */
-    protected c c() {
+    protected RefreshHeader createDefaultHeaderView() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.kk_rl_default_header_view, this, false);
         final TextView info = view.findViewById(R.id.infoTv);
         final View progress = view.findViewById(R.id.loadingPb);
         progress.setVisibility(GONE);
         info.setText(R.string.kk_rl_pull_to_refresh);
-        return new c() {
+        return new RefreshHeader() {
             @Override
             public View getView() {
                 return view;
@@ -160,18 +160,18 @@ public class KKRefreshLayout extends FrameLayout {
             }
 
             @Override
-            public void a(float pullScale) {
+            public void onPull(float pullScale) {
                 info.setText(pullScale >= 1f ? R.string.kk_rl_release_to_refresh : R.string.kk_rl_pull_to_refresh);
             }
 
             @Override
-            public void a() {
+            public void showRefreshing() {
                 progress.setVisibility(VISIBLE);
                 info.setText(R.string.kk_rl_refreshing);
             }
 
             @Override
-            public void b() {
+            public void finishRefreshing() {
                 progress.setVisibility(GONE);
                 info.setText(R.string.kk_rl_pull_to_refresh);
             }
@@ -179,12 +179,12 @@ public class KKRefreshLayout extends FrameLayout {
     }
 
     /** The footer used when none is set: a text and a progress bar. */
-    protected b d() {
+    protected RefreshFooter createDefaultFooterView() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.kk_rl_default_footer_view, this, false);
         final TextView info = view.findViewById(R.id.infoTv);
         final View progress = view.findViewById(R.id.loadingPb);
         progress.setVisibility(GONE);
-        return new b() {
+        return new RefreshFooter() {
             @Override
             public View getView() {
                 return view;
@@ -206,30 +206,30 @@ public class KKRefreshLayout extends FrameLayout {
             }
 
             @Override
-            public void a(float offset) {
+            public void onPull(float offset) {
             }
 
             @Override
-            public void a() {
+            public void startLoading() {
                 progress.setVisibility(VISIBLE);
                 info.setText(R.string.kk_rl_loading_more);
             }
 
             @Override
-            public void b() {
+            public void showNoMore() {
                 progress.setVisibility(GONE);
                 info.setText(R.string.kk_rl_no_more_data);
             }
 
             @Override
-            public int c() {
+            public int getCurrentSize() {
                 return sizeOf(view);
             }
         };
     }
 
     /** The page indicator used when none is set: none. */
-    protected d e() {
+    protected IndicatorView createDefaultPageView() {
         return null;
     }
 
@@ -310,13 +310,13 @@ public class KKRefreshLayout extends FrameLayout {
                 float dy = (ev.getY() - downY) * DRAG_RATE;
                 if (state == STATE_PULL_DOWN) {
                     moveTo(Math.max(0, (int) dy));
-                    headerView.a(offset / (float) headerView.getMinRefreshSize());
+                    headerView.onPull(offset / (float) headerView.getMinRefreshSize());
                     return true;
                 }
                 if (state == STATE_PULL_UP) {
                     int max = footerView.getMaxSize() > 0 ? footerView.getMaxSize() : Integer.MAX_VALUE;
                     moveTo(-Math.min(max, Math.max(0, (int) -dy)));
-                    footerView.a(-offset);
+                    footerView.onPull(-offset);
                     return true;
                 }
                 break;
@@ -335,12 +335,12 @@ public class KKRefreshLayout extends FrameLayout {
             if (offset >= headerView.getMinRefreshSize()) {
                 state = STATE_REFRESHING;
                 moveTo(headerView.getRefreshingSize());
-                headerView.a();
+                headerView.showRefreshing();
                 if (refreshListener != null) {
-                    refreshListener.a();
+                    refreshListener.onRefresh();
                 }
             } else {
-                headerView.b();
+                headerView.finishRefreshing();
                 moveTo(0);
                 state = STATE_IDLE;
             }
@@ -349,9 +349,9 @@ public class KKRefreshLayout extends FrameLayout {
                 state = STATE_LOADING;
                 int loading = footerView.getLoadingSize();
                 moveTo(loading >= 0 ? -loading : offset);
-                footerView.a();
+                footerView.startLoading();
                 if (refreshListener != null) {
-                    refreshListener.b();
+                    refreshListener.onLoadMore();
                 }
             } else {
                 moveTo(0);

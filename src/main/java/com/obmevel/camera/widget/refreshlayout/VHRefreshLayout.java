@@ -9,9 +9,9 @@ import com.obmevel.camera.widget.refreshlayout.footer.LoadMoreFooter;
 import com.obmevel.camera.widget.refreshlayout.header.DefaultHeaderView;
 
 import net.lorvotia.kkrefreshlayout.KKRefreshLayout;
-import net.lorvotia.kkrefreshlayout.c;
-import net.lorvotia.kkrefreshlayout.d;
-import net.lorvotia.kkrefreshlayout.e;
+import net.lorvotia.kkrefreshlayout.IndicatorView;
+import net.lorvotia.kkrefreshlayout.RefreshFooter;
+import net.lorvotia.kkrefreshlayout.RefreshLoadListener;
 
 /**
  * Refresh layout that adapts this package's header, footer and listener types to the wrapped
@@ -20,7 +20,7 @@ import net.lorvotia.kkrefreshlayout.e;
 public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     private RefreshListener refreshListener;
     private LoadMoreListener loadMoreListener;
-    private net.lorvotia.kkrefreshlayout.b footerView;
+    private RefreshFooter footerView;
 
     public VHRefreshLayout(Context context) {
         super(context);
@@ -31,13 +31,13 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void finishRefresh() {
+        super.finishRefresh();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void finishLoadMore() {
+        super.finishLoadMore();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
         }
         // Every callback forwards to the given footer; this goes through the overload below, so
         // the wrapper is kept in footerView.
-        super.setFooterView(new net.lorvotia.kkrefreshlayout.b() {
+        super.setFooterView(new RefreshFooter() {
             @Override
             public View getView() {
                 return footer.getView();
@@ -89,22 +89,22 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
             }
 
             @Override
-            public void a(float offset) {
+            public void onPull(float offset) {
                 footer.onPull(offset);
             }
 
             @Override
-            public void a() {
+            public void startLoading() {
                 footer.startLoading();
             }
 
             @Override
-            public void b() {
+            public void showNoMore() {
                 footer.showNoMore();
             }
 
             @Override
-            public int c() {
+            public int getCurrentSize() {
                 return footer.getCurrentSize();
             }
         });
@@ -115,7 +115,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
             return;
         }
         // Every callback forwards to the given header; a null header is ignored.
-        super.setHeaderView(new c() {
+        super.setHeaderView(new net.lorvotia.kkrefreshlayout.RefreshHeader() {
             @Override
             public View getView() {
                 return header.getView();
@@ -132,12 +132,12 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
             }
 
             @Override
-            public void a(float offset) {
+            public void onPull(float offset) {
                 header.onPull(offset);
             }
 
             @Override
-            public void a() {
+            public void showRefreshing() {
                 header.startRefresh();
             }
 
@@ -145,7 +145,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
              * 关闭刷新动画
              */
             @Override
-            public void b() {
+            public void finishRefreshing() {
                 header.stopRefresh();
             }
         });
@@ -157,19 +157,19 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
      * @param footerView footer view
      */
     @Override
-    public void setFooterView(net.lorvotia.kkrefreshlayout.b footerView) {
+    public void setFooterView(RefreshFooter footerView) {
         // The footer is kept so it can be reached after it is handed to the parent.
         this.footerView = footerView;
         super.setFooterView(footerView);
     }
 
     @Override
-    public void setHeaderView(c headerView) {
+    public void setHeaderView(net.lorvotia.kkrefreshlayout.RefreshHeader headerView) {
         super.setHeaderView(headerView);
     }
 
     @Override
-    public void setPageView(d pageView) {
+    public void setPageView(IndicatorView pageView) {
         super.setPageView(pageView);
     }
 
@@ -187,16 +187,16 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
      */
     public void setRefreshListener(final RefreshListener listener) {
         refreshListener = listener;
-        super.setRefreshListener(new e() {
+        super.setRefreshListener(new RefreshLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if(refreshListener != null){
                     refreshListener.onRefresh();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if(refreshListener != null){
                     refreshListener.onLoadMore();
                 }
@@ -205,7 +205,7 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
     }
 
     @Override
-    public void setRefreshListener(e listener) {
+    public void setRefreshListener(RefreshLoadListener listener) {
         super.setRefreshListener(listener);
     }
 
@@ -216,34 +216,34 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
         loadMoreListener = listener;
         // This replaces any listener set through setRefreshListener. Here there is no null check,
         // so a null listener fails when load-more fires.
-        super.setRefreshListener(new e() {
+        super.setRefreshListener(new RefreshLoadListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMoreListener.onLoadMore();
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
         });
     }
 
     @Override
-    protected c c() {
+    protected net.lorvotia.kkrefreshlayout.RefreshHeader createDefaultHeaderView() {
         return new DefaultHeaderView(getContext());
     }
 
     @Override
-    protected net.lorvotia.kkrefreshlayout.b d() {
+    protected RefreshFooter createDefaultFooterView() {
         // The default footer is also stored in footerView, the same as one set explicitly.
         footerView = new DefaultFooterView(getContext());
         return footerView;
     }
 
     @Override
-    protected d e() {
-        return super.e();
+    protected IndicatorView createDefaultPageView() {
+        return super.createDefaultPageView();
     }
 
 }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.obmevel.camera.main.R;
 
-import net.lorvotia.kkrefreshlayout.b;
+import net.lorvotia.kkrefreshlayout.RefreshFooter;
 
 /**
  *   @desc: 默认的LoadMore视图
  *
  */
 
-public class DefaultFooterView extends RelativeLayout implements b {
+public class DefaultFooterView extends RelativeLayout implements RefreshFooter {
 
     private ProgressBar progressBar;
 
@@ -32,8 +32,8 @@ public class DefaultFooterView extends RelativeLayout implements b {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.footer_view_default, this);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        progressBar = (ProgressBar) findViewById(R.id.loadingPb);
-        infoText = (TextView) findViewById(R.id.infoTv);
+        progressBar = findViewById(R.id.loadingPb);
+        infoText = findViewById(R.id.infoTv);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void startLoading() {
         if (progressBar.getVisibility() != VISIBLE) {
             progressBar.setVisibility(VISIBLE);
             infoText.setText(R.string.loading);
@@ -56,7 +56,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public void b() {
+    public void showNoMore() {
         if (progressBar.getVisibility() != GONE) {
             progressBar.setVisibility(GONE);
             infoText.setText(R.string.loading_no_more);
@@ -70,7 +70,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public int c() {
+    public int getCurrentSize() {
         if (getHeight() == 0) {
             return 1;
         } else {
@@ -84,7 +84,7 @@ public class DefaultFooterView extends RelativeLayout implements b {
     }
 
     @Override
-    public void a(float pullFactor) {
+    public void onPull(float pullFactor) {
 
     }
 }
