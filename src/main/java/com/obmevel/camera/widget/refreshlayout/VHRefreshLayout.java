@@ -62,8 +62,8 @@ public class VHRefreshLayout extends KKRefreshLayout implements RefreshView {
         if (footer == null) {
             return;
         }
-        // Every callback forwards to the given footer; this goes through the overload below, so
-        // the wrapper is kept in footerView.
+        // Every callback forwards to the given footer; the wrapper goes to super directly, not
+        // through the overload below, so footerView is left as it was.
         super.setFooterView(new RefreshFooter() {
             @Override
             public View getView() {
