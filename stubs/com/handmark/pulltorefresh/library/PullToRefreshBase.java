@@ -61,12 +61,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this(context, null);
     }
 
-    @SuppressWarnings("unchecked")
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(getPullToRefreshScrollDirection() == Orientation.HORIZONTAL ? HORIZONTAL : VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mRefreshableView = (T) createRefreshableView(context, attrs);
+        mRefreshableView = createRefreshableView(context, attrs);
         if (mRefreshableView != null) {
             addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

@@ -55,8 +55,8 @@ public class Ticker {
           }
 
           Entry<String, TaskRecord> task = (Entry)taskIterator.next();
-          String taskName = (String)task.getKey();
-          Ticker.TaskRecord record = (Ticker.TaskRecord)task.getValue();
+          String taskName = task.getKey();
+          Ticker.TaskRecord record = task.getValue();
           long execTime;
           long elapseTime;
           // A value above one year in ms is read as a wall-clock start (still running); smaller

@@ -78,7 +78,7 @@ public class DataCacheManager {
     public <T extends CacheEntity> T get(String cacheId, Class<T> clz, boolean findFromBox) {
         // Returns null both on a miss and on a caught error.
         try {
-            return (T) cacheFor(clz).get(cacheId, findFromBox);
+            return cacheFor(clz).get(cacheId, findFromBox);
         } catch (RuntimeException e) {
             MLog.error(this, e);
             return null;

@@ -34,8 +34,8 @@ public class TestConfig extends BaseConfig {
         @Override
         public void onDataReceived(Map<String, String> newMap, Map<String, String> forever) {
             // This throws if newMap is null. Keys that are absent set the fields to null.
-            this.firstValue = (String)newMap.get("key1");
-            this.secondValue = (String)newMap.get("key2");
+            this.firstValue = newMap.get("key1");
+            this.secondValue = newMap.get("key2");
         }
 
         @Override

@@ -51,7 +51,7 @@ public abstract class ViewHolderAdapterCompat extends BaseAdapter {
             if (this.mViewHolder == null) {
                 this.mViewHolder = new SparseArray();
             }
-            T t = (T) (View) this.mViewHolder.get(id);
+            T t = (T) this.mViewHolder.get(id);
             if (t == null) {
                 t = (T) this.mItemView.findViewById(id);
                 this.mViewHolder.put(id, t);

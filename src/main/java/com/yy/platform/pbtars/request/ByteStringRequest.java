@@ -39,7 +39,7 @@ public abstract class ByteStringRequest extends BaseRequest<ByteString, ByteStri
       // The payload field is overwritten with the transformed value, so each call to buildPacket
       // transforms the previous result again.
       payload = transformRequest(payload);
-      RequestMessage packet = (RequestMessage) RequestMessage.newBuilder()
+      RequestMessage packet = RequestMessage.newBuilder()
           .setServiceName(serviceName)
           .setMethodName(methodName)
           .setPayload(payload)
@@ -65,7 +65,7 @@ public abstract class ByteStringRequest extends BaseRequest<ByteString, ByteStri
         final ResponseMessage.ResponsePacketBuilder builder = ResponseMessage
             .getDefaultInstance()
             .toBuilder();
-        response = (ResponseMessage) builder.mergeFrom(byteData).build();
+        response = builder.mergeFrom(byteData).build();
         Log.i(TarsFactory.serviceName, "business response:%s", response.toString());
       } else {
         response = null;

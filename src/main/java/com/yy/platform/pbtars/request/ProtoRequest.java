@@ -73,13 +73,11 @@ public abstract class ProtoRequest<T extends GeneratedMessageLite> extends
   @Override
   public RequestMessage buildPacket() {
     try {
-      // The cast is unchecked because the raw superclass leaves payload typed loosely; a payload
-      // of another type fails here and falls into the catch.
-      payload = transformRequest((T) payload);
-      RequestMessage packet = (RequestMessage) RequestMessage.newBuilder()
+      payload = transformRequest(payload);
+      RequestMessage packet = RequestMessage.newBuilder()
           .setServiceName(serviceName)
           .setMethodName(methodName)
-          .setPayload(((T) payload).toByteString())
+          .setPayload(payload.toByteString())
           .putExt("TRACEID", String.valueOf(requestId))
           .build();
       Log.i(TarsFactory.serviceName, "business requestId=%d,srvName=%s,methodName=%s", requestId,
@@ -102,7 +100,7 @@ public abstract class ProtoRequest<T extends GeneratedMessageLite> extends
         final ResponseMessage.ResponsePacketBuilder builder = ResponseMessage
             .getDefaultInstance()
             .toBuilder();
-        response = (ResponseMessage) builder.mergeFrom(byteData).build();
+        response = builder.mergeFrom(byteData).build();
         Log.i(TarsFactory.serviceName, "business response:%s", response.toString());
       } else {
         response = null;

@@ -45,7 +45,7 @@ public abstract class RoomRequest<T extends GeneratedMessageLite> extends
       // The transformed payload is stored but not put into the packet; only the room id and trace
       // id travel as extensions.
       payload = transformRequest(payload);
-      RequestMessage packet = (RequestMessage) RequestMessage.newBuilder()
+      RequestMessage packet = RequestMessage.newBuilder()
           .setServiceName(serviceName)
           .setMethodName(methodName)
           .putExt("subscribe-room-push",
@@ -71,7 +71,7 @@ public abstract class RoomRequest<T extends GeneratedMessageLite> extends
             .toBuilder();
         // Unlike the other request types, the parsed packet is only logged; the response field is
         // not updated on success.
-        final ResponseMessage packet = (ResponseMessage) builder.mergeFrom(byteData)
+        final ResponseMessage packet = builder.mergeFrom(byteData)
             .build();
         Log.i(TarsFactory.serviceName, "room response:%s", packet.toString());
       } else {

@@ -15,7 +15,7 @@ class ResponseCallback(
     override fun onResponse(response: IResponse<out ConfigResponse>) {
         // A missing result is reported as an error, so onResponse only ever gets a non-null
         // response.
-        val result = response.result as ConfigResponse?
+        val result = response.result
         if (result == null) {
             onError?.invoke(Exception("ConfigResponse is null"))
             return
