@@ -672,62 +672,62 @@ public final class RequestProto {
         // Called before every mutation so the message being changed belongs to this builder; each
         // setter then rejects null with a NullPointerException.
         copyOnWrite();
-        ((RequestHeader) this.instance).setAppKey(value);
+        this.instance.setAppKey(value);
         return this;
       }
 
       public RequestHeaderBuilder setUserId(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setUserId(value);
+        this.instance.setUserId(value);
         return this;
       }
 
       public RequestHeaderBuilder setDeviceId(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setDeviceId(value);
+        this.instance.setDeviceId(value);
         return this;
       }
 
       public RequestHeaderBuilder setPlatform(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setPlatform(value);
+        this.instance.setPlatform(value);
         return this;
       }
 
       public RequestHeaderBuilder setVersion(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setVersion(value);
+        this.instance.setVersion(value);
         return this;
       }
 
 
       public RequestHeaderBuilder setChannel(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setChannel(value);
+        this.instance.setChannel(value);
         return this;
       }
 
       public RequestHeaderBuilder setToken(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setToken(value);
+        this.instance.setToken(value);
         return this;
       }
 
       public RequestHeaderBuilder setLanguage(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setLanguage(value);
+        this.instance.setLanguage(value);
         return this;
       }
 
       public RequestHeaderBuilder setRegion(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setRegion(value);
+        this.instance.setRegion(value);
         return this;
       }
 
       public RequestHeaderBuilder setSessionId(String value) {
         copyOnWrite();
-        ((RequestHeader) this.instance).setSessionId(value);
+        this.instance.setSessionId(value);
         return this;
       }
     }
