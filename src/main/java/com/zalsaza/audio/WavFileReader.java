@@ -79,8 +79,7 @@ public class WavFileReader extends AudioFileReader {
         if (!headerValid)
             return -1;
         try {
-            int ret = file.read(buffer, 0, length);
-            return ret;
+            return file.read(buffer, 0, length);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {

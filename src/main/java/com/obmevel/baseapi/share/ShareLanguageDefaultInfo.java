@@ -101,14 +101,12 @@ public class ShareLanguageDefaultInfo implements Parcelable {
                 }
 
                 public ShareLanguageDefaultInfo parseParcel(Parcel in) {
-                    ShareLanguageDefaultInfo shareLanguageDefaultInfo = new ShareLanguageDefaultInfo(in);
-                    return shareLanguageDefaultInfo;
+                    return new ShareLanguageDefaultInfo(in);
                 }
 
                 // Returns an array of nulls of the requested length; the framework fills it.
                 public ShareLanguageDefaultInfo[] newArrayOf(int length) {
-                    ShareLanguageDefaultInfo[] pro = new ShareLanguageDefaultInfo[length];
-                    return pro;
+                    return new ShareLanguageDefaultInfo[length];
                 }
 
             };

@@ -34,8 +34,7 @@ public class EditTextDialog extends PopupComponent {
     }
 
     public static EditTextDialog newInstance() {
-        EditTextDialog screenDialog = new EditTextDialog();
-        return screenDialog;
+        return new EditTextDialog();
     }
 
     @Override

@@ -15,8 +15,7 @@ public abstract class PagerSelectedAdapter extends PagerAdapter {
         // A negative location is not checked here and reaches List.get; only an index at or past
         // the end returns null.
         if (location < fragments.size()) {
-            BaseLinkFragment fragment = fragments.get(location);
-            return fragment;
+            return fragments.get(location);
         }else{
             return null;
         }

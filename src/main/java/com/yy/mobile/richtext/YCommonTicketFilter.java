@@ -42,8 +42,7 @@ public class YCommonTicketFilter extends AirTicketFilter {
         Matcher matcher = GROUP_TICKET_PATTERN.matcher(messageStr);
         // find() succeeds on a code anywhere in the text, not only when the whole message is a
         // code.
-        boolean isMatched = matcher.find();
-        return isMatched;
+        return matcher.find();
     }
 
     /**
@@ -55,7 +54,6 @@ public class YCommonTicketFilter extends AirTicketFilter {
         Matcher matcher = GROUP_TICKET_PATTERN.matcher(sourceStr);
         // targetStr is a replacement template, so a "$" or "\" in it is read as a group reference
         // or escape. trim() strips spaces left at the ends after the codes are removed.
-        String replacedStr = matcher.replaceAll(targetStr).trim();
-        return replacedStr;
+        return matcher.replaceAll(targetStr).trim();
     }
 }

@@ -55,8 +55,7 @@ public class DeviceUtils {
      */
     public static String getSystemLanguage() {
 
-        String language = Locale.getDefault().getLanguage();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 
     /**
@@ -66,8 +65,7 @@ public class DeviceUtils {
      */
     public static String getSystemVersion() {
 
-        String systemVer = Build.VERSION.RELEASE;
-        return systemVer;
+        return Build.VERSION.RELEASE;
     }
 
     /**

@@ -36,7 +36,7 @@ public class ReportMertics {
             	MetricsHttpEncryptUtil hu = new MetricsHttpEncryptUtil(config.getMetricsHost(), config.getUrlAddress());
             	metricsSend = new HttpSendController(hu, uost, 20, 2);
             }
-            MetricsWorker worker = new MetricsWorker(cxt,
+            return new MetricsWorker(cxt,
             		            0,
             		            metricsSend,
                                 defaultMetricsExpire,
@@ -44,8 +44,6 @@ public class ReportMertics {
                                 yyversion,
                                 "3.4.41",
                                 2);
-            
-    		return worker;
 		} catch (Throwable e) {
 			return null;
 		}

@@ -789,8 +789,7 @@ public class SysWebViewProxy implements ProxyWebView {
         @Override
         public C4WebBackForwardList clone() {
             // The clone shares the same platform list rather than copying it.
-            C4WebBackForwardList result = new WebBackForwardListProxy(this.list);
-            return result;
+            return new WebBackForwardListProxy(this.list);
         }
     }
 

@@ -120,8 +120,7 @@ public abstract class HttpTask implements Runnable{
         final byte[] result = buffer.toByteArray();
         buffer.close();
         // Decodes with the platform default charset.
-        String s = new String(result);
-        return s;
+        return new String(result);
     }
 
 }

@@ -115,8 +115,7 @@ public abstract class MediaFilter extends BaseRichTextFilter {
     }
 
     protected static String getMessageContent(String content, int start, int end, String beginString, String endString) {
-        String script = content.substring(start + beginString.length(), end - endString.length());
-        return script;
+        return content.substring(start + beginString.length(), end - endString.length());
     }
 
     protected static Pair<String, Integer> parseMessage(String content, int start, int end, String beginString, String endString) {

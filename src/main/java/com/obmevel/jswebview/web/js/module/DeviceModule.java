@@ -112,15 +112,11 @@ public class DeviceModule implements JsModule, EventCompat {
     }
 
     private int getCarrier() {
-        int carrier = 0;
-
-        return carrier;
+        return 0;
     }
 
     private String getCarrierName() {
-        String carrierName = "";
-
-        return carrierName;
+        return "";
     }
 
     /**

@@ -1831,8 +1831,7 @@ public class UiModule implements JsModule, EventCompat
         @Override
         public String handle(String str, JsModuleCallback callback, Context context) {
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
-            return resultObj;
+            return JsonParser2.toJson(resultData);
         }
 
         @Override
@@ -1847,8 +1846,7 @@ public class UiModule implements JsModule, EventCompat
         @Override
         public String handle(String str, JsModuleCallback callback, Context context) {
             ResultData resultData = new ResultData();
-            String resultObj = JsonParser2.toJson(resultData);
-            return resultObj;
+            return JsonParser2.toJson(resultData);
         }
 
         @Override

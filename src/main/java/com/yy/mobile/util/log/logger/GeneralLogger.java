@@ -157,8 +157,7 @@ public class GeneralLogger extends AbstractLogger {
                 throw new RuntimeException("GeneralLoggerlogDir and logName must be not empty!");
             }
 
-            Builder builder = new Builder(dir, fileNamePrefix, processName);
-            return builder;
+            return new Builder(dir, fileNamePrefix, processName);
         }
 
         /**
