@@ -44,7 +44,7 @@ public class HiidoExecutor implements IYYTaskExecutor {
     @Override
     public void execute(Runnable task, long delayMillis) {
         // 10 is the default priority for every overload without one.
-        execute(task, null, delayMillis, 10);
+        execute(task, null, delayMillis, YYTaskExecutor.THREAD_PRIORITY_BACKGROUND);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class HiidoExecutor implements IYYTaskExecutor {
 
     @Override
     public void execute(Runnable task, Runnable afterRunnable, long delayMillis) {
-        execute(task, afterRunnable, delayMillis, 10);
+        execute(task, afterRunnable, delayMillis, YYTaskExecutor.THREAD_PRIORITY_BACKGROUND);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class HiidoExecutor implements IYYTaskExecutor {
         public Runnable task;
         public Runnable afterRunnable = null;
         public long delayMillis = 0;
-        public int priority = 10;
+        public int priority = YYTaskExecutor.THREAD_PRIORITY_BACKGROUND;
 
         TaskRunnable(Runnable runnable) {
             task = runnable;
