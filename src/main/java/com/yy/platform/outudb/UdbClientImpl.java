@@ -17,6 +17,7 @@ import com.yy.platform.outudb.proto.SendSmsResponse;
 import com.yy.platform.pbtars.TarsCallbacks;
 import com.yy.platform.pbtars.TarsChannel;
 import com.yy.platform.pbtars.TarsFactory;
+import com.yy.platform.pbtars.channel.ChannelStatus;
 import com.yy.platform.pbtars.mars.MarsBridge;
 import com.yy.platform.pbtars.mars.PushCallback;
 import com.yy.platform.pbtars.proto.PushProto.KickNotify;
@@ -89,11 +90,11 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
         if (status >= 0) {
             authListener.onStatusChanged(status, userInfo);
             //检查credit
-            if (status == 3) {
+            if (status == ChannelStatus.AUTHED) {
                 long lastTs = userInfo.getLoginTime();
                 checkRefreshCredit(String.valueOf(userInfo.getUid()), userInfo.getCredit(), lastTs);
             }
-        } else if (status == -1) {
+        } else if (status == ChannelStatus.NEED_CREDIT_REFRESH) {
             Log.i(TAG, "refresh credit for this login,uid:%d", getAuthInfo().getUid());
             refreshCredit(String.valueOf(instance.getAuthInfo().getUid()),
                     instance.getAuthInfo().getCredit(), 1, true);
@@ -130,7 +131,7 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
                         if (notifyFailOnLast) {
                             //UI 登录过程中需要返回登录失败
                             Log.i(TAG, "refresh credit fail need notify ui auth fail!");
-                            authListener.onStatusChanged(1, udbService.getConnection());
+                            authListener.onStatusChanged(ChannelStatus.AUTH_FAILED, udbService.getConnection());
                         }
                     }
                 }
@@ -146,7 +147,7 @@ public class UdbClientImpl implements UdbClient, PushCallback, TarsChannel.Conne
                     if (notifyFailOnLast && authListener != null) {
                         //UI 登录过程中需要返回登录失败
                         Log.i(TAG, "refresh credit fail need notify ui auth fail!");
-                        authListener.onStatusChanged(1, udbService.getConnection());
+                        authListener.onStatusChanged(ChannelStatus.AUTH_FAILED, udbService.getConnection());
                     }
                 }
             }

@@ -13,6 +13,7 @@ import com.yy.gslbsdk.GslbResult;
 import com.yy.gslbsdk.GslbSdk;
 import com.yy.platform.pbtars.TarsChannel;
 import com.yy.platform.pbtars.TarsFactory;
+import com.yy.platform.pbtars.channel.ChannelStatus;
 import com.yy.platform.pbtars.request.BaseRequest;
 import com.yy.platform.pbtars.proto.message.PushMessage;
 import com.yy.platform.pbtars.proto.PacketProto.RequestMessage;
@@ -534,7 +535,7 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
             PlatformComm.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    connectStateListener.onStatusChanged(0, UserAccountManager.getInstance());
+                    connectStateListener.onStatusChanged(ChannelStatus.DISCONNECTED, UserAccountManager.getInstance());
                 }
             });
         }
@@ -687,14 +688,14 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
                         PlatformComm.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                connectStateListener.onStatusChanged(2, UserAccountManager.getInstance());
+                                connectStateListener.onStatusChanged(ChannelStatus.ANONYMOUS, UserAccountManager.getInstance());
                             }
                         });
                     } else {
                         PlatformComm.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                connectStateListener.onStatusChanged(-1, UserAccountManager.getInstance());
+                                connectStateListener.onStatusChanged(ChannelStatus.NEED_CREDIT_REFRESH, UserAccountManager.getInstance());
                             }
                         });
                     }
@@ -706,7 +707,7 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
                     PlatformComm.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            connectStateListener.onStatusChanged(3, UserAccountManager.getInstance());
+                            connectStateListener.onStatusChanged(ChannelStatus.AUTHED, UserAccountManager.getInstance());
                         }
                     });
                 }
@@ -729,7 +730,7 @@ public class StnTaskDispatcher extends Thread implements SdtLogic.ICallBack, Stn
                 PlatformComm.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        connectStateListener.onStatusChanged(1, UserAccountManager.getInstance());
+                        connectStateListener.onStatusChanged(ChannelStatus.AUTH_FAILED, UserAccountManager.getInstance());
                     }
                 });
 
