@@ -73,7 +73,7 @@ public class SodaUriService implements UriService {
 
         int code = matchCode(uri);
         MLog.info("SodaUriServiceImpl", "handleUri match code " + code);
-        if (code == -1) {
+        if (code == UriMatcher.NO_MATCH) {
             return code;
         }
 
@@ -105,7 +105,7 @@ public class SodaUriService implements UriService {
     public int matchCode(Uri uri) {
 
         if (uri == null) {
-            return -1;
+            return UriMatcher.NO_MATCH;
         }
 
         ensureMatcher();
