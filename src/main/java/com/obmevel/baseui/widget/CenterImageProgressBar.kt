@@ -133,15 +133,14 @@ class CenterImageProgressBar @JvmOverloads constructor(context: Context, attrs: 
         imageDrawRect.bottom = imageDrawRect.top + imageHeight
         centerDrawable?.bitmap?.let { canvas.drawBitmap(it, null, imageDrawRect, paint) }
 
-        // Despite the names, this is the X of the bottom line and the next value is its start Y.
-        val bottomLineTop = (width / 2).toFloat() + paddingLeft
-        val bottomLineLeft = paddingTop + topLinePaintableHeight + spaceHeight
-        val bottomLineBottom = bottomLineLeft + bottomLinePaintableHeight
+        val bottomLineCenterX = (width / 2).toFloat() + paddingLeft
+        val bottomLineTop = paddingTop + topLinePaintableHeight + spaceHeight
+        val bottomLineBottom = bottomLineTop + bottomLinePaintableHeight
 
         paint.color = bottomLineColor
 
         if (showLine) {
-            canvas.drawLine(bottomLineTop, bottomLineLeft, bottomLineTop, bottomLineBottom, paint)
+            canvas.drawLine(bottomLineCenterX, bottomLineTop, bottomLineCenterX, bottomLineBottom, paint)
         }
     }
 
