@@ -70,13 +70,12 @@ public class FileTransferCenter(private val callBack: Lifecycle, private val lis
     }
 
     /**
-     * Despite its name, isContinuing here means "delete the temp file", so resume data is
-     * discarded.
+     * With deleteTempFile the download's temp file is deleted too, so resume data is discarded.
      */
-    fun removeTask(url: String, isContinuing: Boolean) {
+    fun removeTask(url: String, deleteTempFile: Boolean) {
         if (tasks[url] != null) {
             callBack.stop()
-            if (isContinuing) {
+            if (deleteTempFile) {
                 downloadManager?.let {
                     downloadManager.deleteTempFile(tasks[url]?.downloadInfo?.filePath, tasks[url]?.downloadInfo?.fileName)
                 }
