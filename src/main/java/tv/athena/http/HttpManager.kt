@@ -171,9 +171,8 @@ internal object HttpManager {
         // Marked executed and stamped only after every interceptor agrees; the first refusal stops
         // the rest from running.
         h.executed = true
-        // Holds the start time, not a limit; notifyResponseInterceptors passes now minus this as
-        // the elapsed ms.
-        h.timeout = System.currentTimeMillis()
+        // notifyResponseInterceptors passes now minus this start time as the elapsed ms.
+        h.startTime = System.currentTimeMillis()
         Log.i(TAG, "Request = $h ")
         return true
     }
@@ -181,7 +180,7 @@ internal object HttpManager {
     private fun <T : Any> notifyResponseInterceptors(h: RequestImpl<T>, resp: ResponseImpl<*>?, e: IOException?) {
         for (interptor in mHttpService.responseInterceptors) {
             // Every response interceptor is called, with either a response or an exception.
-            interptor.intercept(h, resp, System.currentTimeMillis() - h.timeout, e)
+            interptor.intercept(h, resp, System.currentTimeMillis() - h.startTime, e)
         }
     }
 

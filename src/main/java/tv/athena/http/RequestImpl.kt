@@ -66,7 +66,7 @@ class RequestImpl<T : Any> : IUpLoadRequest<T> {
 
     var multiPartType: String? = null
 
-    var timeout: Long = 0
+    var startTime: Long = 0
 
     var body: Any? = null
 
