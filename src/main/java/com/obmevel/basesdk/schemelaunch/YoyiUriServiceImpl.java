@@ -63,7 +63,7 @@ public  class YoyiUriServiceImpl implements YoyiUriService {
 
         int code = matchCode(uri);
         MLog.info("YoyiUriServiceImpl", "handleUri match code " + code);
-        if (code == -1) {
+        if (code == UriMatcher.NO_MATCH) {
             return code;
         }
 
@@ -96,7 +96,7 @@ public  class YoyiUriServiceImpl implements YoyiUriService {
     public int matchCode(Uri uri) {
 
         if (uri == null) {
-            return -1;
+            return UriMatcher.NO_MATCH;
         }
 
         ensureMatcher();
