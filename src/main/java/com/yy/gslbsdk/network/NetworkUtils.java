@@ -115,9 +115,7 @@ public class NetworkUtils {
     	if (context == null) 
     		return 0;
     	
-        int state = 0;
-
-        return state;
+        return 0;
     }
     
     public static NetworkInfo getActiveNetworkInfo(Context context) {
