@@ -60,7 +60,7 @@ public abstract class ViewHolderAdapterCompatV2<T> extends BaseAdapter {
 
     public ViewHolder findViewHolderForPosition(int position) {
         if (mViewHolderMap != null && mViewHolderMap.containsKey(position)) {
-            return (ViewHolder) mViewHolderMap.get(position);
+            return mViewHolderMap.get(position);
         }
         return null;
     }
