@@ -115,14 +115,14 @@ public final class LocalVideoCursor extends Cursor<LocalVideo> {
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
                 modifyIndex, entity.modify,
-                recordIdIndex, (long)entity.record.getTargetId(),
-                editIdIndex, (long)entity.edit.getTargetId(),
+                recordIdIndex, entity.record.getTargetId(),
+                editIdIndex, entity.edit.getTargetId(),
                 fromIndex, entity.from, 0, 0, 0, 0, 0, 0, 0, 0);
 
         // Flag 2 closes the put; the native side returns the assigned id, which is written back so
         // a new entity (id 0) learns its id.
         long id = entity.id = collect313311(cursor, entity.id, 2, 0, null, 0, null, 0, null, 0, null,
-                exposeIdIndex, (long)entity.expose.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                exposeIdIndex, entity.expose.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Storing the box store lets the entity resolve its ToOne relations lazily after the put.
         entity.__boxStore = boxStoreForEntities;
         return id;

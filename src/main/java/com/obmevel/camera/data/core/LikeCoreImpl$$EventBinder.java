@@ -59,7 +59,7 @@ public class LikeCoreImpl$$EventBinder<T extends LikeCoreImpl> implements EventB
         if (this.invoke.compareAndSet(true, false)) {
             if (this.mSniperDisposableList != null) {
                 for(int i = 0; i < this.mSniperDisposableList.size(); ++i) {
-                    Disposable disposable = (Disposable)this.mSniperDisposableList.get(i);
+                    Disposable disposable = this.mSniperDisposableList.get(i);
                     if (!disposable.isDisposed()) {
                         disposable.dispose();
                     }

@@ -108,7 +108,7 @@ public class CameraAlbumManager implements EventCompat {
 
             // The cast assumes the filter config target is a FilterConfigEntity; it is filled with
             // a default below so the setters that check getTarget() find a value.
-            FilterConfigEntity filterConfig = (FilterConfigEntity) CameraAlbumManager.this.album.getFilterConfig().getTarget();
+            FilterConfigEntity filterConfig = CameraAlbumManager.this.album.getFilterConfig().getTarget();
             if (filterConfig == null) {
                 // 没有滤镜配置时，自动生成一份数据
                 FilterConfigEntity entity = new FilterConfigEntity();
@@ -379,7 +379,7 @@ public class CameraAlbumManager implements EventCompat {
         // Only updates memory; saveAlbum is not called, so the value persists only when another
         // setter saves.
         if (album != null && album.getFilterConfig().getTarget() != null) {
-            FilterConfigEntity entity = (FilterConfigEntity) album.getFilterConfig().getTarget();
+            FilterConfigEntity entity = album.getFilterConfig().getTarget();
             entity.setBeauty(beauty);
             album.filterConfig.setTarget(entity);
         }
@@ -393,7 +393,7 @@ public class CameraAlbumManager implements EventCompat {
      */
     public void setFilter(String filterName, String filterId) {
         if (album != null && album.getFilterConfig().getTarget() != null) {
-            FilterConfigEntity entity = (FilterConfigEntity) album.getFilterConfig().getTarget();
+            FilterConfigEntity entity = album.getFilterConfig().getTarget();
             entity.setFilter(filterName);
             entity.setFilterId(filterId);
             album.filterConfig.setTarget(entity);
@@ -431,7 +431,7 @@ public class CameraAlbumManager implements EventCompat {
 
     public void setShadowStrength(int strength) {
         if (album != null && album.getFilterConfig().getTarget() != null) {
-            FilterConfigEntity entity = (FilterConfigEntity) album.getFilterConfig().getTarget();
+            FilterConfigEntity entity = album.getFilterConfig().getTarget();
             // An unchanged strength skips the write and the save.
             if (entity.getShadowValue() != strength) {
                 entity.setShadowValue(strength);
@@ -466,7 +466,7 @@ public class CameraAlbumManager implements EventCompat {
         if (album != null) {
             // Assumes the filter config target is set; if it is null, the setOpenShadow call below
             // throws.
-            FilterConfigEntity entity = (FilterConfigEntity) album.getFilterConfig().getTarget();
+            FilterConfigEntity entity = album.getFilterConfig().getTarget();
             entity.setOpenShadow(enabled ? 0 : 1);
             album.filterConfig.setTarget(entity);
             saveAlbum();
@@ -490,7 +490,7 @@ public class CameraAlbumManager implements EventCompat {
             // The album is saved even when the filter config is skipped below.
             EntityRepository.getInstance().saveAlbum(album);
 
-            FilterConfigEntity entity = (FilterConfigEntity) album.getFilterConfig().getTarget();
+            FilterConfigEntity entity = album.getFilterConfig().getTarget();
             if (entity != null && entity.getId() > 0) {
                 // 仅保存已有有效Id的配置
                 EntityRepository.getInstance().saveFilterConfig(entity);

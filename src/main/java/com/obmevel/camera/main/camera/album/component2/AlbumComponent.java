@@ -197,8 +197,7 @@ public class AlbumComponent extends CaptureComponentBase implements EventCompat 
     private void refreshThumbnail(String currentPhotoPath) {
         // This throws if no component is registered under "ThumbnailComponent"; updateAll ignores
         // the path argument.
-        ComponentApi api = (ComponentApi)
-                componentManager.getComponent("ThumbnailComponent").api();
+        ComponentApi api = componentManager.getComponent("ThumbnailComponent").api();
         ((ThumbnailComponentApi)api).updateAll();
     }
 

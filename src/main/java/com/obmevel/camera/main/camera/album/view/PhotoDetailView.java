@@ -15,7 +15,6 @@ import com.obmevel.basesdk.util.ScreenUtils;
 import com.obmevel.baseui.animation.ToastHelper;
 import com.obmevel.baseui.dialog.ConfirmDialog;
 import com.obmevel.baseui.widget.PullDownConstraintLayout;
-import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.data.PhotoItem;
@@ -193,7 +192,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
 
         PhotoEntity photoEntity = adapter.getPhoto(currentIndex).getPhotoEntity();
         // Album type 3 hides the shape tab in the editor; any other type shows it.
-        boolean showShapeTab = ((AlbumEntity) photoEntity.getAlbum().getTarget()).getType() != 3;
+        boolean showShapeTab = photoEntity.getAlbum().getTarget().getType() != 3;
 
         Intent toEdit = new Intent(fragment.getActivity(), PhotoEditActivity.class);
         toEdit.putExtra("photo_entity", photoEntity);

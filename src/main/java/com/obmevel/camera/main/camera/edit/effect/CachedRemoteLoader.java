@@ -12,7 +12,7 @@ public abstract class CachedRemoteLoader<R> {
         loadFromCache(),
         loadFromRemote()
             .doOnNext(this::onRemoteResult)
-            .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource<? extends R>>) e-> ignoreError((Throwable)e))
+            .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource<? extends R>>) e-> ignoreError(e))
     ).switchIfEmpty(new Observable<R>() {
       @Override
       protected void subscribeActual(Observer<? super R> observer) {

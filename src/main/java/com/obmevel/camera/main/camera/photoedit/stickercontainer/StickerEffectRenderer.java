@@ -88,7 +88,7 @@ public class StickerEffectRenderer {
         for (String path : paths) {
             File res = new File(path);
             int current = index + 1;
-            float[] value = (float[]) values.get(index);
+            float[] value = values.get(index);
             if (res.exists()) {
                 int paramHandle = this.effectHandle.a(14, "-1");
                 Map<Integer, Object> data = new HashMap();

@@ -55,7 +55,7 @@ public class StickerEventBinder<T extends StickerContainerFragment> implements E
         if (bound.compareAndSet(true, false)) {
             if (disposables != null) {
                 for (int i = 0; i < disposables.size(); i++) {
-                    Disposable disposable = (Disposable) disposables.get(i);
+                    Disposable disposable = disposables.get(i);
                     if (!disposable.isDisposed()) {
                         disposable.dispose();
                     }

@@ -84,7 +84,7 @@ public class BeautyComponent extends CaptureComponentBase {
   @Override
   public void onAlbumChanged(long oldId, AlbumEntity newAlbum) {
     super.onAlbumChanged(oldId, newAlbum);
-    FilterConfigEntity filterConfigEntity = (FilterConfigEntity) newAlbum.getFilterConfig().getTarget();
+    FilterConfigEntity filterConfigEntity = newAlbum.getFilterConfig().getTarget();
     // An album without a filter config resets beauty to 0, which turns the filter off.
     int exposure = filterConfigEntity == null ? 0 : filterConfigEntity.getBeauty();
     applyBeauty(exposure);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.obmevel.baseui.widget.FontTextView;
 import com.obmevel.basesdk.image.ImageLoaderHelper;
-import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.DeviceUtils;
@@ -574,7 +573,7 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Decodes each frame at half width and half height to save memory. Frames follow every
             // 150 ms.
             options.inSampleSize = 2;
-            Bitmap bitmap = BitmapFactory.decodeFile(((PhotoEntity)this.item.album.getPhotoList().get(this.photoIndex++)).getFilePath(), options);
+            Bitmap bitmap = BitmapFactory.decodeFile(this.item.album.getPhotoList().get(this.photoIndex++).getFilePath(), options);
             this.albumImage.setImageBitmap(bitmap);
             this.albumImage.postDelayed(this.slideRunnable, 150L);
          }

@@ -226,7 +226,7 @@ public class EffectViewItem extends FrameLayout implements IDecoration, EventCom
             }
 
             // Each progress unit moves the value by 3, for example 0 + 3 × 2.5 = 7.5, shown as +7.
-            currentValue += (float) 3 * (float) filterProgressEvent.getProgress();
+            currentValue += (float) 3 * filterProgressEvent.getProgress();
 
             if (currentValue > 100) {
                 currentValue = 100;

@@ -33,7 +33,7 @@ public class GameBean {
             return expandJsonObj;
         }
         // If parsing returns null, the next call parses again.
-        expandJsonObj = (ItemExpandJson) JsonUtils.fromJson(this.expandJson, ItemExpandJson.class);
+        expandJsonObj = JsonUtils.fromJson(this.expandJson, ItemExpandJson.class);
         return this.expandJsonObj;
     }
 

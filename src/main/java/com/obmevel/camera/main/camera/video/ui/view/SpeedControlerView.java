@@ -239,7 +239,7 @@ public class SpeedControlerView extends View {
             // Example: width 1080, radius 4, margin 136 and 9 points give (1080 - 4 - 272) / 8 =
             // 100.
             pointSpacing = (bounds.width() - pointRadius - speedPointMargin * 2) / (pointCount - 1);
-            currentX = (int) (bounds.centerX()) * 1.0f;
+            currentX = bounds.centerX() * 1.0f;
             anchorX = currentX;
             // pointCount / 2 is integer division, so with 9 points the button may travel 4 steps
             // either side of centre.
