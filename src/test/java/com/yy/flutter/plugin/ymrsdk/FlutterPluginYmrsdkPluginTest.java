@@ -58,7 +58,7 @@ public class FlutterPluginYmrsdkPluginTest {
         assertEquals("ok", ((Map<?, ?>) result.success).get("status"));
     }
 
-    // Issue 23.3: the processor finishes after imageOf has stored its Result, and the reply still comes.
+    // The processor finishes after imageOf has stored its Result, and the reply still comes.
     @Test
     public void imageOfAnswersOkWhenTheFilteredImageIsWritten() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();

@@ -168,7 +168,7 @@ public class CameraActivityTest {
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    // Issue 28.4: the beauty panel by touch: its slider sets the beauty level (the panel stays open), an expression
+    // The beauty panel by touch: its slider sets the beauty level (the panel stays open), an expression
     // goes on the recorder and "None" takes it off, the type tabs turn the pages, its shutter shoots and the strip
     // above it closes it.
     @Test
@@ -341,7 +341,7 @@ public class CameraActivityTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraSettingFragment")).requireView();
     }
 
-    // Issue 24: the timer options are one choice; 5 s then 3 s leaves 3 s alone ticked.
+    // The timer options are one choice; 5 s then 3 s leaves 3 s alone ticked.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void settingsTimerOptionsAreOneChoice() {
@@ -358,7 +358,7 @@ public class CameraActivityTest {
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.setting_time_three_second)).isChecked());
     }
 
-    // Issue 24: the album button, hidden while the settings are open, shows again once they close.
+    // The album button, hidden while the settings are open, shows again once they close.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void albumButtonShowsAgainAfterSettingsClose() {
@@ -375,7 +375,7 @@ public class CameraActivityTest {
         idle();
     }
 
-    // Issue 28: the About row of the settings opens About, and its "Back" closes it.
+    // The About row of the settings opens About, and its "Back" closes it.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void settingsAboutOpensAndBackClosesIt() {
@@ -395,7 +395,7 @@ public class CameraActivityTest {
         assertFalse("Back closes About", page.isAdded());
     }
 
-    // Issue 28: with notifications off, back from the case banner's page the settings ask to allow them.
+    // With notifications off, back from the case banner's page the settings ask to allow them.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void settingsBannerAsksForNotificationsWhenTheyAreOff() {

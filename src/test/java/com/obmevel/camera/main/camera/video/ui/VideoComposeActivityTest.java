@@ -137,7 +137,7 @@ public class VideoComposeActivityTest {
         return (VideoComposePreviewFragment) activity.getSupportFragmentManager().findFragmentByTag(VideoComposePreviewFragment.Companion.getTAG());
     }
 
-    // Issue 19 item 3: opened from the camera's thumbnail, the strip holds the shots and "+" and has a current photo.
+    // Opened from the camera's thumbnail, the strip holds the shots and "+" and has a current photo.
     @Test
     public void stripShowsTheShotsWhenComposeOpensFromTheCamera() {
         VideoComposeActivity activity = composeFromCamera();
@@ -153,7 +153,7 @@ public class VideoComposeActivityTest {
         assertNotNull("a current photo", preview.getPhotoItem());
     }
 
-    // Issue 19 item 4: a drag on the photo enters edit mode and crops it; OK writes the crop into the photo's file.
+    // A drag on the photo enters edit mode and crops it; OK writes the crop into the photo's file.
     @Test
     public void dragInEditModeCropsAndOkRewritesThePhoto() throws Exception {
         VideoComposeActivity activity = composeFromCamera();
@@ -186,7 +186,7 @@ public class VideoComposeActivityTest {
         assertFalse("the photo is rewritten", Arrays.equals(before, Files.readAllBytes(new File(file).toPath())));
     }
 
-    // Issue 19 item 5: photos imported with "+" show in the open strip. Issue 30: on the first open the guide
+    // Photos imported with "+" show in the open strip. On the first open the guide
     // highlights "+", and a finger on the highlight reaches the cell under it.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -231,7 +231,7 @@ public class VideoComposeActivityTest {
         return strip.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // Issue 23 item 1: Share in the current photo's menu opens the chooser with the photo's content uri.
+    // Share in the current photo's menu opens the chooser with the photo's content uri.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void shareFromThePhotoMenuOpensTheChooser() {
@@ -247,7 +247,7 @@ public class VideoComposeActivityTest {
         assertEquals("com.obmevel.supervideo.provider", photo.getAuthority());
     }
 
-    // Issue 30: Cancel on the cropped photo's cell undoes the crop.
+    // Cancel on the cropped photo's cell undoes the crop.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void cancelOnTheCroppedCellUndoesTheCrop() {
@@ -263,7 +263,7 @@ public class VideoComposeActivityTest {
         assertFalse(photo.cropInfo.isChange);
     }
 
-    // Issue 23 item 2: a photo dragged down out of the strip is swiped out (ItemTouchHelper's DOWN swipe).
+    // A photo dragged down out of the strip is swiped out (ItemTouchHelper's DOWN swipe).
     @Test
     public void swipeDownTakesThePhotoOutOfTheStrip() {
         VideoComposeActivity activity = composeFromCamera();

@@ -99,7 +99,7 @@ public class VideoImportPhotoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    // Issue 30: the check marks are tapped where they are drawn, and the picked one shows picked.
+    // The check marks are tapped where they are drawn, and the picked one shows picked.
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void selectionStopsAtMaxCount() throws Exception {
