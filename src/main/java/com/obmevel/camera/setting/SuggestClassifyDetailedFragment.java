@@ -252,8 +252,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements
     };
 
     public static SuggestClassifyDetailedFragment newInstance() {
-        SuggestClassifyDetailedFragment suggestClassifyDetailedFragment = new SuggestClassifyDetailedFragment();
-        return suggestClassifyDetailedFragment;
+        return new SuggestClassifyDetailedFragment();
     }
 
     @Override

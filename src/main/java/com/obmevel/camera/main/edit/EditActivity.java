@@ -457,8 +457,7 @@ public class EditActivity extends BaseActivity implements MethodChannel.MethodCa
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                 long id = cursor.getLong(columnIndexOrThrow);
-                Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                return uri;
+                return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             }
         } catch (Exception e) {
             Log.e(TAG, "tryInsertMediaStore() : " + e.getMessage());

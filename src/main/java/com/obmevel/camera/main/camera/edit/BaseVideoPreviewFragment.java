@@ -68,8 +68,7 @@ public class BaseVideoPreviewFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_base_video_preview, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_base_video_preview, container, false);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
      * Despite its name, this only creates a new fragment instance.
      */
     public static AlbumListFragment dismissLoading() {
-        AlbumListFragment fragment = new AlbumListFragment();
-        return fragment;
+        return new AlbumListFragment();
     }
 
     public void setAlbumList(List<AlbumItem> albums) {

@@ -63,8 +63,7 @@ public class AlbumPageFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static AlbumPageFragment newInstance() {
-        AlbumPageFragment fragment = new AlbumPageFragment();
-        return fragment;
+        return new AlbumPageFragment();
     }
 
     /**

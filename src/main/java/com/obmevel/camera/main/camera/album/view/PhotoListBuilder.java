@@ -17,8 +17,7 @@ public class PhotoListBuilder extends AbstractBrickBuilder {
 
     public PhotoListHolder createHolder(Context context) {
         PhotoListItem photoItem = new PhotoListItem(context);
-        PhotoListHolder holder = new PhotoListHolder(photoItem);
-        return holder;
+        return new PhotoListHolder(photoItem);
     }
 
 }

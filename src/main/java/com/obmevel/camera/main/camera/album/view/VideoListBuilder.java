@@ -17,8 +17,7 @@ public class VideoListBuilder extends AbstractBrickBuilder {
 
     public VideoListHolder createHolder(Context context) {
         VideoListItem photoItem = new VideoListItem(context);
-        VideoListHolder holder = new VideoListHolder(photoItem);
-        return holder;
+        return new VideoListHolder(photoItem);
     }
 
 }

@@ -38,8 +38,7 @@ public class CropTabFragment extends PhotoEditFragment implements View.OnClickLi
      */
     public static CropTabFragment newInstance()
     {
-        CropTabFragment fragment = new CropTabFragment();
-        return fragment;
+        return new CropTabFragment();
     }
 
     public void setCropView(CropView cropView)

@@ -44,8 +44,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
     private int appliedEffectId = -1;
 
     public static FilterListTabFragment newInstance() {
-        FilterListTabFragment fragment = new FilterListTabFragment();
-        return fragment;
+        return new FilterListTabFragment();
     }
 
     {

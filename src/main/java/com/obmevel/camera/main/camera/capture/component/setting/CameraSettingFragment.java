@@ -244,8 +244,7 @@ public class CameraSettingFragment extends PopupComponent {
         matrix.preScale(scaleHeight, scaleHeight);
         Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, matrix, false);
 
-        Bitmap croppedBitmap = cropBitmap(scaledBitmap, width, height);
-        return croppedBitmap;
+        return cropBitmap(scaledBitmap, width, height);
     }
 
     /**

@@ -43,8 +43,7 @@ public class ExtendCameraSettingFragment extends PopupComponent {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the root of activity_camera_setting
         // are not applied against any container.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_camera_setting, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.activity_camera_setting, null);
     }
 
     @Override

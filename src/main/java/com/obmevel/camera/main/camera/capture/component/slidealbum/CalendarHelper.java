@@ -157,8 +157,7 @@ public class CalendarHelper {
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, accountType)
                 .build();
         Uri result_ = context.getContentResolver().insert(insertCalendarUri, value);
-        long id = result_ == null ? -1 : ContentUris.parseId(result_);
-        return id;
+        return result_ == null ? -1 : ContentUris.parseId(result_);
     }
 
     // 查询账户
@@ -175,8 +174,7 @@ public class CalendarHelper {
             if (cursorEvent.getCount() > 0) {
                 cursorEvent.moveToFirst();
                 // Takes the first calendar row with no filter by account.
-                int calId = cursorEvent.getInt(cursorEvent.getColumnIndex(CalendarContract.CalendarEntity._ID));
-                return calId;
+                return cursorEvent.getInt(cursorEvent.getColumnIndex(CalendarContract.CalendarEntity._ID));
             } else {
                 //日历账户不存在
                 return -1;

@@ -45,13 +45,11 @@ public class SliderAlbumGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(100== viewType){
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.yoyi_grid_album_item_add, parent, false);
-            AddItemViewHolder holder = new AddItemViewHolder(itemView);
-            return holder;
+            return new AddItemViewHolder(itemView);
         }else {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.yoyi_grid_album_item, parent, false);
-            AlbumViewHolder holder = new AlbumViewHolder(itemView);
-            return holder;
+            return new AlbumViewHolder(itemView);
         }
     }
 

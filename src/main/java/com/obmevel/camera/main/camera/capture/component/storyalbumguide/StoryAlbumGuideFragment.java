@@ -64,8 +64,7 @@ public class StoryAlbumGuideFragment extends PopupComponent {
         // The layout is inflated with no parent, so the root view's layout params from the XML are
         // dropped.
         LayoutInflater inf = LayoutInflater.from(getContext());
-        View view = inf.inflate(R.layout.fragment_story_album_guide, null);
-        return view;
+        return inf.inflate(R.layout.fragment_story_album_guide, null);
     }
 
     @Override

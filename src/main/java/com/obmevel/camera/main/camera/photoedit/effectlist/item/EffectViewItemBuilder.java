@@ -16,7 +16,6 @@ public class EffectViewItemBuilder extends AbstractBrickBuilder {
 
     public EffectViewItemHolder createHolder(Context context) {
         EffectViewItem item = new EffectViewItem(context);
-        EffectViewItemHolder holder = new EffectViewItemHolder(item);
-        return holder;
+        return new EffectViewItemHolder(item);
     }
 }

@@ -67,8 +67,7 @@ public class StickerPaths {
     public static String getStickerListFile() {
 
         String fileName = "stickerlist.json";
-        String path = getRootDir() + File.separator + fileName;
-        return path;
+        return getRootDir() + File.separator + fileName;
     }
 
 

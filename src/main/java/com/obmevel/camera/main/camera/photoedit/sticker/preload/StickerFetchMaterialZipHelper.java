@@ -189,8 +189,7 @@ public class StickerFetchMaterialZipHelper {
 
         @Override
         public String toString() {
-            String str = "position:" + item.position + " state:" + state + " errorCode:" + errorCode + " GameItem:" + item;
-            return str;
+            return "position:" + item.position + " state:" + state + " errorCode:" + errorCode + " GameItem:" + item;
         }
     }
 

@@ -69,8 +69,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
     private EventBinder eventBinder;
 
     public static ExpressFragment newInstance() {
-        ExpressFragment gameListFragment = new ExpressFragment();
-        return gameListFragment;
+        return new ExpressFragment();
     }
 
     public ExpressFragment() {

@@ -100,8 +100,7 @@ public class GameTypeAdapter extends FixedFragmentStatePagerAdapter
     public View getPageViewLayout(int position) {
         if (types != null && types.size() > 0) {
             GameSelection selection = types.get(position);
-            View tabView = createTabView(selection, position);
-            return tabView;
+            return createTabView(selection, position);
         }
         return null;
     }

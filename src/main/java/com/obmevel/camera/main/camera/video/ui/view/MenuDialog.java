@@ -40,8 +40,7 @@ public class MenuDialog extends PopupComponent implements View.OnClickListener {
     }
 
     public static MenuDialog newInstance() {
-        MenuDialog fragment = new MenuDialog();
-        return fragment;
+        return new MenuDialog();
     }
 
     /**

@@ -126,8 +126,7 @@ public class SpeedControlerView extends View {
             pendingScroll = true;
             invalidate();
         }
-        float centerx = speedList == null ? currentX : currentX + (index - (speedList.size() -1)/2) * pointSpacing;
-        return centerx;
+        return speedList == null ? currentX : currentX + (index - (speedList.size() -1)/2) * pointSpacing;
     }
 
     public interface SpeedChangeListener {
