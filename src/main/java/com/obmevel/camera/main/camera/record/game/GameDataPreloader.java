@@ -207,7 +207,7 @@ public class GameDataPreloader {
             return;
         }
         gameItem.zipPath = zipPath;
-        gameItem.downloadState = 2;
+        gameItem.downloadState = GameItem.DOWNLOAD_STATE_FINISH;
     }
 
 }

@@ -237,10 +237,10 @@ public class GameModel {
                         gameItem.setGameBean(gameBean);
                         gameItem.id = gameBean.id;
                         gameItem.isSelected = false;
-                        gameItem.itemType = 1;
+                        gameItem.itemType = GameItem.ITEM_TYPE_NORMAL;
                         // Starts not downloaded; refreshItemState may raise it to 2 from files
                         // already on disk.
-                        gameItem.downloadState = 0;
+                        gameItem.downloadState = GameItem.DOWNLOAD_STATE_NONE;
                         GameDataPreloader.refreshItemState(gameItem, gameBean);
                         subItems.add(gameItem);
                     }

@@ -276,7 +276,7 @@ public class GameTypeItem extends FrameLayout implements IDecoration {
     private void setProgress(GameItem gameItem) {
         MLog.debug(TAG, "setProgress gameItem:" + gameItem.downloadState);
         // 显示进度条
-        if (gameItem.downloadState == 1) {
+        if (gameItem.downloadState == GameItem.DOWNLOAD_STATE_DOWNLOADING) {
             MLog.info(TAG, "gameItem showLoading");
             showLoading(gameItem);
         } else {
@@ -285,7 +285,7 @@ public class GameTypeItem extends FrameLayout implements IDecoration {
         }
 
         // 显示下载图标
-        if (gameItem.downloadState == 0 || gameItem.downloadState == 3) {
+        if (gameItem.downloadState == GameItem.DOWNLOAD_STATE_NONE || gameItem.downloadState == GameItem.DOWNLOAD_STATE_ERROR) {
             downloadView.setVisibility(VISIBLE);
         } else {
             downloadView.setVisibility(GONE);

@@ -199,22 +199,22 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         }
 
         //无特效
-        if (item.itemType == 0) {
+        if (item.itemType == GameItem.ITEM_TYPE_NONE) {
             sendNoneSelectEvent();
             return;
         }
 
         // downloadState values as used here: 0 not downloaded, 1 downloading, 2 ready, 3 failed.
         // Both 0 and 3 start a download.
-        if (item.downloadState == 0) {
+        if (item.downloadState == GameItem.DOWNLOAD_STATE_NONE) {
             tabManager.downloadItem(item, this);
-        } else if (item.downloadState == 2) {
+        } else if (item.downloadState == GameItem.DOWNLOAD_STATE_FINISH) {
             handleItemSelect(item);
-        } else if (item.downloadState == 1) { //正在下载中
+        } else if (item.downloadState == GameItem.DOWNLOAD_STATE_DOWNLOADING) { //正在下载中
             if (view != null) {
                 view.onResourceReady(BasicConfig.getInstance().getAppContext().getString(R.string.downloading));
             }
-        } else if (item.downloadState == 3) {
+        } else if (item.downloadState == GameItem.DOWNLOAD_STATE_ERROR) {
             tabManager.downloadItem(item, this);   //重新下载
         }
     }
@@ -383,11 +383,11 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
                     item.setGameBean(bean);
                     item.id = bean.id;
                     item.isSelected = false;
-                    item.itemType = 1;
-                    item.downloadState = 0;
+                    item.itemType = GameItem.ITEM_TYPE_NORMAL;
+                    item.downloadState = GameItem.DOWNLOAD_STATE_NONE;
                     GameDataPreloader.refreshItemState(item, bean);
                 }
-                if (item.downloadState == 2) {
+                if (item.downloadState == GameItem.DOWNLOAD_STATE_FINISH) {
                     item.position = time;
                     favoriteItems.add(item);
                     itemsById.put(item.id, item);
@@ -483,7 +483,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
             return;
         }
         item.progeress = 100;
-        item.downloadState = 2;
+        item.downloadState = GameItem.DOWNLOAD_STATE_FINISH;
         if (view != null) {
             view.onRangeUpdate(item.type, item.position);
         }
@@ -507,7 +507,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
             return;
         }
         MLog.info(TAG, "onDownloadStart");
-        item.downloadState = 1;
+        item.downloadState = GameItem.DOWNLOAD_STATE_DOWNLOADING;
         item.progeress = 0;
         if (view != null) {
             view.onPreloadFinish();
@@ -528,14 +528,14 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
             case FetchMaterialZipHelper.STATE_ERROR_DOWNLOAD:
                 // Download and unzip failures set state 3 so the next tap retries. A network
                 // failure leaves the state unchanged.
-                item.downloadState = 3;
+                item.downloadState = GameItem.DOWNLOAD_STATE_ERROR;
                 if (view != null) {
                     view.onRangeUpdate(item.type, item.position);
                 }
                 showToast(BasicConfig.getInstance().getAppContext().getString(R.string.download_failed));
                 break;
             case FetchMaterialZipHelper.STATE_ERROR_UNZIP:
-                item.downloadState = 3;
+                item.downloadState = GameItem.DOWNLOAD_STATE_ERROR;
                 if (view != null) {
                     view.onRangeUpdate(item.type, item.position);
                 }
@@ -558,7 +558,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         }
         resetSelection();
         MLog.info(TAG, "onDownloaded");
-        item.downloadState = 2;
+        item.downloadState = GameItem.DOWNLOAD_STATE_FINISH;
         item.isSelected = true;
         item.progeress = 100;
         if (view != null) {
