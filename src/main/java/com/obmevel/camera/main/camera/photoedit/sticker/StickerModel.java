@@ -245,8 +245,8 @@ public class StickerModel {
                 item.setEffectItem(data);
                 item.id = data.id;
                 item.isSelected = false;
-                item.itemType = 1;
-                item.downloadState = 0;
+                item.itemType = StickerItem.ITEM_TYPE_NORMAL;
+                item.downloadState = StickerItem.DOWNLOAD_STATE_NONE;
 
                 // Runs after downloadState is set to 0, so the preload check can override it for
                 // items already on disk.

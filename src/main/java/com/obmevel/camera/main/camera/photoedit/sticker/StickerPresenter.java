@@ -167,7 +167,7 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
     public void selectItem(int position, StickerItem item) {
         // Tapping an already selected item does nothing unless it is downloaded (state 2), in
         // which case the select event is sent again.
-        if (item.isSelected && item.downloadState != 2) {
+        if (item.isSelected && item.downloadState != StickerItem.DOWNLOAD_STATE_FINISH) {
             MLog.info("ExpressionRecordPresenter", "selectItem:" + item.isSelected);
             return;
         }
@@ -181,22 +181,22 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         }
 
         // itemType 0 is the "none" entry: it posts a Placeholder instead of loading material.
-        if (item.itemType == 0) {
+        if (item.itemType == StickerItem.ITEM_TYPE_NONE) {
             sendNoneItemSelectEvent();
             return;
         }
 
         // Download states: 0 and 3 start a fetch, 2 means ready, 1 means a download is already
         // running.
-        if (item.downloadState == 0) {
+        if (item.downloadState == StickerItem.DOWNLOAD_STATE_NONE) {
             dataManager.fetchMaterial(item, this);
-        } else if (item.downloadState == 2) {
+        } else if (item.downloadState == StickerItem.DOWNLOAD_STATE_FINISH) {
             sendItemSelectEvent(item);
-        } else if (item.downloadState == 1) {
+        } else if (item.downloadState == StickerItem.DOWNLOAD_STATE_DOWNLOADING) {
             if (view != null) {
                 view.onError(BasicConfig.getInstance().getAppContext().getString(R.string.downloading));
             }
-        } else if (item.downloadState == 3) {
+        } else if (item.downloadState == StickerItem.DOWNLOAD_STATE_ERROR) {
             dataManager.fetchMaterial(item, this);
         }
     }
@@ -362,14 +362,14 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
                     item.setEffectItem(effectItem);
                     item.id = effectItem.id;
                     item.isSelected = false;
-                    item.itemType = 1;
-                    item.downloadState = 0;
+                    item.itemType = StickerItem.ITEM_TYPE_NORMAL;
+                    item.downloadState = StickerItem.DOWNLOAD_STATE_NONE;
                     EffectListPreloader.markPreloadedState(item, effectItem);
                 }
 
                 // Only downloaded items (state 2) are shown as favorites; other entries are
                 // skipped and take no position.
-                if (item.downloadState == 2) {
+                if (item.downloadState == StickerItem.DOWNLOAD_STATE_FINISH) {
                     item.position = i++;
                     favoriteItems.add(item);
                     itemsById.put(item.id, item);
@@ -437,8 +437,8 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
             favoriteItem.setEffectItem(effectItem);
             favoriteItem.id = effectItem.id;
             favoriteItem.isSelected = false;
-            favoriteItem.itemType = 1;
-            favoriteItem.downloadState = 2;
+            favoriteItem.itemType = StickerItem.ITEM_TYPE_NORMAL;
+            favoriteItem.downloadState = StickerItem.DOWNLOAD_STATE_FINISH;
             itemsById.put(favoriteItem.id, favoriteItem);
             favoriteItems.add(0, favoriteItem);
         }
@@ -507,7 +507,7 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
             return;
         }
         item.progeress = 100;
-        item.downloadState = 2;
+        item.downloadState = StickerItem.DOWNLOAD_STATE_FINISH;
         if (view != null) {
             view.onStateChanged(item.type, item.position);
         }
@@ -531,7 +531,7 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
             return;
         }
         MLog.info("ExpressionRecordPresenter", "onDownloadStart");
-        item.downloadState = 1;
+        item.downloadState = StickerItem.DOWNLOAD_STATE_DOWNLOADING;
         item.progeress = 0;
         if (view != null) {
             view.onSelectionChanged();
@@ -553,14 +553,14 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
                 showToast(BasicConfig.getInstance().getAppContext().getString(R.string.str_network_not_capable));
                 break;
             case 101:
-                item.downloadState = 3;
+                item.downloadState = StickerItem.DOWNLOAD_STATE_ERROR;
                 if (view != null) {
                     view.onStateChanged(item.type, item.position);
                 }
                 showToast(BasicConfig.getInstance().getAppContext().getString(R.string.download_failed));
                 break;
             case 102:
-                item.downloadState = 3;
+                item.downloadState = StickerItem.DOWNLOAD_STATE_ERROR;
                 if (view != null) {
                     view.onStateChanged(item.type, item.position);
                 }
@@ -583,7 +583,7 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
         }
         resetSelection();
         MLog.info("ExpressionRecordPresenter", "onDownloaded");
-        item.downloadState = 2;
+        item.downloadState = StickerItem.DOWNLOAD_STATE_FINISH;
         item.isSelected = true;
         item.progeress = 100;
         if (view != null) {

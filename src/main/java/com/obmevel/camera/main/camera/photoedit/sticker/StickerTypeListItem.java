@@ -279,7 +279,7 @@ public class StickerTypeListItem extends FrameLayout implements IDecoration {
     private void setProgress(StickerItem item) {
         MLog.debug("GameTypeItem", "setProgress item:" + item.downloadState);
         // 改变进度
-        if (item.downloadState == 1) {
+        if (item.downloadState == StickerItem.DOWNLOAD_STATE_DOWNLOADING) {
             MLog.info("GameTypeItem", "item showLoading");
             showLoading(item);
         } else {
@@ -287,7 +287,7 @@ public class StickerTypeListItem extends FrameLayout implements IDecoration {
             hideLoading();
         }
         // 改变文件状态
-        if (item.downloadState == 0 || item.downloadState == 3) {
+        if (item.downloadState == StickerItem.DOWNLOAD_STATE_NONE || item.downloadState == StickerItem.DOWNLOAD_STATE_ERROR) {
             downloadView.setVisibility(View.VISIBLE);
         } else {
             downloadView.setVisibility(View.GONE);

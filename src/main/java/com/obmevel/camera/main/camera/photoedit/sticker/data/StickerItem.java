@@ -42,7 +42,7 @@ public class StickerItem {
     /**
      * Compared against the ITEM_TYPE_* constants; defaults to NONE.
      */
-    public int itemType = 0;
+    public int itemType = ITEM_TYPE_NONE;
 
     public void setEffectItem(EffectItem effectItem){
         this.effectItem = effectItem;
