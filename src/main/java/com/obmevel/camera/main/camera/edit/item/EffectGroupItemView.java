@@ -88,7 +88,7 @@ public class EffectGroupItemView extends FrameLayout {
 
         ImageLoaderHelper.loadAsTarget(item.info.thumb, icon, R.color.effect_item_default_bg_color);
         // state 0: not downloaded yet, start the download or offer a download button
-        if (item.state == 0) {
+        if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_NONE) {
             // With a network the download is requested at once through the event handler; without
             // one the user must tap the download button.
             if (NetStateHolder.isNetworkAvailable()) {
@@ -103,12 +103,12 @@ public class EffectGroupItemView extends FrameLayout {
             // Returning early leaves the cell unclickable and unselected until it is bound again
             // in a ready state.
             return;
-        } else if (item.state == 2) {
+        } else if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_DOWNLOADED) {
             if (eventHandler != null) {
                 eventHandler.handleBrickEvent(0);
             }
             return;
-        } else if (item.state == 1 || item.state == 3) {
+        } else if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_DOWNLOADING || item.state == LocalEffectItem.LOCAL_EFFECT_STATE_EXACTING) {
             // download in progress
             ImageLoaderHelper.loadAsTarget(item.info.thumb, icon, R.color.effect_item_default_bg_color);
             progress.setVisibility(VISIBLE);

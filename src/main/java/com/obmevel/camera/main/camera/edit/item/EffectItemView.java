@@ -98,7 +98,7 @@ public class EffectItemView extends FrameLayout {
 
         ImageLoaderHelper.loadAsTarget(item.info.thumb, icon, R.color.effect_item_default_bg_color);
         // state 0: not downloaded yet, start the download or offer a download button
-        if (item.state == 0) {
+        if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_NONE) {
             if (NetStateHolder.isNetworkAvailable()) {
                 progress.setVisibility(VISIBLE);
                 if (eventHandler != null) {
@@ -109,12 +109,12 @@ public class EffectItemView extends FrameLayout {
                 download.setOnClickListener(v -> onDownloadClick(v));
             }
             return;
-        } else if (item.state == 2) {
+        } else if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_DOWNLOADED) {
             if (eventHandler != null) {
                 eventHandler.handleBrickEvent(0);
             }
             return;
-        } else if (item.state == 1 || item.state == 3) {
+        } else if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_DOWNLOADING || item.state == LocalEffectItem.LOCAL_EFFECT_STATE_EXACTING) {
             // download in progress
             ImageLoaderHelper.loadAsTarget(item.info.thumb, icon, R.color.effect_item_default_bg_color);
             progress.setVisibility(VISIBLE);

@@ -87,7 +87,7 @@ public class MagicItemView extends FrameLayout {
         icon.setImageDrawable(null);
         ImageLoaderHelper.loadImage(item.info.thumb, icon);
         // state 0: not downloaded yet, start the download or offer a download button
-        if (item.state == 0) {
+        if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_NONE) {
             // The download request here passes the item; the state-2 branch sends event 0 without
             // it.
             if (NetStateHolder.isNetworkAvailable(getContext())) {
@@ -100,12 +100,12 @@ public class MagicItemView extends FrameLayout {
                 download.setOnClickListener(v -> onDownloadClick(item, v));
             }
             return;
-        } else if (item.state == 2) {
+        } else if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_DOWNLOADED) {
             if (eventHandler != null) {
                 eventHandler.handleBrickEvent(0);
             }
             return;
-        } else if (item.state == 1 || item.state == 3) {
+        } else if (item.state == LocalEffectItem.LOCAL_EFFECT_STATE_DOWNLOADING || item.state == LocalEffectItem.LOCAL_EFFECT_STATE_EXACTING) {
             // download in progress
             progress.setVisibility(VISIBLE);
             progress.setProgress(item.downloadPercent);
