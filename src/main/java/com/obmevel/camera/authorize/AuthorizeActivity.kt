@@ -32,7 +32,7 @@ class AuthorizeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base activity sees the new state during its own setup.
-        AppStatus.instance().state = 1
+        AppStatus.instance().state = AppStatus.STATUS_NORMAL
         // Hidden before super.onCreate so the base class starts with the system UI already hidden.
         hideSystemUi()
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class GuideVideoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so base activity code already sees this state during creation.
-        AppStatus.instance().state = 1
+        AppStatus.instance().state = AppStatus.STATUS_NORMAL
         // Hidden before super.onCreate and setContentView so the video starts full screen without
         // a visible bar.
         hideSystemUi()

@@ -34,7 +34,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The app state is set before super.onCreate, so the base activity already sees it.
-        AppStatus.instance().setState(1)
+        AppStatus.instance().setState(AppStatus.STATUS_NORMAL)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_container)
 
