@@ -9,7 +9,7 @@ public class DeviceInfoUtils {
 
   public static int getNetworkTypeCode() {
         // Network type 1 maps to code 2; every other type, including none, maps to 1.
-        return NetworkUtils.getNetworkType(BasicConfig.getInstance().getAppContext()) == 1 ? 2 : 1;
+        return NetworkUtils.getNetworkType(BasicConfig.getInstance().getAppContext()) == NetworkUtils.NET_WIFI ? 2 : 1;
     }
 
   /**

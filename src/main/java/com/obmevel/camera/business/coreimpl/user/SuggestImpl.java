@@ -158,11 +158,11 @@ public class SuggestImpl extends AbstractBaseCore implements SuggestClassifyProv
         int netWorkType = NetworkUtils.getNetworkType(pContext);
         String networkName = "unknown";
         // NetworkUtils codes: 1 wifi, 2 2g, 3 3g
-        if (netWorkType == 2){
+        if (netWorkType == NetworkUtils.NET_2G){
             networkName = "2g";
-        }else if (netWorkType == 3){
+        }else if (netWorkType == NetworkUtils.NET_3G){
             networkName = "3g";
-        }else if (netWorkType == 1){
+        }else if (netWorkType == NetworkUtils.NET_WIFI){
             networkName = "wifi";
         }
 
