@@ -113,15 +113,15 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          albumHolder.albumCounts.setText(String.valueOf(item.photoCount));
          albumHolder.albumName.setText(item.albumName);
          albumHolder.albumEditName.setText(item.albumName);
-         albumHolder.deleteImage.setVisibility(4);
+         albumHolder.deleteImage.setVisibility(View.INVISIBLE);
          if (item.isDefault) {
-            albumHolder.albumDelName.setVisibility(0);
-            albumHolder.albumEditName.setVisibility(0);
-            albumHolder.albumName.setVisibility(4);
+            albumHolder.albumDelName.setVisibility(View.VISIBLE);
+            albumHolder.albumEditName.setVisibility(View.VISIBLE);
+            albumHolder.albumName.setVisibility(View.INVISIBLE);
          } else {
-            albumHolder.albumDelName.setVisibility(4);
-            albumHolder.albumEditName.setVisibility(4);
-            albumHolder.albumName.setVisibility(0);
+            albumHolder.albumDelName.setVisibility(View.INVISIBLE);
+            albumHolder.albumEditName.setVisibility(View.INVISIBLE);
+            albumHolder.albumName.setVisibility(View.VISIBLE);
          }
 
          albumHolder.position = position;
@@ -375,7 +375,7 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                @Override
                public void onAnimationEnd(Animator animation) {
-                  AlbumViewHolder.this.coverLayout.setVisibility(4);
+                  AlbumViewHolder.this.coverLayout.setVisibility(View.INVISIBLE);
                }
 
                @Override
@@ -394,10 +394,10 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
          // The cover is made visible here, and the end listener hides it again once its alpha
          // reaches 0.
-         this.countLayout.setVisibility(0);
-         this.albumCounts.setVisibility(0);
-         this.countShadow.setVisibility(0);
-         this.coverLayout.setVisibility(0);
+         this.countLayout.setVisibility(View.VISIBLE);
+         this.albumCounts.setVisibility(View.VISIBLE);
+         this.countShadow.setVisibility(View.VISIBLE);
+         this.coverLayout.setVisibility(View.VISIBLE);
          // pendingAnimation is used up by the first holder that shows controls, and later calls
          // jump straight to the end state.
          if (SliderAlbumListAdapter.this.pendingAnimation) {
@@ -412,7 +412,7 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          // Reads the bound item, so bindItem must run before this. onBindViewHolder keeps that
          // order.
          if (this.item.isDefault) {
-            this.deleteImage.setVisibility(0);
+            this.deleteImage.setVisibility(View.VISIBLE);
          }
 
          SliderAlbumListAdapter.this.pendingAnimation = false;
@@ -433,11 +433,11 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          }
 
          this.showAnimator = null;
-         this.countLayout.setVisibility(4);
-         this.albumCounts.setVisibility(4);
-         this.countShadow.setVisibility(4);
-         this.coverLayout.setVisibility(0);
-         this.deleteImage.setVisibility(4);
+         this.countLayout.setVisibility(View.INVISIBLE);
+         this.albumCounts.setVisibility(View.INVISIBLE);
+         this.countShadow.setVisibility(View.INVISIBLE);
+         this.coverLayout.setVisibility(View.VISIBLE);
+         this.deleteImage.setVisibility(View.INVISIBLE);
          this.coverLayout.setAlpha(1.0F);
          this.stopSlideshow();
       }
@@ -447,9 +447,9 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          // The edit-alarm button is hidden only for non-default albums without a real alarm id;
          // the string "null" counts as no alarm.
          if (!this.item.isDefault && (this.item.alarm == null || this.item.alarm.name == null || this.item.alarm.name.equals("null"))) {
-            this.editAlarmButton.setVisibility(4);
+            this.editAlarmButton.setVisibility(View.INVISIBLE);
          } else {
-            this.editAlarmButton.setVisibility(0);
+            this.editAlarmButton.setVisibility(View.VISIBLE);
          }
 
          if (this.item.alarm != null) {
@@ -479,10 +479,10 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                switch(repeatMode) {
                case 0:
                   this.alarmTimeText.setText(String.format("%02d", this.item.alarm.photoCount) + ":" + String.format("%02d", this.item.alarm.visibility));
-                  this.alarmTimeText.setVisibility(0);
-                  this.alarmWeekText.setVisibility(4);
-                  this.alarmDayText.setVisibility(4);
-                  this.alarmDaySuffix.setVisibility(4);
+                  this.alarmTimeText.setVisibility(View.VISIBLE);
+                  this.alarmWeekText.setVisibility(View.INVISIBLE);
+                  this.alarmDayText.setVisibility(View.INVISIBLE);
+                  this.alarmDaySuffix.setVisibility(View.INVISIBLE);
                   break;
                case 1:
                   this.alarmDayText.setText("" + String.format("%02d", this.item.alarm.sortIndex));
@@ -493,10 +493,10 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                      this.alarmDaySuffix.setImageResource(this.dateMarkIcons[this.item.alarm.sortIndex % 10 - 1]);
                   }
 
-                  this.alarmTimeText.setVisibility(4);
-                  this.alarmWeekText.setVisibility(4);
-                  this.alarmDayText.setVisibility(0);
-                  this.alarmDaySuffix.setVisibility(0);
+                  this.alarmTimeText.setVisibility(View.INVISIBLE);
+                  this.alarmWeekText.setVisibility(View.INVISIBLE);
+                  this.alarmDayText.setVisibility(View.VISIBLE);
+                  this.alarmDaySuffix.setVisibility(View.VISIBLE);
                   break;
                case 2:
                   if (DeviceUtils.getSystemLanguage().equals("zh")) {
@@ -508,24 +508,24 @@ class SliderAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                      this.alarmWeekText.setText(this.enWeekNames[this.item.alarm.albumType]);
                   }
 
-                  this.alarmTimeText.setVisibility(4);
-                  this.alarmWeekText.setVisibility(0);
-                  this.alarmDayText.setVisibility(4);
-                  this.alarmDaySuffix.setVisibility(4);
+                  this.alarmTimeText.setVisibility(View.INVISIBLE);
+                  this.alarmWeekText.setVisibility(View.VISIBLE);
+                  this.alarmDayText.setVisibility(View.INVISIBLE);
+                  this.alarmDaySuffix.setVisibility(View.INVISIBLE);
                }
             } else {
                this.editAlarmButton.setImageResource(R.drawable.btn_edit_alarm);
-               this.alarmTimeText.setVisibility(4);
-               this.alarmWeekText.setVisibility(4);
-               this.alarmDayText.setVisibility(4);
-               this.alarmDaySuffix.setVisibility(4);
+               this.alarmTimeText.setVisibility(View.INVISIBLE);
+               this.alarmWeekText.setVisibility(View.INVISIBLE);
+               this.alarmDayText.setVisibility(View.INVISIBLE);
+               this.alarmDaySuffix.setVisibility(View.INVISIBLE);
             }
          } else {
             this.editAlarmButton.setImageResource(R.drawable.btn_edit_alarm);
-            this.alarmTimeText.setVisibility(4);
-            this.alarmWeekText.setVisibility(4);
-            this.alarmDayText.setVisibility(4);
-            this.alarmDaySuffix.setVisibility(4);
+            this.alarmTimeText.setVisibility(View.INVISIBLE);
+            this.alarmWeekText.setVisibility(View.INVISIBLE);
+            this.alarmDayText.setVisibility(View.INVISIBLE);
+            this.alarmDaySuffix.setVisibility(View.INVISIBLE);
          }
 
          ViewGroup.LayoutParams layoutParams = this.bgView.getLayoutParams();
