@@ -71,7 +71,7 @@ public class EffectListTabFragment extends PhotoEditFragment implements EffectLi
     private void initView(View view) {
         recyclerView = (BrickRecyclerView) view.findViewById(R.id.recycleView);
         // horizontal list
-        recyclerView.setOrientation(0);
+        recyclerView.setOrientation(BrickRecyclerView.HORIZONTAL);
         recyclerView.setNormalLayout(getContext(), 1);
 
         // This is usually empty at this point, because the items are filled in only after the

@@ -67,7 +67,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
 
     private void initRecyclerView(View root) {
         recyclerView = root.findViewById(R.id.recycleView);
-        recyclerView.setOrientation(0);
+        recyclerView.setOrientation(BrickRecyclerView.HORIZONTAL);
         recyclerView.setNormalLayout(getContext(), 1);
         List<BrickInfo> bricks = presenter.getFilterBricks();
         recyclerView.setBrickList(bricks);

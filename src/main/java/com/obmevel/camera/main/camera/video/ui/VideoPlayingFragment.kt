@@ -318,7 +318,7 @@ class VideoPlayingFragment : BasePopupComponent(), View.OnClickListener, VideoPl
         R.id.videoRecyclerView.find<BrickRecyclerView>().setNormalLayout(context, 1)
         R.id.videoRecyclerView.find<BrickRecyclerView>().setBrickList(videoPresenter.buildBrickList())
         R.id.videoRecyclerView.find<BrickRecyclerView>().eventHandler = this
-        val linearLayoutManager = LinearLayoutManager(context).also { it.setOrientation(0) }
+        val linearLayoutManager = LinearLayoutManager(context).also { it.setOrientation(LinearLayoutManager.HORIZONTAL) }
         R.id.videoRecyclerView.find<BrickRecyclerView>().layoutManager = linearLayoutManager
         // 自动对齐
         pagerSnapHelper = PagerSnapHelper()

@@ -385,7 +385,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
             brickInfoList.add(itemInfo);
         }
         //set as horizontal scroll
-        mRecyclerView.setOrientation(0);
+        mRecyclerView.setOrientation(BrickRecyclerView.HORIZONTAL);
         // The second argument is passed through to the brick list's normal layout setup.
         mRecyclerView.setNormalLayout(context, 1);
         mRecyclerView.setBrickList(brickInfoList);

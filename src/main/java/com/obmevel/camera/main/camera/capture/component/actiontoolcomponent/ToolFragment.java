@@ -182,7 +182,7 @@ public class ToolFragment extends BaseFragment {
             brickInfos.add(b);
         }
         // 0 is the horizontal orientation, giving one row of buttons.
-        actionList.setOrientation(0);
+        actionList.setOrientation(BrickRecyclerView.HORIZONTAL);
         actionList.setNormalLayout(getContext(), 1);
         actionList.setBrickList(brickInfos);
         actionList.setEventHandler(this);
