@@ -550,40 +550,40 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
         }
         // Fixed positions follow the item order: 0 is flash and 1 is hyper.
         if (mSettingStateListener.getFlashMode().equals(Camera.Parameters.FLASH_MODE_ON)) {
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).type = 2;
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).imagPath = R.drawable.icon_camera_function_flash_on;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).type = 2;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_flash_on;
         } else if (mSettingStateListener.getFlashMode().equals(Camera.Parameters.FLASH_MODE_AUTO)) {
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).type = 3;
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).imagPath = R.drawable.icon_camera_function_flash_auto;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).type = 3;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_flash_auto;
         } else {
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).type = 1;
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).imagPath = R.drawable.icon_camera_function_flash_off;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).type = 1;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_flash_off;
         }
 
         if (mSettingStateListener.getHyperDelay() == DELAY_CAPTURE_CLOSE) {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 1;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper_off;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 1;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper_off;
         } else if (mSettingStateListener.getHyperDelay() == DELAY_CAPTURE_THREE) {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 2;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper3;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 2;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper3;
         } else if (mSettingStateListener.getHyperDelay() == DELAY_CAPTURE_FIVE) {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 3;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper5;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 3;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper5;
         } else {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 4;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper10;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 4;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper10;
         }
         // Position 3 exists only when the gyro item was added.
         if (!isLackOfGyro) {
             if (mSettingStateListener.getGyroMode() == GYRO_MODE_ONE) {
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).type = 1;
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).imagPath = R.drawable.icon_camera_function_gyro1;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = 1;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro1;
             } else if (mSettingStateListener.getGyroMode() == GYRO_MODE_TWIN) {
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).type = 2;
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).imagPath = R.drawable.icon_camera_function_gyro2;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = 2;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro2;
             } else {
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).type = 3;
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).imagPath = R.drawable.icon_camera_function_gyro_none;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = 3;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro_none;
             }
         }
 
