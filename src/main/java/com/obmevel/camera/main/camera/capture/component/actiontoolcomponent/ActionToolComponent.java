@@ -357,11 +357,11 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
         }
         // Any gyro mode other than NONE or TWIN is shown as mode one.
         if (mSettingStateListener.getGyroMode() == GYRO_MODE_NONE) {
-            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, 3, R.drawable.icon_camera_function_gyro_none, false, cameraOpen));
+            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, GYRO_MODE_NONE, R.drawable.icon_camera_function_gyro_none, false, cameraOpen));
         } else if (mSettingStateListener.getGyroMode() == GYRO_MODE_TWIN) {
-            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, 2, R.drawable.icon_camera_function_gyro2, false, cameraOpen));
+            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, GYRO_MODE_TWIN, R.drawable.icon_camera_function_gyro2, false, cameraOpen));
         } else {
-            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, 1, R.drawable.icon_camera_function_gyro1, false, cameraOpen));
+            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, GYRO_MODE_ONE, R.drawable.icon_camera_function_gyro1, false, cameraOpen));
         }
 
     }
@@ -445,19 +445,19 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
     private void changeGyro(int position) {
         // Cycles one (1) to twin (2) to none (3) and back to one. The icon, type and model change
         // together so the display matches the setting.
-        if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == 1) {
+        if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == GYRO_MODE_ONE) {
             showToast(context.getString(R.string.camera_setting_gyro_advanced));
-            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = 2;
+            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = GYRO_MODE_TWIN;
             ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).imagPath = R.drawable.icon_camera_function_gyro2;
             mSettingStateListener.setGyroMode(GYRO_MODE_TWIN);
-        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == 2) {
+        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == GYRO_MODE_TWIN) {
             showToast(context.getString(R.string.camera_setting_gyro_none));
-            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = 3;
+            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = GYRO_MODE_NONE;
             ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).imagPath = R.drawable.icon_camera_function_gyro_none;
             mSettingStateListener.setGyroMode(GYRO_MODE_NONE);
-        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == 3) {
+        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == GYRO_MODE_NONE) {
             showToast(context.getString(R.string.camera_setting_gyro_simple));
-            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = 1;
+            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = GYRO_MODE_ONE;
             ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).imagPath = R.drawable.icon_camera_function_gyro1;
             mSettingStateListener.setGyroMode(GYRO_MODE_ONE);
         }
@@ -576,13 +576,13 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
         // Position 3 exists only when the gyro item was added.
         if (!isLackOfGyro) {
             if (mSettingStateListener.getGyroMode() == GYRO_MODE_ONE) {
-                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = 1;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = GYRO_MODE_ONE;
                 ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro1;
             } else if (mSettingStateListener.getGyroMode() == GYRO_MODE_TWIN) {
-                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = 2;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = GYRO_MODE_TWIN;
                 ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro2;
             } else {
-                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = 3;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = GYRO_MODE_NONE;
                 ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro_none;
             }
         }
