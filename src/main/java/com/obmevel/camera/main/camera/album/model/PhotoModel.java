@@ -147,7 +147,7 @@ public class PhotoModel {
             // The trailing item added in mode 200 is not backed by a photo entity.
             if (listMode == 200) {
                 // trailing extra item appended in album list mode
-                PhotoItem addItem = new PhotoItem(100, isEditableAlbum());
+                PhotoItem addItem = new PhotoItem(PhotoItem.TYPE_ADD_ITEM, isEditableAlbum());
                 addItem.albumId = albumId;
                 bricks.add(new BrickInfo("PHOTO_LIST_ITEM_TYPE", addItem, 4));
             }

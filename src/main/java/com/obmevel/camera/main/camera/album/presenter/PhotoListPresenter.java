@@ -93,7 +93,7 @@ public class PhotoListPresenter extends BasePresenter<IPhotoListView> {
     public void onItemClicked(PhotoItem item) {
         // In select mode, clicks on items of any type but 100 toggle selection; otherwise the
         // click is posted as a PhotoItemHolder and the count resets.
-        if (selectMode && item.type != 100) {
+        if (selectMode && item.type != PhotoItem.TYPE_ADD_ITEM) {
             //multi select selectMode
             item.isSelected = !item.isSelected;
             // The count only changes with a view attached, so it can drift from the items'
@@ -108,7 +108,7 @@ public class PhotoListPresenter extends BasePresenter<IPhotoListView> {
                 }
             }
         } else {
-            if (item.type != 100) {
+            if (item.type != PhotoItem.TYPE_ADD_ITEM) {
                 CaptureReporter.reportLutOpen();
             } else {
                 CaptureReporter.reportBeautyOpen();

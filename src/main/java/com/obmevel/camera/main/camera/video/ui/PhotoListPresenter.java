@@ -68,7 +68,7 @@ public class PhotoListPresenter extends BasePresenter<IVideoComposePhotoListView
     public void onPhotoClicked(PhotoItem photoItem) {
         // Outside select mode, or for an item of type 100, the click is posted as a
         // PhotoClickEvent and the count resets to zero instead of toggling a selection.
-        if (!selectMode || photoItem.type == 100) {
+        if (!selectMode || photoItem.type == PhotoItem.TYPE_ADD_ITEM) {
             selectedCount = 0;
             RxBus.getDefault().post(new PhotoClickEvent(viewModel.getAlbumId(), photoItem));
         } else {

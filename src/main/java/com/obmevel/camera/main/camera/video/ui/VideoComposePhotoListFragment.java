@@ -200,7 +200,7 @@ public class VideoComposePhotoListFragment extends BaseFragment implements
             }
             // Type 100 is the item that VideoComposePhotoListItem draws with the add icon.
             // Clicking it also finishes the activity.
-            if (photoItem.type == 100){
+            if (photoItem.type == PhotoItem.TYPE_ADD_ITEM){
                 finishWithResult();
             }
             if (selectAllCancelText.getVisibility() == View.VISIBLE) {
