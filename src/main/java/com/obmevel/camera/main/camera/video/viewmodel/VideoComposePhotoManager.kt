@@ -103,7 +103,7 @@ class VideoComposePhotoManager {
      * @return 编辑位置，直接刷新该位置的元素
      */
     fun insertPhotoAfter(entity: PhotoEntity, item: PhotoItem): Int {
-        val addedPhoto = PhotoItem(101, true)
+        val addedPhoto = PhotoItem(PhotoItem.TYPE_IMG_ITEM, true)
         addedPhoto.albumId = albumId
         addedPhoto.showPath = entity.filePath
         addedPhoto.showThumbnail = entity.thumbnailPath
