@@ -166,7 +166,7 @@ public enum InitializeManager implements ComponentLifecycle {
     public void prepareLeakCanary() {
         MLog.info("SoDaApp", "prepareLeakCanary start");
         // Skipped on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return;
         }
         try {
@@ -191,7 +191,7 @@ public enum InitializeManager implements ComponentLifecycle {
      */
     public void prepareBlockCanary() {
         MLog.info("SoDaApp", "prepareBlockCanary start");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return;
         }
         try {

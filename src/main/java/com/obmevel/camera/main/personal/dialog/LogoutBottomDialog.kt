@@ -114,7 +114,7 @@ class LogoutBottomDialog : DialogFragment() {
                             LayoutParams.FLAG_FULLSCREEN)
                     // IMMERSIVE_STICKY needs API 19. With it, system bars the user swipes in hide
                     // again by themselves.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //给window设定沉浸式模式
                         w.decorView.systemUiVisibility =
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

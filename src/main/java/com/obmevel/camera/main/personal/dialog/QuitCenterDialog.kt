@@ -113,7 +113,7 @@ class QuitCenterDialog : DialogFragment() {
                     w.setFlags(LayoutParams.FLAG_FULLSCREEN,
                             LayoutParams.FLAG_FULLSCREEN)
                     // IMMERSIVE_STICKY needs API 19. Older devices get only FLAG_FULLSCREEN.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //给window设定沉浸式模式
                         w.decorView.systemUiVisibility =
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

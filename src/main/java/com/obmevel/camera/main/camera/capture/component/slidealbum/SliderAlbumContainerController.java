@@ -109,7 +109,7 @@ public class SliderAlbumContainerController implements SliderAlbumView,EventComp
         cardFragment.setPresenter(presenter);
         // Shared-element and enter transitions exist only on API 21 and above; older devices just
         // replace the fragment.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cardFragment.setSharedElementEnterTransition(transitions.getSharedElementEnterTransition());
             cardFragment.setEnterTransition(transitions.getEnterTransition());
         }
@@ -129,7 +129,7 @@ public class SliderAlbumContainerController implements SliderAlbumView,EventComp
             if(gridFragment == null) {
                 gridFragment = new SliderAlbumGridFragment();
                 gridFragment.setPresenter(presenter);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     gridFragment.setSharedElementEnterTransition(transitions.getSharedElementEnterTransition());
                     gridFragment.setEnterTransition(transitions.getEnterTransition());
                 }
