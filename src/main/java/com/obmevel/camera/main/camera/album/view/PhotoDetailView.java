@@ -154,9 +154,9 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Idle marks the settled page as selected in the adapter; the start of a drag
                 // drops any raised state so the next page starts unshifted.
-                if (newState == 0) { // idle
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) { // idle
                     adapter.setSelectedPosition(currentIndex);
-                } else if (newState == 1) { // dragging
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { // dragging
                     if (isPulledUp) {
                         isPulledUp = false;
                         recyclerView.setY(0);

@@ -138,7 +138,7 @@ public class PreviewFragment extends BasePopupComponent {
     private boolean onDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Back dismisses the preview and deletes its files, the same as the
         // back button.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         dismissPreview(true);

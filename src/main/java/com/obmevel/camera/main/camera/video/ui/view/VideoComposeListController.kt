@@ -76,7 +76,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
             // This stores the RecyclerView scroll state, not an adapter position. 0 means idle,
             // and scrollRunnable only acts when it is 0.
             focusedPosition = newState
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 fragment.unableCropEdit.visibility = View.INVISIBLE
                 setPlayControls(false)
                 fragment.cropControler.loadPreviewImage()
