@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 class VideoComposeListController(val fragment: VideoComposePreviewFragment, private val rootView: View) : View.OnClickListener, ItemTypeAdapter.OnItemClickListener {
 
     private var scrollPending = true
-    private var focusedPosition = 0
+    private var scrollState = 0
     private lateinit var mLayoutManager: VideoComposeLayoutManager
     lateinit var mHeaderAndFooterWrappedAdapter: SwipeDragAdapter
     private var deleteBtnActive: Boolean = false
@@ -75,7 +75,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
             // This stores the RecyclerView scroll state, not an adapter position. 0 means idle,
             // and scrollRunnable only acts when it is 0.
-            focusedPosition = newState
+            scrollState = newState
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 fragment.unableCropEdit.visibility = View.INVISIBLE
                 setPlayControls(false)
@@ -94,7 +94,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         scrollRunnable = Runnable {
             scrolling = false
             fragment.photoRecyclerView.isScrolling = false
-            if (focusedPosition == 0) {
+            if (scrollState == 0) {
                 val photoItem = fragment.photoItem
                 if (photoItem != null) {
                     if (!isScrolling() && !photoItem.isSelected) {
@@ -130,12 +130,12 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         return scrolling
     }
 
-    fun setFocusedPosition(focusedPosition: Int) {
-        this.focusedPosition = focusedPosition
+    fun setScrollState(scrollState: Int) {
+        this.scrollState = scrollState
     }
 
-    fun getFocusedPosition(): Int {
-        return focusedPosition
+    fun getScrollState(): Int {
+        return scrollState
     }
 
     fun setupView() {
