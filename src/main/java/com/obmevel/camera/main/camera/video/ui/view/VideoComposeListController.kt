@@ -94,7 +94,7 @@ class VideoComposeListController(val fragment: VideoComposePreviewFragment, priv
         scrollRunnable = Runnable {
             scrolling = false
             fragment.photoRecyclerView.isScrolling = false
-            if (scrollState == 0) {
+            if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 val photoItem = fragment.photoItem
                 if (photoItem != null) {
                     if (!isScrolling() && !photoItem.isSelected) {
