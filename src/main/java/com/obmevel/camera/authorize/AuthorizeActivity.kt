@@ -60,7 +60,7 @@ class AuthorizeActivity : BaseActivity() {
 
         if (!hasAllPermissions) {
             setContentView(R.layout.activity_authorize)
-            initHuaweiGestureBoost()
+            initPermissionItems()
         } else {
             navigateToCamera()
         }
@@ -69,10 +69,9 @@ class AuthorizeActivity : BaseActivity() {
     /**
      * 按已有权限标记选项，并设置点击申请权限
      */
-    private fun initHuaweiGestureBoost() {
-        // Despite the name, this only marks the camera item as selected.
+    private fun initPermissionItems() {
         if (hasPermissions(Manifest.permission.CAMERA)) {
-            showGoToSettingsDialog()
+            selectCamera()
         }
 
         if (hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -85,18 +84,17 @@ class AuthorizeActivity : BaseActivity() {
 
         // Applies the fonts; it must come after setContentView, because it looks up views from the
         // layout.
-        onInitStepDone()
+        applyFonts()
 
         findViewById<View>(R.id.view_camera).setOnClickListener {
             requestPermissions(object : PermissionListener {
                 override fun onGranted() {
-                    showGoToSettingsDialog()
+                    selectCamera()
                     maybeFinishAuthorize()
                 }
 
                 override fun onDenied() {
-                    // Despite the name, this marks the camera item as not selected.
-                    postInitStep()
+                    deselectCamera()
                 }
             }, Manifest.permission.CAMERA)
         }
@@ -131,7 +129,7 @@ class AuthorizeActivity : BaseActivity() {
         }
     }
 
-    private fun onInitStepDone() {
+    private fun applyFonts() {
         // Each call loads the font file from assets again.
         findViewById<FontTextView>(R.id.tv_title).typeface = Typeface.createFromAsset(assets, "BebasNeue-Regular.otf")
         findViewById<FontTextView>(R.id.tv_camera).typeface = Typeface.createFromAsset(assets, "BebasNeue-Regular.otf")
@@ -141,7 +139,7 @@ class AuthorizeActivity : BaseActivity() {
 
     companion object
 
-    private fun showGoToSettingsDialog() {
+    private fun selectCamera() {
         findViewById<View>(R.id.view_camera).setBackgroundResource(R.drawable.authorize_permission_item_selected_bg)
         findViewById<ImageView>(R.id.iv_camera).setBackgroundResource(R.drawable.authorize_icon_camera_selected)
         findViewById<FontTextView>(R.id.tv_camera).visibility = View.GONE
@@ -150,7 +148,7 @@ class AuthorizeActivity : BaseActivity() {
         cameraSelected = true
     }
 
-    private fun postInitStep() {
+    private fun deselectCamera() {
         findViewById<View>(R.id.view_camera).setBackgroundResource(R.drawable.authorize_permission_item_unselected_bg)
         findViewById<ImageView>(R.id.iv_camera).setBackgroundResource(R.drawable.authorize_icon_camera_unselected)
         findViewById<FontTextView>(R.id.tv_camera).visibility = View.VISIBLE
