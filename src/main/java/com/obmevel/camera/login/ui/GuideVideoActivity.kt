@@ -35,14 +35,14 @@ class GuideVideoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide_video_container)
 
-        initHuaweiGestureBoost()
+        initGuide()
         ServiceManager.getInstance().getService(IUserService::class.java)
 
 
     }
 
-    private fun initHuaweiGestureBoost() {
-        // True until onInitStepDone clears it, so the video plays only on the first launch that
+    private fun initGuide() {
+        // True until goToAuthorize clears it, so the video plays only on the first launch that
         // reaches it.
         var isFirstGuid = SharedPrefs.getInstance().getBoolean("YOYI_APP_FIRST_GUID_VIDEO", true)
         var skipView = findViewById<TextView>(R.id.guide_skip)
@@ -52,17 +52,17 @@ class GuideVideoActivity : BaseActivity() {
             // A new install: the album guides on the camera screen wait for this.
             SharedPrefs.getInstance().putBoolean("YOYI_APP_IS_NEW", true)
             // Finishing the video ends the guide the same way as the skip button.
-            guideVideoView.setOnCompletionListener(MediaPlayer.OnCompletionListener { onInitStepDone() })
+            guideVideoView.setOnCompletionListener(MediaPlayer.OnCompletionListener { goToAuthorize() })
             guideVideoView.playVideo(uri)
             CoreFactory.getCore(HiidoStatisticApi::class.java).reportEvent(LoginUtils.getSdkLongValue(), "10010", "0001")
         } else {
             // Later launches skip straight to authorization; the activity finishes during
             // onCreate.
-            onInitStepDone()
+            goToAuthorize()
         }
         skipView.setOnClickListener({
             CoreFactory.getCore(HiidoStatisticApi::class.java).reportEvent(LoginUtils.getSdkLongValue(), "10010", "0002")
-            onInitStepDone()
+            goToAuthorize()
         })
         // Chinese text gets a smaller skip label.
         if (DeviceUtils.getSystemLanguage() == "zh") {
@@ -88,7 +88,7 @@ class GuideVideoActivity : BaseActivity() {
      * Clears the first-launch flag before leaving, so the video is not shown again even if
      * authorization is abandoned.
      */
-    private fun onInitStepDone() {
+    private fun goToAuthorize() {
         SharedPrefs.getInstance().putBoolean("YOYI_APP_FIRST_GUID_VIDEO", false)
         val intent = Intent()
         intent.setClassName(this@GuideVideoActivity, "com.obmevel.camera.authorize.AuthorizeActivity")

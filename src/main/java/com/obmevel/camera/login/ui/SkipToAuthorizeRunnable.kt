@@ -4,7 +4,7 @@ import android.content.Intent
 import com.obmevel.basesdk.prefs.SharedPrefs
 
 /**
- * Same steps as onInitStepDone, usable where a Runnable is needed, for example a posted delay.
+ * Same steps as goToAuthorize, usable where a Runnable is needed, for example a posted delay.
  */
 internal class SkipToAuthorizeRunnable(private val activity: GuideVideoActivity) : Runnable {
     override fun run() {
