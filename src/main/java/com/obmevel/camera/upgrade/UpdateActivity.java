@@ -167,7 +167,7 @@ public class UpdateActivity extends BaseActivity {
                 return;
             }
 
-            initHuaweiGestureBoost();
+            installApk();
 
         }
 
@@ -355,7 +355,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     // Installs the downloaded apk.
-    private void initHuaweiGestureBoost() {
+    private void installApk() {
         if (!AppUpdateService.INSTANCE.installApk(new InstallListener() {
             @Override
             public void onInstallStatus(int statusCode, InstallVerInfo installVerInfo) {
