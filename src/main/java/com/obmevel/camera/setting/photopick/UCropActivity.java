@@ -44,7 +44,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener{
 
         // Must run before the cropView calls below, because this is where cropImageView is looked
         // up from the layout.
-        initHuaweiGestureBoost();
+        initViews();
 
         final String imageFilePath = getIntent().getStringExtra("UCropActivity_input_temp");
 
@@ -69,7 +69,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener{
         }
     }
 
-    private void initHuaweiGestureBoost() {
+    private void initViews() {
         cropImageView = (CropImageView) findViewById(com.obmevel.camera.main.R.id.civ_crop);
         findViewById(com.obmevel.camera.main.R.id.tv_cancel).setOnClickListener(this);
         findViewById(com.obmevel.camera.main.R.id.tv_select).setOnClickListener(this);
