@@ -163,7 +163,7 @@ public class PhotoEditController implements PictureTakerActivity.PickerDelegate 
         @Override
         public void onClick(View v) {
             // Goes back to picking and drops the current temp copy.
-            activity.initHuaweiGestureBoost();
+            activity.takePicture();
             deleteTempImage();
         }
     };

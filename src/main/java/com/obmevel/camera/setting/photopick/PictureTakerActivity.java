@@ -126,7 +126,7 @@ public class PictureTakerActivity extends BaseActivity {
     } else if (takeMethod == 0) {
       delegate.handleResult(new String[] { editPhotoPath }, takeMethod);
     } else {
-      initHuaweiGestureBoost();
+      takePicture();
     }
   }
 
@@ -188,19 +188,19 @@ public class PictureTakerActivity extends BaseActivity {
     }
   }
 
-  public void initHuaweiGestureBoost() {
+  public void takePicture() {
     // 0 and 1 take a photo with the camera, 2 picks one image, 3 picks several
     if (takeMethod == 1 ||
         takeMethod == 0) {
-      onInitStepDone();
+      takePhotoFromCamera();
     } else if (takeMethod == 2) {
-      showGoToSettingsDialog();
+      pickPhotoFromGallery();
     } else if (takeMethod == 3) {
-      postInitStep();
+      pickPhotosFromAlbum();
     }
   }
 
-  private void onInitStepDone() {
+  private void takePhotoFromCamera() {
     requestPermissions(new PermissionListener() {
       @Override public void onGranted() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -237,7 +237,7 @@ public class PictureTakerActivity extends BaseActivity {
         Manifest.permission.READ_EXTERNAL_STORAGE);
   }
 
-  private void showGoToSettingsDialog() {
+  private void pickPhotoFromGallery() {
   requestPermissions(new PermissionListener(){
     @Override public void onGranted() {
       Intent photoPicker = new Intent();
@@ -259,7 +259,7 @@ public class PictureTakerActivity extends BaseActivity {
       Manifest.permission.READ_EXTERNAL_STORAGE);
   }
 
-  private void postInitStep() {
+  private void pickPhotosFromAlbum() {
     requestPermissions(new PermissionListener(){
       @Override public void onGranted() {
         PhotoPickParams params = new PhotoPickParams();
