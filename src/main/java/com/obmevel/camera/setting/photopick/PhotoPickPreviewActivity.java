@@ -74,7 +74,7 @@ public class PhotoPickPreviewActivity extends BaseActivity
     finishButton.setOnClickListener(this);
     // This is evaluated before selectedPaths is filled from the bundle, and in touchSort mode it
     // is corrected once photos load.
-    finishButton.setEnabled(initHuaweiGestureBoost().size() > 0);
+    finishButton.setEnabled(getSelectedPhotos().size() > 0);
 
     pickAmount = bundle.getInt("params_picture_amount", 0);
     maxSize = bundle.getInt("params_picture_max_size", Integer.MAX_VALUE);
@@ -97,7 +97,7 @@ public class PhotoPickPreviewActivity extends BaseActivity
         PhotoPickHelper.getInstance().loadAllPhotos(this, this);
       }
     } else {
-      onInitStepDone();
+      showPager();
     }
   }
 
@@ -110,12 +110,12 @@ public class PhotoPickPreviewActivity extends BaseActivity
     if (touchSort) {
       finishButton.setEnabled(selectedPaths.size() > 0);
     } else {
-      finishButton.setEnabled(initHuaweiGestureBoost().size() > 0);
+      finishButton.setEnabled(getSelectedPhotos().size() > 0);
     }
-    onInitStepDone();
+    showPager();
   }
 
-  private void onInitStepDone() {
+  private void showPager() {
     // The pager gets plain paths in the same order as photos, so pager positions match indexes
     // into photos.
     ArrayList<String> paths = new ArrayList<String>(photos.size());
@@ -214,14 +214,14 @@ public class PhotoPickPreviewActivity extends BaseActivity
     } else {
       photos.get(currentPosition).selected = isChecked;
     }
-    finishButton.setEnabled(initHuaweiGestureBoost().size() > 0);
+    finishButton.setEnabled(getSelectedPhotos().size() > 0);
   }
 
   /**
    * Builds a new list of the currently flagged photos on each call, in gallery order; it is empty
    * when photos is null.
    */
-  public ArrayList<PhotoInfo> initHuaweiGestureBoost() {
+  public ArrayList<PhotoInfo> getSelectedPhotos() {
     ArrayList<PhotoInfo> selectedPhotos = new ArrayList<PhotoInfo>();
     if (photos == null) {
       return selectedPhotos;
