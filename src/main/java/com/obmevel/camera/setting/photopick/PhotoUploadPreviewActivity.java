@@ -54,7 +54,7 @@ public class PhotoUploadPreviewActivity extends BaseActivity
 
     checkBox.setOnCheckedChangeListener(this);
 
-    initHuaweiGestureBoost();
+    showPager();
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
@@ -65,7 +65,7 @@ public class PhotoUploadPreviewActivity extends BaseActivity
     outState.putStringArrayList("saved_selected_photos", selectedPaths);
   }
 
-  private void initHuaweiGestureBoost() {
+  private void showPager() {
     pagerFragment = ImagePagerFragment.newInstance(photoPaths, position);
     pagerFragment.setPageListener(this);
     pagerFragment.setDetailListener(this);
@@ -102,7 +102,7 @@ public class PhotoUploadPreviewActivity extends BaseActivity
   }
 
   @Override public void onPhotoTap2() {
-    onInitStepDone();
+    finishWithSelection();
   }
 
   @Override public void onLongPress() {
@@ -112,7 +112,7 @@ public class PhotoUploadPreviewActivity extends BaseActivity
   @Override public void onClick(View v) {
     int id = v.getId();
     if(id == R.id.sub_nav_back) {
-      onInitStepDone();
+      finishWithSelection();
     } else if (id == R.id.photo_pick_preview_back) {
       setResult(RESULT_CANCELED);
       finish();
@@ -126,13 +126,13 @@ public class PhotoUploadPreviewActivity extends BaseActivity
 
   @Override
   public void onBackPressed() {
-    onInitStepDone();
+    finishWithSelection();
   }
 
   /**
    * Always returns RESULT_OK with the current selection, even when nothing is left checked.
    */
-  private void onInitStepDone() {
+  private void finishWithSelection() {
     Intent intent = new Intent();
     intent.putStringArrayListExtra("result_preview_photos", selectedPaths);
     setResult(RESULT_OK, intent);
