@@ -101,7 +101,7 @@ public class PhotoPickActivity extends BaseActivity {
     /**
      * Returns the path of the photo being taken, which may be null if none was passed in.
      */
-    public String initHuaweiGestureBoost() {
+    public String getFilePath() {
         return filePath;
     }
 
