@@ -167,9 +167,9 @@ public class PhotoPickActivity extends BaseActivity {
     private void showGoToSettingsDialog() {
     }
 
-    public void ensureCameraAndMicPermissions(boolean ensure) {
+    public void setOverlayVisible(boolean visible) {
         if (overlayView != null) {
-            if (ensure) {
+            if (visible) {
                 overlayView.setVisibility(View.VISIBLE);
             } else {
                 overlayView.setVisibility(View.GONE);
