@@ -39,10 +39,7 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
 
     private boolean operationPending;
 
-    /**
-     * Despite its name, this only creates a new fragment instance.
-     */
-    public static AlbumListFragment dismissLoading() {
+    public static AlbumListFragment newInstance() {
         return new AlbumListFragment();
     }
 

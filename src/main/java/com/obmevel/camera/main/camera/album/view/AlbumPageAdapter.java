@@ -52,7 +52,7 @@ public class AlbumPageAdapter extends FixedFragmentStatePagerAdapter implements 
         AlbumSelection albumSelection = pages.get(position);
         BaseFragment fragment = null;
         if (albumSelection.currentIndex == AlbumSelection.TYPE_PHOTO) {
-            AlbumListFragment albumListFragment = AlbumListFragment.dismissLoading();
+            AlbumListFragment albumListFragment = AlbumListFragment.newInstance();
             albumListFragment.setAlbumList(pages.get(position).albums);
             fragment = albumListFragment;
         } else if (albumSelection.currentIndex == AlbumSelection.TYPE_VIDEO) {
