@@ -123,7 +123,7 @@ public class CameraSettingFragment extends PopupComponent {
             R.id.setting_time_ten_second};
 
     /**
-     * setDismissListener must be called before the view is created, because initViews reads the
+     * setSettingListener must be called before the view is created, because initViews reads the
      * listener without a null check; one the system recreates without it closes at once.
      */
     public static CameraSettingFragment newInstance(Bundle bundle, List<CaseModuleInfo> list) {
@@ -673,10 +673,10 @@ public class CameraSettingFragment extends PopupComponent {
     }
 
     /**
-     * Despite its name, this sets the listener that supplies and stores every setting. It must be
-     * called before the view is created.
+     * Sets the listener that supplies and stores every setting. It must be called before the view
+     * is created.
      */
-    public void setDismissListener(SettingListener listener) {
+    public void setSettingListener(SettingListener listener) {
         this.settingListener = listener;
     }
 

@@ -119,7 +119,7 @@ public class SettingComponent extends CaptureComponentBase implements EventCompa
         if (context != null) {
             settingFragment = CameraSettingFragment.newInstance(null, caseModules);
             settingFragment.setDismissListener(() -> onSettingFragmentClosed());
-            settingFragment.setDismissListener(new CameraSettingFragment.SettingListener() {
+            settingFragment.setSettingListener(new CameraSettingFragment.SettingListener() {
                 @Override
                 public void setFlashMode(String flashModeToSet) {
                     // Only applied when both presenter and model exist, so the model and the
