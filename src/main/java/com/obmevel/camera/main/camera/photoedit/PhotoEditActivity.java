@@ -54,7 +54,7 @@ public class PhotoEditActivity extends BaseActivity {
     private boolean showConfirmDialog = false; // 是否展示返回的确认框
     private boolean exporting; //是否正在保存到相册
     private ProgressLoadingDialog loadingDialog;
-    private float halfScreenWidth;
+    private float halfScreenHeight;
 
 
     private h gpuFilter;
@@ -184,9 +184,8 @@ public class PhotoEditActivity extends BaseActivity {
         switchTab(1); // 设置默认tab为滤镜
         bindTabClicks();
 
-        // Computed from screen height, not width, despite the name; it scales the scroll intensity
-        // in onScroll.
-        halfScreenWidth = ScreenUtils.getScreenHeight(getAppContext()) / 2;
+        // Half the screen height; it scales the scroll intensity in onScroll.
+        halfScreenHeight = ScreenUtils.getScreenHeight(getAppContext()) / 2;
 
         // 保存
         topSaveButton.setOnClickListener(new View.OnClickListener() {
@@ -338,9 +337,9 @@ public class PhotoEditActivity extends BaseActivity {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            // Horizontal drag mapped to intensity: dragging right by halfScreenWidth pixels gives
+            // Horizontal drag mapped to intensity: dragging right by halfScreenHeight pixels gives
             // +50, dragging left gives a negative value.
-            float intensity = (-distanceX * 50) / halfScreenWidth;
+            float intensity = (-distanceX * 50) / halfScreenHeight;
 
             // Only the active tab's list gets the intensity change, and only once its fragment
             // exists.
