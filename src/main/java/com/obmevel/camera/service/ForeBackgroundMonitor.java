@@ -31,11 +31,10 @@ public class ForeBackgroundMonitor extends AbstractBaseCore implements ActivityL
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     /**
-     * Despite its name, this flag is true while the app is thought to be in the background, or not
-     * yet shown. onActivityStarted treats true as "was background", and onActivityStopped sets it
-     * to the background result.
+     * True while the app is thought to be in the background, or not yet shown. onActivityStarted
+     * treats true as "was background", and onActivityStopped sets it to the background result.
      */
-    private boolean isForeground = true;
+    private boolean isInBackground = true;
     /**
      * Strong references to every created activity, removed only in onActivityDestroyed. If an
      * activity is never destroyed, it stays reachable from here.
@@ -63,12 +62,12 @@ public class ForeBackgroundMonitor extends AbstractBaseCore implements ActivityL
                 public void onActivityStarted(Activity activity) {
                     // Only a background-to-foreground transition posts events. Starting a second
                     // activity while already in the foreground (flag false) does nothing.
-                    if (activity != null && isForeground) {
+                    if (activity != null && isInBackground) {
                         // The check runs after the activity has started, so the process importance
                         // should already read foreground or visible.
                         boolean isBackgroundRunning = isBackgroundRunning(activity);
                         if (!isBackgroundRunning) {
-                            isForeground = false;
+                            isInBackground = false;
                             MLog.info("ForeBackgroundCore", "%s onActivityStarted, APP background -> foreground", activity);
                             // MediaUtil is posted before FlagHolder(true), so subscribers see them
                             // in that order on the same bus.
@@ -84,13 +83,13 @@ public class ForeBackgroundMonitor extends AbstractBaseCore implements ActivityL
                         boolean isBackgroundRunning = isBackgroundRunning(activity);
                         // Posts only when the previous state was foreground. Repeated stops while
                         // already in the background stay silent.
-                        if (!isForeground && isBackgroundRunning) {
+                        if (!isInBackground && isBackgroundRunning) {
                             MLog.info("ForeBackgroundCore", "%s onActivityStopped, APP foreground -> background", activity);
                             RxBus.getDefault().post(new FlagHolder(false));
                         }
                         // Always updated, even when nothing is posted, so the next start correctly
                         // detects a return to the foreground.
-                        isForeground = isBackgroundRunning;
+                        isInBackground = isBackgroundRunning;
                     }
                 }
 
