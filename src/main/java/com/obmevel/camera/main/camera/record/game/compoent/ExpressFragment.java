@@ -96,7 +96,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
         if (presenter != null) {
             presenter.attachView(this);
         }
-        // Besides showing the spinner, this calls presenter.release() before data arrives.
+        // Besides showing the spinner, this calls presenter.loadData() before data arrives.
         showLoading();
         return view;
     }
@@ -377,7 +377,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
 
             loadingView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            presenter.release();
+            presenter.loadData();
         }
     }
 

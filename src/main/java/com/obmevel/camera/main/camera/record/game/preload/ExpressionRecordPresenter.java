@@ -73,9 +73,9 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
     }
 
     /**
-     * Despite its name this triggers a data load, and the load's result reaches onLoaded.
+     * Triggers a data load, and the load's result reaches onLoaded.
      */
-    public void release() {
+    public void loadData() {
         tabManager.loadGameData();
     }
 
