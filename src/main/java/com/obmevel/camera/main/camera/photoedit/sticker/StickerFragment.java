@@ -373,7 +373,7 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
         if (dataLoader != null) {
             loadingBar.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
-            dataLoader.release();
+            dataLoader.loadData();
         }
     }
 

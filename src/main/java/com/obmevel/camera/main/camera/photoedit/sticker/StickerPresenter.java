@@ -74,9 +74,9 @@ public class StickerPresenter extends BasePresenter<StickerViewCallback> impleme
 
 
     /**
-     * Despite the name this calls load() on the model; teardown of the model happens in onDestroy.
+     * Calls load() on the model; teardown of the model happens in onDestroy.
      */
-    public void release() {
+    public void loadData() {
         dataManager.load();
     }
 
