@@ -48,7 +48,7 @@ public class VideoFilterLayout extends FrameLayout {
 
     private DoubleColorListener doubleColorListener;
 
-    private int lastRawX, lastRawY;
+    private int lastTouchX, lastTouchY;
 
     private boolean filterEnabled = true;
     private OnSwipeBlockedListener blockedListener;
@@ -81,10 +81,10 @@ public class VideoFilterLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        // These are view-relative coordinates despite the names; the deltas below only need the
+        // These are view-relative coordinates; the deltas below only need the
         // difference between events.
-        int rawX = (int) ev.getX();
-        int rawY = (int) ev.getY();
+        int touchX = (int) ev.getX();
+        int touchY = (int) ev.getY();
         velocityTracker.addMovement(ev);
         velocityTracker.computeCurrentVelocity(1000);
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
@@ -108,8 +108,8 @@ public class VideoFilterLayout extends FrameLayout {
                 if (pointerCount == 2) { // 多指滑动  直接返回
                     break;
                 }
-                int offsetX = rawX - lastRawX;
-                int offsetY = rawY - lastRawY;
+                int offsetX = touchX - lastTouchX;
+                int offsetY = touchY - lastTouchY;
                 // A move counts as horizontal only if its x change beats its y change by more than
                 // 5 px, e.g. dx=12 and dy=6 passes, dx=10 and dy=6 does not.
                 if (Math.abs(offsetX) > Math.abs(offsetY) + 5) {
@@ -179,8 +179,8 @@ public class VideoFilterLayout extends FrameLayout {
                 break;
         }
         // Deltas are measured between successive events of any kind, including the down event.
-        lastRawX = rawX;
-        lastRawY = rawY;
+        lastTouchX = touchX;
+        lastTouchY = touchY;
         // Always consumes the event, so views below never get touches.
         return true;
     }
