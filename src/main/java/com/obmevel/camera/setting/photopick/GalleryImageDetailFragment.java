@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 public class GalleryImageDetailFragment extends Fragment {
 
     public interface PhotoTapListener {
-        void onPhotoTap2();
+        void onPhotoTap();
 
         void onLongPress();
     }
@@ -75,7 +75,7 @@ public class GalleryImageDetailFragment extends Fragment {
                     @Override
                     public boolean onSingleTapConfirmed(MotionEvent e) {
                         if (listener != null) {
-                            listener.onPhotoTap2();
+                            listener.onPhotoTap();
                         }
                         return true;
                     }

@@ -101,7 +101,7 @@ public class PhotoUploadPreviewActivity extends BaseActivity
     }
   }
 
-  @Override public void onPhotoTap2() {
+  @Override public void onPhotoTap() {
     finishWithSelection();
   }
 
