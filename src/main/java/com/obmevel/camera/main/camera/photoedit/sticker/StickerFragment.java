@@ -89,7 +89,7 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
         initViews(view);
         dataLoader = new StickerPresenter();
         dataLoader.attachView(this);
-        showLoading2();
+        startLoading();
         return view;
     }
 
@@ -369,7 +369,7 @@ public class StickerFragment extends PhotoEditFragment implements StickerViewCal
      * Only shows the spinner and clears the empty text when a presenter exists; callers must
      * create dataLoader first.
      */
-    private void showLoading2() {
+    private void startLoading() {
         if (dataLoader != null) {
             loadingBar.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
