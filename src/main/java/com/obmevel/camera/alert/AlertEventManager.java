@@ -99,7 +99,7 @@ public class AlertEventManager implements AlertListener {
         if (event.isEnabled()) {
             // Only enabled events get an expiry task, so disabled events stay cached until their
             // key is reported or removed.
-            scheduleExpire2(eventKey, event);
+            scheduleExpire(eventKey, event);
         }
         printCacheSize("addAlertEventInternal");
 
@@ -303,7 +303,7 @@ public class AlertEventManager implements AlertListener {
         return false;
     }
 
-    private void scheduleExpire2(String key, AlertEvent event) {
+    private void scheduleExpire(String key, AlertEvent event) {
         if (!MLog.isLogLevelAboveVerbose()) {
             MLog.verbose(TAG, "scheduleExpire() : eventKey = " + key + ", event.id = " + event.getCreatedAtMillis());
         }
