@@ -119,10 +119,10 @@ public class LogUploadRequest extends BaseUploadRequest implements LogCompressLi
      */
     @Override
     public void execute() {
-        // The listener is registered before startUpload2, because compression started there
+        // The listener is registered before startUpload, because compression started there
         // reports back through it.
         LogManager.getInstance().setCompressListener(this);
-        startUpload2();
+        startUpload();
     }
 
     public void setResponseListener(UploadProgressListener listener) {
@@ -130,7 +130,7 @@ public class LogUploadRequest extends BaseUploadRequest implements LogCompressLi
     }
 
     /**
-     * Nulls the timer after cancelling. The null check in startUpload2 then keeps a finished
+     * Nulls the timer after cancelling. The null check in startUpload then keeps a finished
      * request from starting a new timeout.
      */
     private void cancelTimer() {
@@ -143,7 +143,7 @@ public class LogUploadRequest extends BaseUploadRequest implements LogCompressLi
     /**
      * 开始压缩日志
      */
-    public void startUpload2() {
+    public void startUpload() {
         MLog.info("LogUploadRequest", "anwei-uploadBS2() mCurrentUploadInfo = " + requestInfo);
 
         // An existing file at mUploadPath skips compression and the timeout timer entirely.
