@@ -31,7 +31,7 @@ public class ExposeHandlerThread<T extends Runnable> extends Thread {
      * Synchronized together with run() publishing the looper, so a runnable is either queued or
      * posted, never lost between the two. Null is ignored.
      */
-    public synchronized void enqueue2(T runnable) {
+    public synchronized void enqueue(T runnable) {
         MLog.debug("ExposeHandlerThread", "enqueue():" + runnable + ", isAlive():" + isAlive());
         if (runnable == null) {
             return;
@@ -98,9 +98,9 @@ public class ExposeHandlerThread<T extends Runnable> extends Thread {
         }
         Iterator<T> iterator = queue.iterator();
         while (iterator.hasNext()) {
-            // The thread is alive and the looper set here, so enqueue2 posts directly and never
+            // The thread is alive and the looper set here, so enqueue posts directly and never
             // adds back into the list being iterated.
-            enqueue2(iterator.next());
+            enqueue(iterator.next());
             iterator.remove();
         }
     }

@@ -39,7 +39,7 @@ public class ExposeServiceImpl extends IExposeService {
         CallbackBridge bridge = new CallbackBridge(new Handler(Looper.getMainLooper()));
         bridge.setCallback(task);
         task.resultBridge = bridge;
-        thread.enqueue2(task);
+        thread.enqueue(task);
         return task;
     }
 
