@@ -31,7 +31,7 @@ public class PanelView extends View {
         super.onSizeChanged(w, h, oldW, oldH);
 
         if (sizeListener != null) {
-            sizeListener.onSizeChanged2(new Resolution(w, h));
+            sizeListener.onSizeChanged(new Resolution(w, h));
         }
     }
 
@@ -40,6 +40,6 @@ public class PanelView extends View {
     }
 
     public interface OnSizeChangeListener {
-        void onSizeChanged2(Resolution surfaceChangeSize);
+        void onSizeChanged(Resolution surfaceChangeSize);
     }
 }
