@@ -17,7 +17,7 @@ public class RxEventBinder<T extends CameraAlbumManager> implements EventBinder 
 	private T target;
 
 	/**
-	 * Holds every subscription made in subscribe2 so unBindEvent can dispose them together.
+	 * Holds every subscription made in subscribeEvents so unBindEvent can dispose them together.
 	 */
 	private final ArrayList<Disposable> subscriptions = new ArrayList<>();
 	private final AtomicBoolean bound = new AtomicBoolean(false);
@@ -26,10 +26,10 @@ public class RxEventBinder<T extends CameraAlbumManager> implements EventBinder 
 	@Override
 	public void bindEvent(Object target) {
 		// Unchecked cast; the target must be a CameraAlbumManager or subclass.
-		subscribe2((T) target);
+		subscribeEvents((T) target);
 	}
 
-	public void subscribe2(final T manager) {
+	public void subscribeEvents(final T manager) {
 		// Only the first bind subscribes; later binds do nothing until unBindEvent runs.
 		if (bound.compareAndSet(false, true)) {
 			target = manager;
