@@ -20,10 +20,10 @@ public class SliderAlbumEventBinder<T extends SliderAlbumComponent> implements E
     private T boundView;
 
     public void bindEvent(Object component) {
-        this.subscribe4((T) (SliderAlbumComponent) component);
+        this.subscribeEvents((T) (SliderAlbumComponent) component);
     }
 
-    public void subscribe4(final T component) {
+    public void subscribeEvents(final T component) {
         // compareAndSet means only the first bind subscribes; any later call is ignored until
         // unbind has run.
         if (this.bound.compareAndSet(false, true)) {
