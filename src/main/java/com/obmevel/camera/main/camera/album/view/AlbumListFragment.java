@@ -39,12 +39,8 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
 
     private boolean operationPending;
 
-    /**
-     * Despite its name, this only creates a new fragment instance.
-     */
-    public static AlbumListFragment dismissLoading() {
-        AlbumListFragment fragment = new AlbumListFragment();
-        return fragment;
+    public static AlbumListFragment newInstance() {
+        return new AlbumListFragment();
     }
 
     public void setAlbumList(List<AlbumItem> albums) {

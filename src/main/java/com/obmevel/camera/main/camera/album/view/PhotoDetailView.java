@@ -15,7 +15,6 @@ import com.obmevel.basesdk.util.ScreenUtils;
 import com.obmevel.baseui.animation.ToastHelper;
 import com.obmevel.baseui.dialog.ConfirmDialog;
 import com.obmevel.baseui.widget.PullDownConstraintLayout;
-import com.obmevel.camera.entity.AlbumEntity;
 import com.obmevel.camera.entity.PhotoEntity;
 import com.obmevel.camera.main.R;
 import com.obmevel.camera.main.camera.album.data.PhotoItem;
@@ -155,9 +154,9 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Idle marks the settled page as selected in the adapter; the start of a drag
                 // drops any raised state so the next page starts unshifted.
-                if (newState == 0) { // idle
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) { // idle
                     adapter.setSelectedPosition(currentIndex);
-                } else if (newState == 1) { // dragging
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { // dragging
                     if (isPulledUp) {
                         isPulledUp = false;
                         recyclerView.setY(0);
@@ -193,7 +192,7 @@ public class PhotoDetailView implements View.OnClickListener, AlbumPhotoView {
 
         PhotoEntity photoEntity = adapter.getPhoto(currentIndex).getPhotoEntity();
         // Album type 3 hides the shape tab in the editor; any other type shows it.
-        boolean showShapeTab = ((AlbumEntity) photoEntity.getAlbum().getTarget()).getType() != 3;
+        boolean showShapeTab = photoEntity.getAlbum().getTarget().getType() != 3;
 
         Intent toEdit = new Intent(fragment.getActivity(), PhotoEditActivity.class);
         toEdit.putExtra("photo_entity", photoEntity);

@@ -44,8 +44,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
     private int appliedEffectId = -1;
 
     public static FilterListTabFragment newInstance() {
-        FilterListTabFragment fragment = new FilterListTabFragment();
-        return fragment;
+        return new FilterListTabFragment();
     }
 
     {
@@ -68,7 +67,7 @@ public class FilterListTabFragment extends PhotoEditFragment implements FilterLi
 
     private void initRecyclerView(View root) {
         recyclerView = root.findViewById(R.id.recycleView);
-        recyclerView.setOrientation(0);
+        recyclerView.setOrientation(BrickRecyclerView.HORIZONTAL);
         recyclerView.setNormalLayout(getContext(), 1);
         List<BrickInfo> bricks = presenter.getFilterBricks();
         recyclerView.setBrickList(bricks);

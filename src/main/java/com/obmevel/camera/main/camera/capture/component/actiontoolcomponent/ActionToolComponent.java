@@ -357,11 +357,11 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
         }
         // Any gyro mode other than NONE or TWIN is shown as mode one.
         if (mSettingStateListener.getGyroMode() == GYRO_MODE_NONE) {
-            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, 3, R.drawable.icon_camera_function_gyro_none, false, cameraOpen));
+            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, GYRO_MODE_NONE, R.drawable.icon_camera_function_gyro_none, false, cameraOpen));
         } else if (mSettingStateListener.getGyroMode() == GYRO_MODE_TWIN) {
-            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, 2, R.drawable.icon_camera_function_gyro2, false, cameraOpen));
+            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, GYRO_MODE_TWIN, R.drawable.icon_camera_function_gyro2, false, cameraOpen));
         } else {
-            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, 1, R.drawable.icon_camera_function_gyro1, false, cameraOpen));
+            actionItems.add(new ActionItem("gyro", GYRO_ITEM_ID, GYRO_MODE_ONE, R.drawable.icon_camera_function_gyro1, false, cameraOpen));
         }
 
     }
@@ -385,7 +385,7 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
             brickInfoList.add(itemInfo);
         }
         //set as horizontal scroll
-        mRecyclerView.setOrientation(0);
+        mRecyclerView.setOrientation(BrickRecyclerView.HORIZONTAL);
         // The second argument is passed through to the brick list's normal layout setup.
         mRecyclerView.setNormalLayout(context, 1);
         mRecyclerView.setBrickList(brickInfoList);
@@ -445,19 +445,19 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
     private void changeGyro(int position) {
         // Cycles one (1) to twin (2) to none (3) and back to one. The icon, type and model change
         // together so the display matches the setting.
-        if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == 1) {
+        if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == GYRO_MODE_ONE) {
             showToast(context.getString(R.string.camera_setting_gyro_advanced));
-            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = 2;
+            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = GYRO_MODE_TWIN;
             ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).imagPath = R.drawable.icon_camera_function_gyro2;
             mSettingStateListener.setGyroMode(GYRO_MODE_TWIN);
-        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == 2) {
+        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == GYRO_MODE_TWIN) {
             showToast(context.getString(R.string.camera_setting_gyro_none));
-            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = 3;
+            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = GYRO_MODE_NONE;
             ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).imagPath = R.drawable.icon_camera_function_gyro_none;
             mSettingStateListener.setGyroMode(GYRO_MODE_NONE);
-        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == 3) {
+        } else if (((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type == GYRO_MODE_NONE) {
             showToast(context.getString(R.string.camera_setting_gyro_simple));
-            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = 1;
+            ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).type = GYRO_MODE_ONE;
             ((ActionItem) mRecyclerView.getBrickInfo(position).getExtra()).imagPath = R.drawable.icon_camera_function_gyro1;
             mSettingStateListener.setGyroMode(GYRO_MODE_ONE);
         }
@@ -550,40 +550,40 @@ public class ActionToolComponent extends CaptureComponentBase<ActionToolListener
         }
         // Fixed positions follow the item order: 0 is flash and 1 is hyper.
         if (mSettingStateListener.getFlashMode().equals(Camera.Parameters.FLASH_MODE_ON)) {
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).type = 2;
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).imagPath = R.drawable.icon_camera_function_flash_on;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).type = 2;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_flash_on;
         } else if (mSettingStateListener.getFlashMode().equals(Camera.Parameters.FLASH_MODE_AUTO)) {
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).type = 3;
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).imagPath = R.drawable.icon_camera_function_flash_auto;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).type = 3;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_flash_auto;
         } else {
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).type = 1;
-            ((ActionItem) mRecyclerView.getBrickInfo(0).getExtra()).imagPath = R.drawable.icon_camera_function_flash_off;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).type = 1;
+            ((ActionItem) mRecyclerView.getBrickInfo(FLASH_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_flash_off;
         }
 
         if (mSettingStateListener.getHyperDelay() == DELAY_CAPTURE_CLOSE) {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 1;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper_off;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 1;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper_off;
         } else if (mSettingStateListener.getHyperDelay() == DELAY_CAPTURE_THREE) {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 2;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper3;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 2;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper3;
         } else if (mSettingStateListener.getHyperDelay() == DELAY_CAPTURE_FIVE) {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 3;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper5;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 3;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper5;
         } else {
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).type = 4;
-            ((ActionItem) mRecyclerView.getBrickInfo(1).getExtra()).imagPath = R.drawable.icon_camera_function_hyper10;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).type = 4;
+            ((ActionItem) mRecyclerView.getBrickInfo(HYPER_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_hyper10;
         }
         // Position 3 exists only when the gyro item was added.
         if (!isLackOfGyro) {
             if (mSettingStateListener.getGyroMode() == GYRO_MODE_ONE) {
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).type = 1;
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).imagPath = R.drawable.icon_camera_function_gyro1;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = GYRO_MODE_ONE;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro1;
             } else if (mSettingStateListener.getGyroMode() == GYRO_MODE_TWIN) {
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).type = 2;
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).imagPath = R.drawable.icon_camera_function_gyro2;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = GYRO_MODE_TWIN;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro2;
             } else {
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).type = 3;
-                ((ActionItem) mRecyclerView.getBrickInfo(3).getExtra()).imagPath = R.drawable.icon_camera_function_gyro_none;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).type = GYRO_MODE_NONE;
+                ((ActionItem) mRecyclerView.getBrickInfo(GYRO_ITEM_ID).getExtra()).imagPath = R.drawable.icon_camera_function_gyro_none;
             }
         }
 

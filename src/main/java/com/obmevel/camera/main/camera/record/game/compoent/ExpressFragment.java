@@ -69,8 +69,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
     private EventBinder eventBinder;
 
     public static ExpressFragment newInstance() {
-        ExpressFragment gameListFragment = new ExpressFragment();
-        return gameListFragment;
+        return new ExpressFragment();
     }
 
     public ExpressFragment() {
@@ -97,7 +96,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
         if (presenter != null) {
             presenter.attachView(this);
         }
-        // Besides showing the spinner, this calls presenter.release() before data arrives.
+        // Besides showing the spinner, this calls presenter.loadData() before data arrives.
         showLoading();
         return view;
     }
@@ -378,7 +377,7 @@ public class ExpressFragment extends Fragment implements GamePreloadListener {
 
             loadingView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            presenter.release();
+            presenter.loadData();
         }
     }
 
