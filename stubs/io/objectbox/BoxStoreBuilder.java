@@ -56,11 +56,6 @@ public class BoxStoreBuilder {
         entityInfoList.add(entityInfo);
     }
 
-    /** entity(EntityInfo) under the name shrunk callers use. */
-    public void a(EntityInfo entityInfo) {
-        entity(entityInfo);
-    }
-
     public BoxStore build() {
         return new BoxStore(this);
     }

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Builds the serialized model (entities, properties, relations with their ids and uids). The stand-in writes it as
- * plain text lines; the store keeps it and reads nothing from it. The shrunk names delegate to the real ones.
+ * plain text lines; the store keeps it and reads nothing from it.
  */
 public class ModelBuilder {
     private final StringBuilder out = new StringBuilder();
@@ -32,26 +32,6 @@ public class ModelBuilder {
 
     public byte[] build() {
         return out.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public ModelBuilder a(int id, long uid) {
-        return lastEntityId(id, uid);
-    }
-
-    public ModelBuilder b(int id, long uid) {
-        return lastIndexId(id, uid);
-    }
-
-    public ModelBuilder c(int id, long uid) {
-        return lastRelationId(id, uid);
-    }
-
-    public EntityBuilder a(String name) {
-        return entity(name);
-    }
-
-    public byte[] a() {
-        return build();
     }
 
     public class EntityBuilder {
@@ -93,34 +73,6 @@ public class ModelBuilder {
             out.append("end\n");
             return ModelBuilder.this;
         }
-
-        public EntityBuilder a(int id, long uid) {
-            return id(id, uid);
-        }
-
-        public EntityBuilder b(int id, long uid) {
-            return lastPropertyId(id, uid);
-        }
-
-        public EntityBuilder a(int flags) {
-            return flags(flags);
-        }
-
-        public PropertyBuilder a(String name, int type) {
-            return property(name, type);
-        }
-
-        public PropertyBuilder a(String name, String targetEntityName, String virtualTarget, int type) {
-            return property(name, targetEntityName, virtualTarget, type);
-        }
-
-        public EntityBuilder a(String name, int relationId, long relationUid, int targetEntityId, long targetEntityUid) {
-            return relation(name, relationId, relationUid, targetEntityId, targetEntityUid);
-        }
-
-        public ModelBuilder b() {
-            return entityDone();
-        }
     }
 
     public class PropertyBuilder {
@@ -137,18 +89,6 @@ public class ModelBuilder {
         public PropertyBuilder indexId(int id, long uid) {
             out.append("  indexId ").append(id).append(' ').append(uid).append('\n');
             return this;
-        }
-
-        public PropertyBuilder a(int id, long uid) {
-            return id(id, uid);
-        }
-
-        public PropertyBuilder a(int flags) {
-            return flags(flags);
-        }
-
-        public PropertyBuilder b(int id, long uid) {
-            return indexId(id, uid);
         }
     }
 }
