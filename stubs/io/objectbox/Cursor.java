@@ -19,42 +19,22 @@ public abstract class Cursor<T> implements Closeable {
 
     protected final Transaction tx;
     protected final long cursor;
-    /** The same handle under the name the shrunk generated cursors read. */
-    protected final long d;
     protected final EntityInfo entityInfo;
     protected final BoxStore boxStoreForEntities;
-    /** The same store under the name the shrunk generated cursors read. */
-    protected final BoxStore f;
     private Map<Integer, Object> pending;
     private boolean closed;
 
     protected Cursor(Transaction tx, long cursor, EntityInfo entityInfo, BoxStore boxStore) {
         this.tx = tx;
         this.cursor = cursor;
-        this.d = cursor;
         this.entityInfo = entityInfo;
         this.boxStoreForEntities = boxStore;
-        this.f = boxStore;
     }
 
-    /** Generated cursors override getId(T) and put(T), or their shrunk names b(Object) and a(Object). */
-    public long getId(T entity) {
-        return b(entity);
-    }
+    /** Generated cursors override getId(T) and put(T). */
+    public abstract long getId(T entity);
 
-    public long put(T entity) {
-        return a(entity);
-    }
-
-    @SuppressWarnings("unchecked")
-    public long a(Object entity) {
-        return put((T) entity);
-    }
-
-    @SuppressWarnings("unchecked")
-    public long b(Object entity) {
-        return getId((T) entity);
-    }
+    public abstract long put(T entity);
 
     public EntityInfo getEntityInfo() {
         return entityInfo;
@@ -114,16 +94,6 @@ public abstract class Cursor<T> implements Closeable {
 
     protected <TARGET> Cursor<TARGET> getRelationTargetCursor(Class<TARGET> targetClass) {
         return tx.createCursor(targetClass);
-    }
-
-    /** getRelationTargetCursor under the name shrunk callers use. */
-    protected <TARGET> Cursor<TARGET> a(Class<TARGET> targetClass) {
-        return getRelationTargetCursor(targetClass);
-    }
-
-    /** checkApplyToManyToDb under the name shrunk callers use. */
-    protected <TARGET> void a(List<TARGET> orderedList, Class<TARGET> targetClass) {
-        checkApplyToManyToDb(orderedList, targetClass);
     }
 
     @SuppressWarnings("unchecked")

@@ -16,7 +16,7 @@ public class ExposePrivateAccessor extends ObjectBoxAssessor<ExposePrivate> {
     public boolean onNewBoxStore(BoxStore boxStore, String storeKey) {
         Box<ExposePrivate> oldBox = box;
         if (!"0".equals(storeKey) && "0".equals(this.storeKey)) {
-            box = boxStore.d(ExposePrivate.class);
+            box = boxStore.boxFor(ExposePrivate.class);
             this.storeKey = storeKey;
         } else if (!this.storeKey.equals(storeKey)) {
             super.onNewBoxStore(boxStore, storeKey);
@@ -31,7 +31,7 @@ public class ExposePrivateAccessor extends ObjectBoxAssessor<ExposePrivate> {
         // Rows owned by another key go to that owner's box; failures are logged and swallowed.
         if (!data.owner.equals(storeKey)) {
             try {
-                service.getBoxByName(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).put(data);
             } catch (RuntimeException e) {
                 MLog.error("ExposePrivateObjectBoxAccessor", e);
             }

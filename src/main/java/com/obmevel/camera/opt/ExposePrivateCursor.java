@@ -72,20 +72,20 @@ public final class ExposePrivateCursor extends Cursor {
         super(tx, cursor, ExposePrivate_.__INSTANCE, boxStore);
     }
 
-    // Entry points called by the base cursor: a() stores the entity, b() reads its id.
+    // Entry points called by the base cursor: put() stores the entity, getId() reads its id.
     @Override
-    public long a(Object entity) {
+    public long put(Object entity) {
         // Called by the base cursor for each put; the returned value becomes the entity id.
         return putFields((ExposePrivate) entity);
     }
 
     @Override
-    public long b(Object entity) {
+    public long getId(Object entity) {
         return getId((ExposePrivate) entity);
     }
 
     public final long getId(ExposePrivate entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class ExposePrivateCursor extends Cursor {
         // A parent that is new or changed is stored first so that it has an id before parentId is
         // written below; the target cursor is closed even if that put fails.
         if (parent != null && parent.internalRequiresPutTarget()) {
-            Cursor<LocalVideo> targetCursor = a(LocalVideo.class);
+            Cursor<LocalVideo> targetCursor = getRelationTargetCursor(LocalVideo.class);
             try {
                 parent.internalPutTarget(targetCursor);
             } finally {
@@ -116,7 +116,7 @@ public final class ExposePrivateCursor extends Cursor {
         int __id7 = upSrcFileName != null ? upSrcFileNamePropertyId : 0;
         // The first batch passes 1 as the third argument and the later ones pass 0; the third
         // argument is 1 only on this first call for the row.
-        collect400000(d, 0, 1, __id36, owner, __id5, upCoverFileName, __id6, upCoverToken, __id7, upSrcFileName);
+        collect400000(cursor, 0, 1, __id36, owner, __id5, upCoverFileName, __id6, upCoverToken, __id7, upSrcFileName);
         String upSrcToken = entity.upSrcToken;
         int __id8 = upSrcToken != null ? upSrcTokenPropertyId : 0;
         String upResUrl = entity.upResUrl;
@@ -125,7 +125,7 @@ public final class ExposePrivateCursor extends Cursor {
         int __id10 = upSnapshotUrl != null ? upSnapshotUrlPropertyId : 0;
         String upVideoId = entity.upVideoId;
         int __id11 = upVideoId != null ? upVideoIdPropertyId : 0;
-        collect400000(d, 0, 0, __id8, upSrcToken, __id9, upResUrl, __id10, upSnapshotUrl, __id11, upVideoId);
+        collect400000(cursor, 0, 0, __id8, upSrcToken, __id9, upResUrl, __id10, upSnapshotUrl, __id11, upVideoId);
         String upExtendInfo = entity.upExtendInfo;
         int __id14 = upExtendInfo != null ? upExtendInfoPropertyId : 0;
         String upResDesc = entity.upResDesc;
@@ -134,7 +134,7 @@ public final class ExposePrivateCursor extends Cursor {
         int __id20 = src != null ? srcPropertyId : 0;
         String config = entity.config;
         int __id21 = config != null ? configPropertyId : 0;
-        collect400000(d, 0, 0, __id14, upExtendInfo, __id15, upResDesc, __id20, src, __id21, config);
+        collect400000(cursor, 0, 0, __id14, upExtendInfo, __id15, upResDesc, __id20, src, __id21, config);
         String music = entity.music;
         int __id22 = music != null ? musicPropertyId : 0;
         String musicBeatConfig = entity.musicBeatConfig;
@@ -143,7 +143,7 @@ public final class ExposePrivateCursor extends Cursor {
         int __id41 = backMusicPath != null ? backMusicPathPropertyId : 0;
         String magicAudioPath = entity.magicAudioPath;
         int __id42 = magicAudioPath != null ? magicAudioPathPropertyId : 0;
-        collect400000(d, 0, 0, __id22, music, __id51, musicBeatConfig, __id41, backMusicPath, __id42, magicAudioPath);
+        collect400000(cursor, 0, 0, __id22, music, __id51, musicBeatConfig, __id41, backMusicPath, __id42, magicAudioPath);
         String cover = entity.cover;
         int __id23 = cover != null ? coverPropertyId : 0;
         String dst = entity.dst;
@@ -152,7 +152,7 @@ public final class ExposePrivateCursor extends Cursor {
         int __id25 = filter != null ? filterPropertyId : 0;
         String filterName = entity.filterName;
         int __id39 = filterName != null ? filterNamePropertyId : 0;
-        collect400000(d, 0, 0, __id23, cover, __id24, dst, __id25, filter, __id39, filterName);
+        collect400000(cursor, 0, 0, __id23, cover, __id24, dst, __id25, filter, __id39, filterName);
         String magicSound = entity.magicSound;
         int __id31 = magicSound != null ? magicSoundPropertyId : 0;
         String upDpi = entity.upDpi;
@@ -161,7 +161,7 @@ public final class ExposePrivateCursor extends Cursor {
         int __id29 = upVideoMd5 != null ? upVideoMd5PropertyId : 0;
         String gameDetail = entity.gameDetail;
         int __id40 = gameDetail != null ? gameDetailPropertyId : 0;
-        collect400000(d, 0, 0, __id31, magicSound, __id26, upDpi, __id29, upVideoMd5, __id40, gameDetail);
+        collect400000(cursor, 0, 0, __id31, magicSound, __id26, upDpi, __id29, upVideoMd5, __id40, gameDetail);
         String materialId = entity.materialId;
         int __id46 = materialId != null ? materialIdPropertyId : 0;
         String materialType = entity.materialType;
@@ -171,15 +171,15 @@ public final class ExposePrivateCursor extends Cursor {
         // Each collect313311 takes up to three strings plus one empty slot, then three longs,
         // three ints and two floating-point values; unused slots are passed as column 0 with null
         // or 0.
-        collect313311(d, 0, 0, __id46, materialId, __id47, materialType, __id53, inspirations, 0, null, timestampPropertyId, entity.timestamp, modifyPropertyId, entity.modify, resIdPropertyId, entity.resId, upVideoTypePropertyId, entity.upVideoType, upResourceTypePropertyId, entity.upResourceType, upVideoGifIndexPropertyId, entity.upVideoGifIndex, videoRatePropertyId, entity.videoRate, durationPropertyId, entity.duration);
+        collect313311(cursor, 0, 0, __id46, materialId, __id47, materialType, __id53, inspirations, 0, null, timestampPropertyId, entity.timestamp, modifyPropertyId, entity.modify, resIdPropertyId, entity.resId, upVideoTypePropertyId, entity.upVideoType, upResourceTypePropertyId, entity.upResourceType, upVideoGifIndexPropertyId, entity.upVideoGifIndex, videoRatePropertyId, entity.videoRate, durationPropertyId, entity.duration);
         // The last slot is 0, 0 because only one floating-point value is left for this batch.
-        collect313311(d, 0, 0, 0, null, 0, null, 0, null, 0, null, bs2UploadTimePropertyId, entity.bs2UploadTime, musicIdPropertyId, entity.musicId, exportTimePropertyId, entity.exportTime, upHashWaterMarkPropertyId, entity.upHashWaterMark, widthPropertyId, entity.width, heightPropertyId, entity.height, musicRatePropertyId, entity.musicRate, 0, 0);
+        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, bs2UploadTimePropertyId, entity.bs2UploadTime, musicIdPropertyId, entity.musicId, exportTimePropertyId, entity.exportTime, upHashWaterMarkPropertyId, entity.upHashWaterMark, widthPropertyId, entity.width, heightPropertyId, entity.height, musicRatePropertyId, entity.musicRate, 0, 0);
         // getTargetId() is read after the parent put above, so a parent stored in this call is
         // linked by its new id; this line needs parent to be non-null.
-        collect313311(d, 0, 0, 0, null, 0, null, 0, null, 0, null, parentIdPropertyId, entity.parent.getTargetId(), musicStartTimePropertyId, entity.musicStartTime, musicSourcePropertyId, entity.musicSource, magicAudioStartTimePropertyId, entity.magicAudioStartTime, mLocalMusicPropertyId, entity.mLocalMusic, upDurationPropertyId, entity.upDuration, 0, 0.0f, 0, 0);
+        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, parentIdPropertyId, entity.parent.getTargetId(), musicStartTimePropertyId, entity.musicStartTime, musicSourcePropertyId, entity.musicSource, magicAudioStartTimePropertyId, entity.magicAudioStartTime, mLocalMusicPropertyId, entity.mLocalMusic, upDurationPropertyId, entity.upDuration, 0, 0.0f, 0, 0);
         // The final batch passes the entity id and the value 2 and returns the row id; highQuality
         // is stored as the int 1 or 0.
-        long __assignedId2 = collect004000(d, entity.id, 2, upSizePropertyId, entity.upSize, localExportPropertyId, entity.localExport, miniAppCoverRotateAnglePropertyId, entity.miniAppCoverRotateAngle, highQualityPropertyId, entity.highQuality ? 1 : 0);
+        long __assignedId2 = collect004000(cursor, entity.id, 2, upSizePropertyId, entity.upSize, localExportPropertyId, entity.localExport, miniAppCoverRotateAnglePropertyId, entity.miniAppCoverRotateAngle, highQualityPropertyId, entity.highQuality ? 1 : 0);
         entity.id = __assignedId2;
         // Attached only after the id is set, so relations on this entity resolve within the store
         // that wrote it.
@@ -188,13 +188,13 @@ public final class ExposePrivateCursor extends Cursor {
     }
 
     private void attachBoxStore(ExposePrivate object) {
-        object.__boxStore = f;
+        object.__boxStore = boxStoreForEntities;
     }
 
     @Internal
     static final class CursorFactory implements io.objectbox.internal.CursorFactory<ExposePrivate> {
         @Override
-        public Cursor<ExposePrivate> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<ExposePrivate> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ExposePrivateCursor(tx, cursor, boxStore);
         }
     }

@@ -216,7 +216,7 @@ public final class ExposePrivate_ implements EntityInfo<ExposePrivate> {
     @Internal
     static final class IdGetter implements io.objectbox.internal.IdGetter<ExposePrivate> {
         @Override
-        public long a(ExposePrivate object) {
+        public long getId(ExposePrivate object) {
             return object.id;
         }
     }

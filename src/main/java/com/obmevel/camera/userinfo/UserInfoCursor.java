@@ -30,23 +30,23 @@ public final class UserInfoCursor extends Cursor {
     @Internal
     static final class Factory implements io.objectbox.internal.CursorFactory<UserInfo> {
         @Override
-        public Cursor<UserInfo> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<UserInfo> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new UserInfoCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
 
     @Override
-    public long a(Object object) {
+    public long put(Object object) {
         return put((UserInfo) object);
     }
 
     @Override
-    public long b(Object object) {
+    public long getId(Object object) {
         return getId((UserInfo) object);
     }
 
     public final long getId(UserInfo entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -63,13 +63,13 @@ public final class UserInfoCursor extends Cursor {
         String hdAvatarUrl = entity.hdAvatarUrl;
         int __id7 = hdAvatarUrl != null ? hdAvatarUrlPropertyId : 0;
         // Four strings go in the first call. The flag 1 marks it as the first call of the put.
-        collect400000(this.d, 0, 1, __id2, nickName, __id3, sign,
+        collect400000(this.cursor, 0, 1, __id2, nickName, __id3, sign,
                 __id6, avatarUrl, __id7, hdAvatarUrl);
         String birthday = entity.birthday;
         int __id8 = birthday != null ? birthdayPropertyId : 0;
         // This last call, flag 2, writes birthday, uid and sex. It returns the id the store
         // assigned, which is 0 for a new entity.
-        long __assignedId = collect313311(this.d, entity.id, 2, __id8, birthday, 0, null, 0, null, 0, null, uidPropertyId, entity.uid, sexPropertyId, entity.sex, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(this.cursor, entity.id, 2, __id8, birthday, 0, null, 0, null, 0, null, uidPropertyId, entity.uid, sexPropertyId, entity.sex, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The stored id goes back on the entity so the next put updates the same row.
         entity.id = __assignedId;
         return __assignedId;

@@ -18,7 +18,7 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     @Internal
     static final class IdGetter implements io.objectbox.internal.IdGetter<UserInfo> {
         @Override
-        public long a(UserInfo entity) {
+        public long getId(UserInfo entity) {
             return entity.id;
         }
     }

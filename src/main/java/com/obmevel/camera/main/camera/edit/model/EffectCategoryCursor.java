@@ -26,12 +26,12 @@ public final class EffectCategoryCursor extends Cursor {
 
     // Untyped entry points of the base cursor, forwarding to the typed methods below
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return putEntity((EffectCategory) o);
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return getEntityId((EffectCategory) o);
     }
 
@@ -53,12 +53,12 @@ public final class EffectCategoryCursor extends Cursor {
         int __id2 = entity.selectedThumb != null ? __ID_selectedThumb : 0;
         int __id3 = entity.thumb != null ? __ID_thumb : 0;
         int __id4 = entity.name != null ? __ID_name : 0;
-        collect400000(d, 0, 1, __id1, entity.groupExpandJson, __id2, entity.selectedThumb, __id3,
+        collect400000(cursor, 0, 1, __id1, entity.groupExpandJson, __id2, entity.selectedThumb, __id3,
                 entity.thumb, __id4, entity.name);
 
         // The int id travels in a long slot. Unused slots stay as 0 pairs.
         long entityId=entity.entityId = collect004000(
-                d, entity.entityId, 2,
+                cursor, entity.entityId, 2,
                 __ID_id, entity.id,
                 0, 0,
                 0, 0,
@@ -67,11 +67,11 @@ public final class EffectCategoryCursor extends Cursor {
         // assigned id.
         attachBoxStore(entity);
 
-        a(entity.iconsStorage, EffectItem.class);
+        checkApplyToManyToDb(entity.iconsStorage, EffectItem.class);
         return entityId;
     }
 
     private void attachBoxStore(EffectCategory object) {
-        object.__boxStore = f;
+        object.__boxStore = boxStoreForEntities;
     }
 }

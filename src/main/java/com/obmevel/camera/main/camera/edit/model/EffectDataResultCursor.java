@@ -22,12 +22,12 @@ public final class EffectDataResultCursor extends Cursor {
 
     // Untyped entry points of the base cursor, forwarding to the typed methods below
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return putEntity((EffectDataResult) o);
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return getEntityId((EffectDataResult) o);
     }
 
@@ -49,7 +49,7 @@ public final class EffectDataResultCursor extends Cursor {
         int __id1 = key != null ? __ID_key : 0;
 
         long id=entity.id = collect313311(
-                d, entity.id, 3,
+                cursor, entity.id, 3,
                 __id1, key, 0, null, 0, null,
                 0, null, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0,
@@ -57,11 +57,11 @@ public final class EffectDataResultCursor extends Cursor {
         attachBoxStore(entity);
 
         // Runs only after id has been written back.
-        a(entity.dataStorage, EffectCategory.class);
+        checkApplyToManyToDb(entity.dataStorage, EffectCategory.class);
         return id;
     }
 
     private void attachBoxStore(EffectDataResult object) {
-        object.__boxStore = f;
+        object.__boxStore = boxStoreForEntities;
     }
 }

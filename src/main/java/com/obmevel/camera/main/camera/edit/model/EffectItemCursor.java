@@ -41,12 +41,12 @@ public final class EffectItemCursor extends Cursor {
 
     // Untyped entry points of the base cursor, forwarding to the typed methods below
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return putEntity((EffectItem) o);
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return getEntityId((EffectItem) o);
     }
 
@@ -69,19 +69,19 @@ public final class EffectItemCursor extends Cursor {
         int __id2 = entity.extend != null ? __ID_extend : 0;
         int __id3 = entity.name != null ? __ID_name : 0;
         int __id4 = entity.md5 != null ? __ID_md5 : 0;
-        collect400000(d, 0, 1, __id1, entity.operationType, __id2, entity.extend, __id3,
+        collect400000(cursor, 0, 1, __id1, entity.operationType, __id2, entity.extend, __id3,
                 entity.name, __id4, entity.md5);
         int __id5 = entity.thumb != null ? __ID_thumb : 0;
         int __id6 = entity.tip != null ? __ID_tip : 0;
         int __id7 = entity.url != null ? __ID_url : 0;
         int __id8 = entity.dynamicThumb != null ? __ID_dynamicThumb : 0;
-        collect400000(d, 0, 0, __id5, entity.thumb, __id6, entity.tip, __id7, entity.url,
+        collect400000(cursor, 0, 0, __id5, entity.thumb, __id6, entity.tip, __id7, entity.url,
                 __id8, entity.dynamicThumb);
         int __id9 = entity.expandJson != null ? __ID_expandJson : 0;
         int __id10 = entity.resourceType != null ? __ID_resourceType : 0;
         int __id11 = entity.topicName != null ? __ID_topicName : 0;
         int __id12 = entity.materialLevel != null ? __ID_materialLevel : 0;
-        collect400000(d, 0, 0, __id9, entity.expandJson, __id10, entity.resourceType, __id11,
+        collect400000(cursor, 0, 0, __id9, entity.expandJson, __id10, entity.resourceType, __id11,
                 entity.topicName, __id12, entity.materialLevel);
         int __id13 = entity.recommendPic != null ? __ID_recommendPic : 0;
         int __id14 = entity.frontUrl != null ? __ID_frontUrl : 0;
@@ -90,7 +90,7 @@ public final class EffectItemCursor extends Cursor {
         // Slot order is three strings, one unused byte array, then three longs carrying id and
         // localType, then unused int, float and double slots.
         return entity.entityId = collect313311(
-                d, entity.entityId, 2,
+                cursor, entity.entityId, 2,
                 __id13, entity.recommendPic, __id14, entity.frontUrl, __id15, entity.backUrl,
                 0, null, __ID_id, entity.id, __ID_localType, entity.localType, 0, 0,
                 0, 0, 0, 0, 0, 0,
