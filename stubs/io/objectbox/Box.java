@@ -69,11 +69,6 @@ public class Box<T> {
         }
     }
 
-    /** put(T) under the name shrunk callers use. */
-    public long b(T entity) {
-        return put(entity);
-    }
-
     public boolean remove(long id) {
         synchronized (store.lock()) {
             Transaction tx = store.beginTx();
@@ -91,18 +86,8 @@ public class Box<T> {
         remove(getId(entity));
     }
 
-    /** remove(T) under the name shrunk callers use. */
-    public void c(T entity) {
-        remove(entity);
-    }
-
     public QueryBuilder<T> query() {
         return new QueryBuilder<>(this);
-    }
-
-    /** query() under the name shrunk callers use. */
-    public QueryBuilder<T> f() {
-        return query();
     }
 
     // ---- stand-in internals for queries ----

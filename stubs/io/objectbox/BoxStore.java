@@ -96,11 +96,6 @@ public class BoxStore implements Closeable {
         return box;
     }
 
-    /** boxFor under the name shrunk callers use. */
-    public <T> Box<T> d(Class<T> entityClass) {
-        return boxFor(entityClass);
-    }
-
     public Transaction beginTx() {
         checkOpen();
         return new Transaction(this, false);

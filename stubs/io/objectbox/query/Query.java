@@ -87,11 +87,6 @@ public class Query<T> {
         return result;
     }
 
-    /** find() under the name shrunk callers use. */
-    public List<T> d() {
-        return find();
-    }
-
     public T findFirst() {
         List<T> list = find();
         return list.isEmpty() ? null : list.get(0);

@@ -52,11 +52,6 @@ public class QueryBuilder<T> {
         return this;
     }
 
-    /** equal(Property, long) under the name shrunk callers use. */
-    public QueryBuilder<T> b(Property property, long value) {
-        return equal(property, value);
-    }
-
     public QueryBuilder<T> filter(QueryFilter<T> filter) {
         if (this.filter != null) {
             throw new UnsupportedOperationException("Multiple filters are not supported at the moment");
@@ -75,18 +70,8 @@ public class QueryBuilder<T> {
         return this;
     }
 
-    /** order(Property) under the name shrunk callers use. */
-    public QueryBuilder<T> a(Property property) {
-        return order(property);
-    }
-
     public Query<T> build() {
         return new Query<>(box, new ArrayList<>(conditions), filter, new ArrayList<>(orderProperties),
                 new ArrayList<>(orderFlags));
-    }
-
-    /** build() under the name shrunk callers use. */
-    public Query<T> b() {
-        return build();
     }
 }

@@ -4,7 +4,7 @@ package io.objectbox.reactive;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Holds subscriptions to cancel them together. The shrunk names a(...) delegate to the real ones. */
+/** Holds subscriptions to cancel them together. */
 public class DataSubscriptionList implements DataSubscription {
     private final List<DataSubscription> subscriptions = new ArrayList<>();
     private boolean canceled;
@@ -14,11 +14,6 @@ public class DataSubscriptionList implements DataSubscription {
         canceled = false;
     }
 
-    /** add(DataSubscription) under the name shrunk callers use. */
-    public void a(DataSubscription subscription) {
-        add(subscription);
-    }
-
     @Override
     public synchronized void cancel() {
         canceled = true;
@@ -26,11 +21,6 @@ public class DataSubscriptionList implements DataSubscription {
             subscription.cancel();
         }
         subscriptions.clear();
-    }
-
-    /** cancel() under the name shrunk callers use. */
-    public void a() {
-        cancel();
     }
 
     @Override

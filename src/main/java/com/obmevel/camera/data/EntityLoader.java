@@ -28,7 +28,7 @@ public class EntityLoader {
      */
     public void loadAlbums(Function1<List<? extends AlbumEntity>, Unit> onLoaded) {
         ensureQuery();
-        query.a(AlbumDao.INSTANCE.observeAllDataChanged(onLoaded));
+        query.add(AlbumDao.INSTANCE.observeAllDataChanged(onLoaded));
     }
 
     /**
@@ -36,22 +36,22 @@ public class EntityLoader {
      */
     public void loadPhotos(Function1<List<? extends PhotoEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(PhotoDao.INSTANCE.observeAllDataChanged(LoginUtils.getSdkLongValue(), onLoaded, enableObserver));
+        query.add(PhotoDao.INSTANCE.observeAllDataChanged(LoginUtils.getSdkLongValue(), onLoaded, enableObserver));
     }
 
     public void loadPhotosInAlbum(Long albumId, Function1<List<? extends PhotoEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(PhotoDao.INSTANCE.observePhotos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
+        query.add(PhotoDao.INSTANCE.observePhotos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
     }
 
     public void loadVideosInAlbum(Long albumId, Function1<List<? extends VideoEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(VideoDao.INSTANCE.observeVideos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
+        query.add(VideoDao.INSTANCE.observeVideos(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
     }
 
     public void loadSubAlbums(Long albumId, Function1<List<? extends AlbumEntity>, Unit> onLoaded, boolean enableObserver) {
         ensureQuery();
-        query.a(AlbumDao.INSTANCE.observeAlbums(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
+        query.add(AlbumDao.INSTANCE.observeAlbums(albumId, onLoaded, LoginUtils.getSdkLongValue(), enableObserver));
     }
 
     /**
@@ -59,7 +59,7 @@ public class EntityLoader {
      */
     public void cancel() {
         if (query != null) {
-            query.a();
+            query.cancel();
         }
     }
 

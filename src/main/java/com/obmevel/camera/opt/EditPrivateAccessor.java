@@ -19,7 +19,7 @@ public class EditPrivateAccessor extends ObjectBoxAssessor<EditPrivate> {
     public boolean onNewBoxStore(BoxStore boxStore, String storeKey) {
         Box<EditPrivate> oldBox = box;
         if (!"0".equals(storeKey) && "0".equals(this.storeKey)) {
-            box = boxStore.d(EditPrivate.class);
+            box = boxStore.boxFor(EditPrivate.class);
             this.storeKey = storeKey;
         } else if (!this.storeKey.equals(storeKey)) {
             super.onNewBoxStore(boxStore, storeKey);
@@ -36,7 +36,7 @@ public class EditPrivateAccessor extends ObjectBoxAssessor<EditPrivate> {
         // service, not the current one.
         if (!TextUtils.equals(data.owner, storeKey)){
             try {
-                service.getBoxByName(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).put(data);
             } catch (RuntimeException e) {
                 MLog.error("EditPrivateObjectBoxAccessor", e);
             }

@@ -25,10 +25,10 @@ public class LocalVideoAccessor extends ObjectBoxAssessor<LocalVideo> {
         MLog.debug("ObjectBox", "LocalVideoAccessor.onNewBoxStore()" + storeKey);
         Box<LocalVideo> oldBox = box;
         if (!"0".equals(storeKey) && "0".equals(this.storeKey)) {
-            box = boxStore.d(LocalVideo.class);
+            box = boxStore.boxFor(LocalVideo.class);
             this.storeKey = storeKey;
             // Queries old-box rows with stage 64, ordered by id.
-            List<LocalVideo> dataList = oldBox.f().b(LocalVideo_.stage, 64L).a(LocalVideo_.id).b().d();
+            List<LocalVideo> dataList = oldBox.query().equal(LocalVideo_.stage, 64L).order(LocalVideo_.id).build().find();
             if (!FP.empty(dataList)) {
                 boolean first = true;
                 // Only the first matching row is copied, re-owned and announced; every matched
@@ -38,11 +38,11 @@ public class LocalVideoAccessor extends ObjectBoxAssessor<LocalVideo> {
                         //重新生成数据
                         LocalVideo videoDb = new LocalVideo(data);
                         videoDb.setOwner(this.storeKey);
-                        box.b(videoDb);
+                        box.put(videoDb);
                         postVideoChange(videoDb, data);
                         first = false;
                     }
-                    oldBox.c(data);
+                    oldBox.remove(data);
                 }
                 dataList.clear();
             }
@@ -84,7 +84,7 @@ public class LocalVideoAccessor extends ObjectBoxAssessor<LocalVideo> {
         // key.
         if (!data.owner.equals(storeKey)) {
             try {
-                service.getBoxByName(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).put(data);
             } catch (RuntimeException e) {
                 MLog.error("LocalVideoAccessor", e);
             }
@@ -98,7 +98,7 @@ public class LocalVideoAccessor extends ObjectBoxAssessor<LocalVideo> {
      */
     public List<LocalVideo> resolveEntityClass() {
         try {
-            return super.query().b().d();
+            return super.query().build().find();
         }catch (Exception e){
             MLog.error("LocalVideoAccessor", e);
         }

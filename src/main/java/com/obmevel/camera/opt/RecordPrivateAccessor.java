@@ -18,7 +18,7 @@ public class RecordPrivateAccessor extends ObjectBoxAssessor<RecordPrivate> {
     public boolean onNewBoxStore(BoxStore boxStore, String storeKey) {
         Box<RecordPrivate> oldBox = box;
         if (!"0".equals(storeKey) && "0".equals(this.storeKey)) {
-            box = boxStore.d(RecordPrivate.class);
+            box = boxStore.boxFor(RecordPrivate.class);
             this.storeKey = storeKey;
         } else if (!this.storeKey.equals(storeKey)) {
             super.onNewBoxStore(boxStore, storeKey);
@@ -33,7 +33,7 @@ public class RecordPrivateAccessor extends ObjectBoxAssessor<RecordPrivate> {
         if (data == null) return;
         if (!data.owner.equals(storeKey)) {
             try {
-                service.getBoxByName(data.owner, entityClass).b(data);
+                service.getBoxByName(data.owner, entityClass).put(data);
             } catch (RuntimeException e) {
                 MLog.error("RecordPrivateObjectBoxAssessor", e);
             }
