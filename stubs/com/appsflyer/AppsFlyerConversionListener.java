@@ -1,16 +1,14 @@
-// Stand-in for the AppsFlyer SDK 4.x conversion listener (com.appsflyer, not served), under the shrunk names the
-// code overrides: a(String)=onInstallConversionFailure, a(Map)=onInstallConversionDataLoaded,
-// b(String)=onAttributionFailure, b(Map)=onAppOpenAttribution.
+// Stand-in for the AppsFlyer SDK 4.x conversion listener (com.appsflyer, not served).
 package com.appsflyer;
 
 import java.util.Map;
 
 public interface AppsFlyerConversionListener {
-    void a(String errorMessage);
+    void onInstallConversionFailure(String errorMessage);
 
-    void a(Map<String, String> conversionData);
+    void onInstallConversionDataLoaded(Map<String, String> conversionData);
 
-    void b(String errorMessage);
+    void onAttributionFailure(String errorMessage);
 
-    void b(Map<String, String> attributionData);
+    void onAppOpenAttribution(Map<String, String> attributionData);
 }

@@ -1,6 +1,5 @@
-// Stand-in for the AppsFlyer SDK 4.x (com.appsflyer, not served): no network. The code calls it by its shrunk
-// names: c()=getInstance(), a(Context,AppsFlyerConversionListener)=registerConversionListener,
-// a(Context,AppsFlyerInAppPurchaseValidatorListener)=registerValidatorListener, a(Application,String)=startTracking,
+// Stand-in for the AppsFlyer SDK 4.x (com.appsflyer, not served): no network. The code calls some of it by its
+// shrunk names: a(Context,AppsFlyerInAppPurchaseValidatorListener)=registerValidatorListener,
 // a/b/c/d(boolean) = configuration flags. Tracking only records that it started; no attribution data ever arrives.
 package com.appsflyer;
 
@@ -16,12 +15,8 @@ public class AppsFlyerLib {
     private String devKey;
     private boolean tracking;
 
-    public static AppsFlyerLib c() {
-        return INSTANCE;
-    }
-
     public static AppsFlyerLib getInstance() {
-        return c();
+        return INSTANCE;
     }
 
     public void a(boolean value) {
@@ -40,12 +35,8 @@ public class AppsFlyerLib {
         flags[3] = value;
     }
 
-    public void a(Context context, AppsFlyerConversionListener listener) {
-        conversionListener = listener;
-    }
-
     public void registerConversionListener(Context context, AppsFlyerConversionListener listener) {
-        a(context, listener);
+        conversionListener = listener;
     }
 
     public void a(Context context, AppsFlyerInAppPurchaseValidatorListener listener) {
@@ -56,13 +47,9 @@ public class AppsFlyerLib {
         a(context, listener);
     }
 
-    public void a(Application application, String key) {
+    public void startTracking(Application application, String key) {
         devKey = key;
         tracking = true;
-    }
-
-    public void startTracking(Application application, String key) {
-        a(application, key);
     }
 
     public boolean isTracking() {

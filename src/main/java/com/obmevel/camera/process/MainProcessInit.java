@@ -77,28 +77,28 @@ public class MainProcessInit implements ProcessInit {
     }
 
     private void initAppsFlyer(final Context context) {
-        AppsFlyerLib appsFlyer = AppsFlyerLib.c();
+        AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             // Conversion data arrives here; it is reported once and its fields stored once.
             @Override
-            public void a(String errorMessage) {
+            public void onInstallConversionFailure(String errorMessage) {
                 MLog.info("SodaLaunch", "onInstallConversionFailure: " + errorMessage);
             }
 
             @Override
-            public void a(Map<String, String> conversionData) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                 report(conversionData);
                 MLog.info("SodaLaunch", "onInstallConversionDataLoaded: " + conversionData);
                 fillAppsFlyerData(conversionData);
             }
 
             @Override
-            public void b(String attributionFailure) {
+            public void onAttributionFailure(String attributionFailure) {
                 MLog.info("SodaLaunch", "onAttributionFailure: " + attributionFailure);
             }
 
             @Override
-            public void b(Map<String, String> attributionData) {
+            public void onAppOpenAttribution(Map<String, String> attributionData) {
                 MLog.info("SodaLaunch", "onAppOpenAttribution: " + attributionData);
             }
         };
@@ -112,7 +112,7 @@ public class MainProcessInit implements ProcessInit {
         appsFlyer.c(true);
 
         // Listener is registered before start so the first conversion result is not missed.
-        appsFlyer.a(context, conversionListener);
+        appsFlyer.registerConversionListener(context, conversionListener);
 
         AppsFlyerInAppPurchaseValidatorListener validateCallbackListener = new AppsFlyerInAppPurchaseValidatorListener() {
             @Override
@@ -127,7 +127,7 @@ public class MainProcessInit implements ProcessInit {
         };
 
         appsFlyer.a(context,validateCallbackListener);
-        appsFlyer.a((Application)context.getApplicationContext(), "YOUR_APPSFLYER_DEV_KEY");
+        appsFlyer.startTracking((Application)context.getApplicationContext(), "YOUR_APPSFLYER_DEV_KEY");
     }
 
     /**
