@@ -28,10 +28,10 @@ public class n {
             return;
         }
         if (ok) {
-            listener.a(1f);
-            listener.a();
+            listener.onProgress(1f);
+            listener.onEnd();
         } else {
-            listener.a(-1, "cannot read or write the file");
+            listener.onError(-1, "cannot read or write the file");
         }
     }
 

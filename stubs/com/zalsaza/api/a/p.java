@@ -56,7 +56,7 @@ public class p {
         }
         if (frameListener != null) {
             MediaSampleExtraInfo info = new MediaSampleExtraInfo();
-            frameListener.a(info, 0L);
+            frameListener.onRequireMediaInfo(info, 0L);
             frameListener.a(info);
         }
         MediaTask.finish(listener, MediaTask.copy(input, output));

@@ -3,9 +3,9 @@ package com.zalsaza.api.videorecord;
 
 import com.zalsaza.ymrmodel.MediaSampleExtraInfo;
 
-/** Asked for frame data while a video renders: a(info, position ms) before a frame, a(info) after. */
+/** Asked for frame data while a video renders: onRequireMediaInfo(info, position ms) before a frame, a(info) after. */
 public interface e {
-    void a(MediaSampleExtraInfo info, long streamPosition);
+    void onRequireMediaInfo(MediaSampleExtraInfo info, long streamPosition);
 
     void a(MediaSampleExtraInfo info);
 }

@@ -804,7 +804,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             Log.d("FlutterPluginYmrsdk", "setMediaInfoRequireListener()");
             player.setMediaInfoRequireListener(new e() {
                 @Override
-                public void a(MediaSampleExtraInfo mediaSampleExtraInfo, long streamPosition) {
+                public void onRequireMediaInfo(MediaSampleExtraInfo mediaSampleExtraInfo, long streamPosition) {
                     // mediaInfoSet becomes true only when a frame callback arrives, not when the
                     // listener is set, so later PREPARE events try again until frames flow.
                     mediaInfoSet = true;
@@ -943,7 +943,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             }
             rotate.a(new com.zalsaza.api.a.e() {
                 @Override
-                public void a(float progress) {
+                public void onProgress(float progress) {
                     Log.d("FlutterPluginYmrsdk", "Rotate.onProgress():" + progress);
                     Map<String, Object> args = new HashMap<>();
                     args.put("path", dstPath);
@@ -955,7 +955,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 }
 
                 @Override
-                public void a(int code, String msg) {
+                public void onError(int code, String msg) {
                     Log.d("FlutterPluginYmrsdk", "Rotate.onError():" + code + ", " + msg);
                     rotate.c();
                     rotate.b();
@@ -967,7 +967,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 }
 
                 @Override
-                public void a() {
+                public void onEnd() {
                     Log.d("FlutterPluginYmrsdk", "Rotate.onEnd()");
                     rotate.c();
                     rotate.b();
@@ -1276,7 +1276,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             mp4.a(new e() {
 
                 @Override
-                public void a(MediaSampleExtraInfo mediaSampleExtraInfo, long streamPosition) {
+                public void onRequireMediaInfo(MediaSampleExtraInfo mediaSampleExtraInfo, long streamPosition) {
                     if (watermarkId != com.zalsaza.gpuimagefilter.utils.k.a) {
                         Map<Integer, Object> params = new HashMap<>();
                         Map<String, Object> sparams = new HashMap<>();
@@ -1318,7 +1318,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             });
             mp4.a(new com.zalsaza.api.a.e() {
                 @Override
-                public void a(float progress) {
+                public void onProgress(float progress) {
                     Log.d("FlutterPluginYmrsdk", "Mp4.onProgress():" + progress);
                     // Progress is remapped for the earlier steps: after rotation the MP4 step
                     // fills 0.5 to 1.0, and for a GIF the result is halved, so a rotated GIF
@@ -1337,7 +1337,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 }
 
                 @Override
-                public void a(int code, String msg) {
+                public void onError(int code, String msg) {
                     Log.d("FlutterPluginYmrsdk", "Mp4.onError():" + code + ", " + msg);
                     mp4.d();
                     mp4.c();
@@ -1354,7 +1354,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 }
 
                 @Override
-                public void a() {
+                public void onEnd() {
                     Log.d("FlutterPluginYmrsdk", "Mp4.onEnd()");
                     mp4.d();
                     mp4.c();
@@ -1403,7 +1403,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             n gif = new n();
             gif.setMediaListener(new com.zalsaza.api.a.e() {
                 @Override
-                public void a(float progress) {
+                public void onProgress(float progress) {
                     Log.d("FlutterPluginYmrsdk", "Gif.onProgress():" + progress);
                     Map<String, Object> args = new HashMap<>();
                     args.put("path", dstPath);
@@ -1413,7 +1413,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 }
 
                 @Override
-                public void a(int code, String msg) {
+                public void onError(int code, String msg) {
                     Log.d("FlutterPluginYmrsdk", "Gif.onError():" + code + ", " + msg);
                     gif.cancel();
                     gif.release();
@@ -1425,7 +1425,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
                 }
 
                 @Override
-                public void a() {
+                public void onEnd() {
                     Log.d("FlutterPluginYmrsdk", "Gif.onEnd()");
                     gif.cancel();
                     gif.release();
