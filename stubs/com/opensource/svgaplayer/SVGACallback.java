@@ -1,13 +1,13 @@
 // Stand-in for the SVGA animation player (a renderer): views and parser that let the code run; nothing is drawn.
 package com.opensource.svgaplayer;
 
-/** Playback callbacks: a() paused, b() repeated, c() finished, a(frame, percentage) step. */
+/** Playback callbacks: paused, repeated, finished, and each step (frame, percentage). */
 public interface SVGACallback {
-    void a();
+    void onPause();
 
-    void b();
+    void onRepeat();
 
-    void c();
+    void onFinished();
 
-    void a(int frame, double percentage);
+    void onStep(int frame, double percentage);
 }

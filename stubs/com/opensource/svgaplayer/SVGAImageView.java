@@ -9,10 +9,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Shows an SVGADrawable and plays it: startAnimation() (a()) loops until stopped; a range plays
- * once and then reports c() (finished); stepToPercentage shows one frame.
- * Shrunk names: a() = startAnimation(), c() = stopAnimation(), a(clear) = stopAnimation(clear),
- * a(pct, play) = stepToPercentage, a(range, reverse) = startAnimation(range, reverse).
+ * Shows an SVGADrawable and plays it: startAnimation() loops until stopped; a range plays
+ * once and then reports onFinished(); stepToPercentage shows one frame.
  */
 public class SVGAImageView extends ImageView {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -52,10 +50,6 @@ public class SVGAImageView extends ImageView {
         animating = true;
     }
 
-    public void a() {
-        startAnimation();
-    }
-
     public void startAnimation(final SVGARange range, final boolean reverse) {
         final SVGADrawable drawable = svgaDrawable();
         if (drawable == null) {
@@ -70,14 +64,10 @@ public class SVGAImageView extends ImageView {
             animating = false;
             if (callback != null) {
                 int frames = Math.max(1, drawable.getVideoItem().frames);
-                callback.a(end, (end + 1) / (double) frames);
-                callback.c();
+                callback.onStep(end, (end + 1) / (double) frames);
+                callback.onFinished();
             }
         });
-    }
-
-    public void a(SVGARange range, boolean reverse) {
-        startAnimation(range, reverse);
     }
 
     public void stopAnimation(boolean clear) {
@@ -87,16 +77,8 @@ public class SVGAImageView extends ImageView {
         }
     }
 
-    public void a(boolean clear) {
-        stopAnimation(clear);
-    }
-
     public void stopAnimation() {
         stopAnimation(clearsAfterStop);
-    }
-
-    public void c() {
-        stopAnimation();
     }
 
     public void stepToPercentage(double percentage, boolean andPlay) {
@@ -108,9 +90,5 @@ public class SVGAImageView extends ImageView {
         int frame = (int) Math.max(0, Math.min(frames - 1, Math.round(percentage * frames)));
         drawable.setCurrentFrame(frame);
         animating = andPlay;
-    }
-
-    public void a(double percentage, boolean andPlay) {
-        stepToPercentage(percentage, andPlay);
     }
 }

@@ -12,20 +12,12 @@ import android.os.Looper;
 public class SVGAParser {
     public static final int DEFAULT_FRAMES = 60;
 
-    /** Parse result: onComplete (also named a(entity)) or onError (also named a()). */
+    /** Parse result: onComplete or onError. */
     public abstract static class ParseCompletion {
         public void onComplete(SVGAVideoEntity videoItem) {
-            a(videoItem);
         }
 
         public void onError() {
-            a();
-        }
-
-        public void a(SVGAVideoEntity videoItem) {
-        }
-
-        public void a() {
         }
     }
 
@@ -42,8 +34,8 @@ public class SVGAParser {
         this.context = context;
     }
 
-    protected n decode(String assetName) {
-        return new n(assetName, DEFAULT_FRAMES);
+    protected SVGAVideoEntity decode(String assetName) {
+        return new SVGAVideoEntity(assetName, DEFAULT_FRAMES);
     }
 
     public void parse(final String assetName, final ParseCompletion completion) {
@@ -60,9 +52,5 @@ public class SVGAParser {
                 callback.onComplete(decode(assetName));
             }
         });
-    }
-
-    public void a(String assetName, ParseCompletion completion) {
-        parse(assetName, completion);
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.g;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * SVGA view that owns its own parser, built in every constructor so the listeners below can always
  * use it.
  */
 public class UploadSVGAImageView extends SVGAImageView {
-    g svgaParser;
+    SVGAParser svgaParser;
 
     public UploadSVGAImageView(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class UploadSVGAImageView extends SVGAImageView {
     }
 
     private void initParser(Context context) {
-        svgaParser = new g(context);
+        svgaParser = new SVGAParser(context);
     }
 
 }

@@ -478,7 +478,7 @@ class VideoComposePreviewFragment : BaseFragment(), View.OnClickListener, Previe
             fragment.requireView().findViewById<FontTextView>(R.id.guide_long_press_txt).setVisibility(View.VISIBLE)
             fragment.requireView().findViewById<View>(R.id.guide_long_press_cover).setVisibility(View.VISIBLE)
             fragment.requireView().findViewById<SVGAImageView>(R.id.guide_long_image).setVisibility(View.VISIBLE)
-            fragment.requireView().findViewById<SVGAImageView>(R.id.guide_long_image).a()
+            fragment.requireView().findViewById<SVGAImageView>(R.id.guide_long_image).startAnimation()
         }
 
         /**

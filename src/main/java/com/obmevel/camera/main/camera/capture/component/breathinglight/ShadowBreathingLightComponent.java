@@ -73,7 +73,7 @@ public class ShadowBreathingLightComponent  extends CaptureComponentBase impleme
         SVGAParser parser = new SVGAParser(context);
         // Parse errors are ignored, so the view then has no drawable and the cover and text still
         // show.
-        parser.a("afterimage.svga", new SVGAParser.ParseCompletion() {
+        parser.parse("afterimage.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
 
@@ -83,7 +83,7 @@ public class ShadowBreathingLightComponent  extends CaptureComponentBase impleme
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable=new SVGADrawable(videoItem);
                 shadowSvga.setImageDrawable(drawable);
-                shadowSvga.a();
+                shadowSvga.startAnimation();
             }
         });
 

@@ -382,13 +382,13 @@ public class EditShadowLineComponent extends CaptureComponentBase {
     private void loadGhostAnimation() {
         SVGAParser parser = new SVGAParser(context);
 
-        parser.a("ghost_hide.svga", new SVGAParser.ParseCompletion() {
+        parser.parse("ghost_hide.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a() {
+            public void onError() {
             }
 
             @Override
-            public void a(SVGAVideoEntity videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 lineButton.setImageDrawable(drawable);
                 updateGhostState();
@@ -398,25 +398,25 @@ public class EditShadowLineComponent extends CaptureComponentBase {
         lineButton.setCallback(new SVGACallback() {
 
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
                 // When playback finishes, the ghost is snapped back to the frame matching the
                 // stored shadow state.
-                lineButton.c();
+                lineButton.stopAnimation();
                 updateGhostState();
             }
         });
@@ -427,25 +427,25 @@ public class EditShadowLineComponent extends CaptureComponentBase {
         if (albumDBManager.isShadowOpen() && albumDBManager.getShadowValue2() > 0) {
             // Frame 0.0 is the visible ghost and 1.0 the hidden one; the boolean argument is
             // passed as false for both.
-            lineButton.a(0.0, false);
+            lineButton.stepToPercentage(0.0, false);
             ghostVisible = true;
         } else {
-            lineButton.a(1.0, false);
+            lineButton.stepToPercentage(1.0, false);
             ghostVisible = false;
         }
     }
 
     private void hideGhost() {
         ghostVisible = false;
-        lineButton.c();
+        lineButton.stopAnimation();
         // Hide and show play the same 0–40 range, differing only in the boolean argument.
-        lineButton.a(new SVGARange(0, 40), false);
+        lineButton.startAnimation(new SVGARange(0, 40), false);
     }
 
     private void showGhost() {
         ghostVisible = true;
-        lineButton.c();
-        lineButton.a(new SVGARange(0, 40), true);
+        lineButton.stopAnimation();
+        lineButton.startAnimation(new SVGARange(0, 40), true);
     }
 
     protected EditShadowApi createApi() {

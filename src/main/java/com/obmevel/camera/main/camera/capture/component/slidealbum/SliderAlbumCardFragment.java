@@ -230,7 +230,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
                 longPressSvga.setVisibility(View.VISIBLE);
                 longPressText.setVisibility(View.VISIBLE);
                 RxBus.getDefault().post(new GuideProgressEvent(0.3f));
-                longPressSvga.a();
+                longPressSvga.startAnimation();
                 ((BaseActivity)getActivity()).getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
