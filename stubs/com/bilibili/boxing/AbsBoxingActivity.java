@@ -24,18 +24,15 @@ public abstract class AbsBoxingActivity extends AppCompatActivity {
         }
         ArrayList<BaseMedia> selected = intent == null ? null
                 : intent.<BaseMedia>getParcelableArrayListExtra(Boxing.EXTRA_SELECTED_MEDIA);
-        AbsBoxingViewFragment view = a(selected != null ? selected : new ArrayList<BaseMedia>());
-        view.setPickerConfig(e());
+        AbsBoxingViewFragment view = onCreateBoxingView(selected != null ? selected : new ArrayList<BaseMedia>());
+        view.setPickerConfig(getBoxingConfig());
     }
 
-    /** onCreateBoxingView */
-    public abstract AbsBoxingViewFragment a(ArrayList<BaseMedia> medias);
+    public abstract AbsBoxingViewFragment onCreateBoxingView(ArrayList<BaseMedia> medias);
 
-    /** onBoxingFinish */
-    public abstract void a(Intent intent, List<BaseMedia> medias);
+    public abstract void onBoxingFinish(Intent intent, List<BaseMedia> medias);
 
-    /** getBoxingConfig */
-    public BoxingConfig e() {
+    public BoxingConfig getBoxingConfig() {
         return BoxingManager.getInstance().getBoxingConfig();
     }
 
@@ -44,6 +41,6 @@ public abstract class AbsBoxingActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra(Boxing.EXTRA_SELECTED_MEDIA,
                 medias instanceof ArrayList ? (ArrayList<BaseMedia>) medias : new ArrayList<>(medias));
-        a(intent, medias);
+        onBoxingFinish(intent, medias);
     }
 }

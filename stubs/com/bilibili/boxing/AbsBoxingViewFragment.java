@@ -1,6 +1,6 @@
 // Stand-in for Bilibili Boxing's AbsBoxingViewFragment: the picker's base fragment. It asks for the storage
 // permission, loads the device's images and buckets from MediaStore (no camera device: a capture ends in
-// onCameraError), and hands the selection to the hosting AbsBoxingActivity. Members keep the library's shrunk names.
+// onCameraError), and hands the selection to the hosting AbsBoxingActivity.
 package com.bilibili.boxing;
 
 import android.Manifest;
@@ -26,10 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class AbsBoxingViewFragment extends Fragment {
-    /** STORAGE_PERMISSIONS */
-    public static final String[] a = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    /** CAMERA_PERMISSIONS */
-    public static final String[] b = {Manifest.permission.CAMERA};
+    public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
     private static final int REQUEST_CODE_PERMISSION = 233;
 
     private BoxingConfig pickerConfig;
@@ -42,8 +40,7 @@ public abstract class AbsBoxingViewFragment extends Fragment {
         }
     }
 
-    /** setSelectedBundle */
-    public AbsBoxingViewFragment a(ArrayList<BaseMedia> selected) {
+    public AbsBoxingViewFragment setSelectedBundle(ArrayList<BaseMedia> selected) {
         Bundle bundle = new Bundle();
         if (selected != null && !selected.isEmpty()) {
             bundle.putParcelableArrayList(Boxing.EXTRA_SELECTED_MEDIA, selected);
@@ -61,8 +58,7 @@ public abstract class AbsBoxingViewFragment extends Fragment {
         } else if (getArguments() != null) {
             selected = getArguments().getParcelableArrayList(Boxing.EXTRA_SELECTED_MEDIA);
         }
-        // As a List, so onCreateWithSelectedMedias is called, not the onSaveMedias overload.
-        a(savedInstanceState, (List<BaseMedia>) selected);
+        onCreateWithSelectedMedias(savedInstanceState, selected);
     }
 
     @Override
@@ -72,10 +68,10 @@ public abstract class AbsBoxingViewFragment extends Fragment {
     }
 
     private void checkPermissionAndLoad() {
-        if (ContextCompat.checkSelfPermission(requireContext(), a[0]) == PackageManager.PERMISSION_GRANTED) {
-            a();
+        if (ContextCompat.checkSelfPermission(requireContext(), STORAGE_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
+            startLoading();
         } else {
-            requestPermissions(a, REQUEST_CODE_PERMISSION);
+            requestPermissions(STORAGE_PERMISSIONS, REQUEST_CODE_PERMISSION);
         }
     }
 
@@ -83,81 +79,68 @@ public abstract class AbsBoxingViewFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                a(requestCode, permissions, grantResults);
+                onRequestPermissionSuc(requestCode, permissions, grantResults);
             } else {
-                a(permissions, new SecurityException("request permission failed"));
+                onRequestPermissionError(permissions, new SecurityException("request permission failed"));
             }
         }
     }
 
-    /** onCreateWithSelectedMedias */
-    public abstract void a(Bundle savedInstanceState, List<BaseMedia> selectedMedias);
+    public abstract void onCreateWithSelectedMedias(Bundle savedInstanceState, List<BaseMedia> selectedMedias);
 
-    /** startLoading */
-    public abstract void a();
+    public abstract void startLoading();
 
-    /** onRequestPermissionError */
-    public void a(String[] permissions, Exception e) {
+    public void onRequestPermissionError(String[] permissions, Exception e) {
     }
 
-    /** onRequestPermissionSuc */
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionSuc(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    /** showMedia */
-    public void a(List<BaseMedia> medias, int allCount) {
+    public void showMedia(List<BaseMedia> medias, int allCount) {
     }
 
-    /** showAlbum */
-    public void a(List<AlbumEntity> albums) {
+    public void showAlbum(List<AlbumEntity> albums) {
     }
 
-    /** clearMedia */
-    public void e() {
+    public void clearMedia() {
     }
 
-    /** onCameraFinish */
-    public void a(BaseMedia media) {
+    public void onCameraFinish(BaseMedia media) {
     }
 
-    /** onCameraError */
-    public void b() {
+    public void onCameraError() {
     }
 
-    /** onCameraActivityResult */
-    public void a(int requestCode, int resultCode) {
+    public void onCameraActivityResult(int requestCode, int resultCode) {
     }
 
-    /** hasCropBehavior */
-    public boolean c() {
+    public boolean hasCropBehavior() {
         return false;
     }
 
-    /** startCrop: no crop screen in the stand-in. */
-    public void a(BaseMedia media, int requestCode) {
+    /** No crop screen in the stand-in. */
+    public void startCrop(BaseMedia media, int requestCode) {
     }
 
-    /** startCamera: no camera device, so the capture ends in onCameraError. */
-    public void a(Activity activity, Fragment fragment, String subFolder) {
-        b();
+    /** No camera device, so the capture ends in onCameraError. */
+    public void startCamera(Activity activity, Fragment fragment, String subFolder) {
+        onCameraError();
     }
 
-    /** getMaxCount */
-    public int k() {
+    public int getMaxCount() {
         BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
         return config == null ? BoxingConfig.DEFAULT_SELECTED_COUNT : config.getMaxCount();
     }
 
-    /** loadMedias: first page of the current album. */
-    public void d() {
-        a(0, currentAlbumId);
+    /** First page of the current album. */
+    public void loadMedias() {
+        loadMedias(0, currentAlbumId);
     }
 
-    /** loadMedias(page, albumId) */
-    public void a(int page, String albumId) {
+    public void loadMedias(int page, String albumId) {
         currentAlbumId = albumId == null ? "" : albumId;
         if (page == 0) {
-            e();
+            clearMedia();
         }
         List<BaseMedia> medias = new ArrayList<>();
         for (ImageMedia m : queryImages()) {
@@ -165,11 +148,10 @@ public abstract class AbsBoxingViewFragment extends Fragment {
                 medias.add(m);
             }
         }
-        a(medias, medias.size());
+        showMedia(medias, medias.size());
     }
 
-    /** loadAlbum */
-    public void g() {
+    public void loadAlbum() {
         Map<String, AlbumEntity> buckets = new LinkedHashMap<>();
         AlbumEntity all = AlbumEntity.createDefaultAlbum();
         List<ImageMedia> images = queryImages();
@@ -190,25 +172,23 @@ public abstract class AbsBoxingViewFragment extends Fragment {
         List<AlbumEntity> albums = new ArrayList<>();
         albums.add(all);
         albums.addAll(buckets.values());
-        a(albums);
+        showAlbum(albums);
     }
 
-    /** hasNextPage: one page holds all. */
-    public boolean h() {
+    /** One page holds all. */
+    public boolean hasNextPage() {
         return false;
     }
 
-    /** canLoadNextPage */
-    public boolean i() {
+    public boolean canLoadNextPage() {
         return false;
     }
 
-    /** onLoadNextPage */
-    public void j() {
+    public void onLoadNextPage() {
     }
 
-    /** checkSelectedMedia: marks the loaded images that are in the selection. */
-    public void a(List<BaseMedia> allMedias, List<BaseMedia> selectedMedias) {
+    /** Marks the loaded images that are in the selection. */
+    public void checkSelectedMedia(List<BaseMedia> allMedias, List<BaseMedia> selectedMedias) {
         if (allMedias == null || selectedMedias == null) {
             return;
         }
@@ -219,16 +199,15 @@ public abstract class AbsBoxingViewFragment extends Fragment {
         }
     }
 
-    /** onFinish: the hosting activity gets the selection. */
-    public void b(List<BaseMedia> medias) {
+    /** The hosting activity gets the selection. */
+    public void onFinish(List<BaseMedia> medias) {
         Activity activity = getActivity();
         if (activity instanceof AbsBoxingActivity) {
             ((AbsBoxingActivity) activity).onFinish(medias);
         }
     }
 
-    /** onSaveMedias */
-    public void a(Bundle outState, ArrayList<BaseMedia> selected) {
+    public void onSaveMedias(Bundle outState, ArrayList<BaseMedia> selected) {
         if (selected != null) {
             outState.putParcelableArrayList(Boxing.EXTRA_SELECTED_MEDIA, selected);
         }

@@ -35,13 +35,9 @@ public class Boxing {
         return new Boxing(new BoxingConfig(BoxingConfig.Mode.MULTI_IMG));
     }
 
-    /** get(): the picker with the config in force. */
-    public static Boxing a() {
-        return new Boxing(null);
-    }
-
+    /** The picker with the config in force. */
     public static Boxing get() {
-        return a();
+        return new Boxing(null);
     }
 
     public static ArrayList<BaseMedia> getResult(Intent data) {

@@ -38,18 +38,18 @@ public class VideoImportPhotoActivity extends AbsBoxingActivity {
         initToolbar();
         // Outside video mode this calls into pickerFragment, so the fragment must already be
         // assigned by this point or the title setup throws.
-        setupAlbumTitle(e());
+        setupAlbumTitle(getBoxingConfig());
     }
 
     @Override
     @NonNull
-    public AbsBoxingViewFragment a(ArrayList<BaseMedia> medias) {
+    public AbsBoxingViewFragment onCreateBoxingView(ArrayList<BaseMedia> medias) {
         // The fragment is looked up by its class-name tag first, so recreating the activity reuses
         // the existing one instead of stacking a second picker; the tag used in replace must stay
         // the same.
         pickerFragment = (VideoImportPhotoPickerViewFragment) getSupportFragmentManager().findFragmentByTag(VideoImportPhotoPickerViewFragment.class.getName());
         if (pickerFragment == null) {
-            pickerFragment = (VideoImportPhotoPickerViewFragment) VideoImportPhotoPickerViewFragment.newInstance().a(medias);
+            pickerFragment = (VideoImportPhotoPickerViewFragment) VideoImportPhotoPickerViewFragment.newInstance().setSelectedBundle(medias);
             getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, pickerFragment,
                     VideoImportPhotoPickerViewFragment.class.getName()).commit();
         }
@@ -81,7 +81,7 @@ public class VideoImportPhotoActivity extends AbsBoxingActivity {
     }
 
     @Override
-    public void a(final Intent intent, @Nullable List<BaseMedia> medias) {
+    public void onBoxingFinish(final Intent intent, @Nullable List<BaseMedia> medias) {
         // The dialog cannot be cancelled, so the user stays on screen while compression and saving
         // run; it is dismissed only in onSaved.
         loadingDialog = new ProgressLoadingDialog.Builder().text(getString(R.string.edit_photo_exporting))

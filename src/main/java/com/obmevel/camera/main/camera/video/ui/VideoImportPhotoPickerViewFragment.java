@@ -68,21 +68,21 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
      * here and bounds every selection check below.
      */
     @Override
-    public void a(Bundle savedInstanceState, @Nullable List<BaseMedia> selectedMedias) {
+    public void onCreateWithSelectedMedias(Bundle savedInstanceState, @Nullable List<BaseMedia> selectedMedias) {
         albumAdapter = new AlbumAdapter(getContext());
         mediaAdapter = new PhotoImportAdapter(getContext());
         mediaAdapter.setSelectedMedia(selectedMedias);
-        maxCount = k();
+        maxCount = getMaxCount();
     }
 
     @Override
-    public void a() {
-        d();
-        g();
+    public void startLoading() {
+        loadMedias();
+        loadAlbum();
     }
 
     @Override
-    public void a(String[] permissions, Exception e) {
+    public void onRequestPermissionError(String[] permissions, Exception e) {
         // Only the first denied permission is looked at. A storage denial also shows the empty
         // state, since nothing can be listed; a camera denial only shows a toast.
         if (permissions.length > 0) {
@@ -97,12 +97,12 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
     }
 
     @Override
-    public void a(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionSuc(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first permission of the request decides which step is retried.
-        if (permissions[0].equals(a[0])) {
-            a();
-        } else if (permissions[0].equals(b[0])) {
-            a(getActivity(), this, null);
+        if (permissions[0].equals(STORAGE_PERMISSIONS[0])) {
+            startLoading();
+        } else if (permissions[0].equals(CAMERA_PERMISSIONS[0])) {
+            startCamera(getActivity(), this, null);
         }
     }
 
@@ -153,7 +153,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
     }
 
     @Override
-    public void a(@Nullable List<BaseMedia> medias, int nextPage) {
+    public void showMedia(@Nullable List<BaseMedia> medias, int nextPage) {
         // The empty state needs both the new page and the loaded list to be empty with no camera
         // tile. A later empty page after earlier results keeps the grid, and an empty first page
         // with the camera enabled still shows the camera tile.
@@ -162,7 +162,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
         } else {
             showListState();
             mediaAdapter.appendMedia(medias);
-            a(medias, mediaAdapter.getSelectedMedia());
+            checkSelectedMedia(medias, mediaAdapter.getSelectedMedia());
         }
     }
 
@@ -185,7 +185,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
     }
 
     @Override
-    public void a(@Nullable List<AlbumEntity> albums) {
+    public void showAlbum(@Nullable List<AlbumEntity> albums) {
         // With no albums, the title loses its drop-down icon and click handler so the popup cannot
         // open. If the title is not bound yet, the list still goes on to the adapter.
         if (albums == null || albums.isEmpty()) {
@@ -203,7 +203,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
     }
 
     @Override
-    public void e() {
+    public void clearMedia() {
         mediaAdapter.clearMedia();
     }
 
@@ -229,7 +229,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
     }
 
     @Override
-    public void a(BaseMedia media) {
+    public void onCameraFinish(BaseMedia media) {
         // Progress and the capture guard are reset before the null check, so a capture with no
         // result still frees the camera tile.
         hideProgress();
@@ -237,19 +237,19 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
         if (media == null) {
             return;
         }
-        if (c()) {
+        if (hasCropBehavior()) {
             // request code of the crop screen
-            a(media, 9087);
+            startCrop(media, 9087);
         } else if (mediaAdapter != null && mediaAdapter.getSelectedMedia() != null) {
             // A captured photo is appended here without the maxCount check applied to taps.
             List<BaseMedia> selectedMedias = mediaAdapter.getSelectedMedia();
             selectedMedias.add(media);
-            b(selectedMedias);
+            onFinish(selectedMedias);
         }
     }
 
     @Override
-    public void b() {
+    public void onCameraError() {
         // Clears the capture guard so the camera tile responds again.
         isCapturing = false;
         hideProgress();
@@ -259,7 +259,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.choose_ok_btn) {
-            b(mediaAdapter.getSelectedMedia());
+            onFinish(mediaAdapter.getSelectedMedia());
         } else if (id == R.id.choose_preview_btn) {
             // Guards against opening the preview twice. The flag is reset only in onActivityResult
             // on an OK result that carries data.
@@ -268,7 +268,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
                 // The cast requires the adapter's selection to be an ArrayList.
                 ArrayList<BaseMedia> medias = (ArrayList<BaseMedia>) mediaAdapter.getSelectedMedia();
                 // 9086 is the request code of the preview screen
-                Boxing.a()
+                Boxing.get()
                         .withIntent(getActivity(), BoxingViewActivity.class, medias)
                         .start(this, 9086, BoxingConfig.ViewMode.PRE_EDIT);
             }
@@ -299,18 +299,18 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
 
     private void applyPickedMedia(List<BaseMedia> selectedList, List<BaseMedia> unSelectedMedias, boolean isBack) {
         if (isBack) {
-            a(unSelectedMedias, selectedList);
+            checkSelectedMedia(unSelectedMedias, selectedList);
         } else {
-            b(selectedList);
+            onFinish(selectedList);
         }
     }
 
     @Override
-    public void a(int result, int message) {
+    public void onCameraActivityResult(int result, int message) {
         // The progress dialog is shown before handing on to the base class; the capture callbacks
         // hide it again.
         showProgress();
-        super.a(result, message);
+        super.onCameraActivityResult(result, message);
     }
 
     private void showProgress() {
@@ -336,7 +336,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
         super.onSaveInstanceState(outState);
         // The selection is stored in the saved state so it survives recreation; the cast again
         // needs an ArrayList.
-        a(outState, (ArrayList<BaseMedia>) getMediaAdapter().getSelectedMedia());
+        onSaveMedias(outState, (ArrayList<BaseMedia>) getMediaAdapter().getSelectedMedia());
     }
 
     /**
@@ -398,7 +398,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
                 List<AlbumEntity> albums = adapter.getAlbums();
                 adapter.setSelectedIndex(position);
                 AlbumEntity albumEntity = albums.get(position);
-                a(0, albumEntity.mBucketId);
+                loadMedias(0, albumEntity.mBucketId);
                 String albumName = albumEntity.mBucketName == null ? getString(R.string.str_photos_album_pick_camera_roll) : albumEntity.mBucketName;
                 albumTitle.setText(albumName);
                 // Exactly one album is left flagged as selected.
@@ -464,7 +464,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
             // result callbacks.
             if (!isCapturing) {
                 isCapturing = true;
-                a(getActivity(), VideoImportPhotoPickerViewFragment.this,"/bili/boxing");
+                startCamera(getActivity(), VideoImportPhotoPickerViewFragment.this,"/bili/boxing");
             }
         }
     }
@@ -481,8 +481,8 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 int lastPosition = recyclerView.getChildAdapterPosition(lastChildView);
                 if (lastPosition == adapter.getItemCount() - 1) {
-                    if (h() && i()) {
-                        j();
+                    if (hasNextPage() && canLoadNextPage()) {
+                        onLoadNextPage();
                     }
                 }
             }

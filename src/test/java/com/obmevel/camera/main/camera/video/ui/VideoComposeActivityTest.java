@@ -206,7 +206,7 @@ public class VideoComposeActivityTest {
         List<BaseMedia> medias = new ArrayList<>();
         medias.add(new ImageMedia("1", png(Color.RED)));
         medias.add(new ImageMedia("2", png(Color.BLUE)));
-        picker.a(medias, 0);
+        picker.showMedia(medias, 0);
         picker.getMediaAdapter().setSelectedMedia(medias);
         picker.onClick(importer.findViewById(R.id.choose_ok_btn));
         for (int i = 0; i < 100 && !importer.isFinishing(); i++) {

@@ -87,7 +87,7 @@ public class VideoImportPhotoActivityTest {
         List<BaseMedia> medias = new ArrayList<>();
         medias.add(new ImageMedia("1", png(Color.RED)));
         medias.add(new ImageMedia("2", png(Color.BLUE)));
-        picker.a(medias, 0);
+        picker.showMedia(medias, 0);
         picker.getMediaAdapter().setSelectedMedia(medias);
         picker.onClick(activity.findViewById(com.obmevel.camera.main.R.id.choose_ok_btn));
 
@@ -113,7 +113,7 @@ public class VideoImportPhotoActivityTest {
         List<BaseMedia> medias = new ArrayList<>();
         medias.add(new ImageMedia("1", png(Color.RED)));
         medias.add(new ImageMedia("2", png(Color.BLUE)));
-        picker.a(medias, 0);
+        picker.showMedia(medias, 0);
         ShadowLooper.idleMainLooper();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.obmevel.camera.main.R.id.media_recycleview);
         android.view.View first = list.getChildAt(0).findViewById(com.obmevel.camera.main.R.id.media_item_check);
