@@ -3,21 +3,22 @@ package com.bilibili.boxing;
 
 import android.widget.ImageView;
 
-import com.bilibili.boxing.a.c;
+import com.bilibili.boxing.loader.IBoxingCallback;
+import com.bilibili.boxing.loader.IBoxingMediaLoader;
 
 public class BoxingMediaLoader {
     private static final BoxingMediaLoader INSTANCE = new BoxingMediaLoader();
-    private c loader;
+    private IBoxingMediaLoader loader;
 
     public static BoxingMediaLoader getInstance() {
         return INSTANCE;
     }
 
-    public void init(c loader) {
+    public void init(IBoxingMediaLoader loader) {
         this.loader = loader;
     }
 
-    public c getLoader() {
+    public IBoxingMediaLoader getLoader() {
         return loader;
     }
 
@@ -25,13 +26,13 @@ public class BoxingMediaLoader {
         if (loader == null) {
             throw new IllegalStateException("init method should be called first");
         }
-        loader.a(img, path, width, height);
+        loader.displayThumbnail(img, path, width, height);
     }
 
-    public void displayRaw(ImageView img, String path, int width, int height, com.bilibili.boxing.a.a callback) {
+    public void displayRaw(ImageView img, String path, int width, int height, IBoxingCallback callback) {
         if (loader == null) {
             throw new IllegalStateException("init method should be called first");
         }
-        loader.a(img, path, width, height, callback);
+        loader.displayRaw(img, path, width, height, callback);
     }
 }

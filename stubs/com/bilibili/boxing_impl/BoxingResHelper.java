@@ -5,8 +5,8 @@ import com.bilibili.boxing.model.BoxingManager;
 import com.bilibili.boxing.model.config.BoxingConfig;
 
 public class BoxingResHelper {
-    /** getCameraRes: the config's camera icon, else the library's own (R.drawable.ic_boxing_camera_white). */
-    public static int c() {
+    /** The config's camera icon, else the library's own (R.drawable.ic_boxing_camera_white). */
+    public static int getCameraRes() {
         BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
         if (config != null && config.getCameraRes() > 0) {
             return config.getCameraRes();

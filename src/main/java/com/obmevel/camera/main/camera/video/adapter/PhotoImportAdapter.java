@@ -80,7 +80,7 @@ public class PhotoImportAdapter
         if (holder instanceof PhotoImportAdapter.CameraViewHolder) {
             PhotoImportAdapter.CameraViewHolder cameraHolder = (PhotoImportAdapter.CameraViewHolder) holder;
             cameraHolder.cameraLayout.setOnClickListener(cameraClickListener);
-            cameraHolder.cameraImage.setImageResource(BoxingResHelper.c());
+            cameraHolder.cameraImage.setImageResource(BoxingResHelper.getCameraRes());
         } else {
             // Converts adapter position to media index, e.g. position 5 with the camera tile shown
             // is mediaList index 4.

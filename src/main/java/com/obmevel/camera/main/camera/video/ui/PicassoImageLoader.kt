@@ -5,11 +5,12 @@ import android.widget.ImageView
 import com.squareup.picasso.Picasso
 import com.obmevel.camera.main.R
 
-import com.bilibili.boxing.a.c
+import com.bilibili.boxing.loader.IBoxingCallback
+import com.bilibili.boxing.loader.IBoxingMediaLoader
 
-class PicassoImageLoader : c {
+class PicassoImageLoader : IBoxingMediaLoader {
 
-    override fun a(img: ImageView, absPath: String, width: Int, height: Int) {
+    override fun displayThumbnail(img: ImageView, absPath: String, width: Int, height: Int) {
         // Prefixing the scheme makes Picasso load the absolute path as a local file URI.
         val path = "file://$absPath"
         Picasso.with(img.getContext())
@@ -21,10 +22,10 @@ class PicassoImageLoader : c {
     }
 
     /**
-     * This overload ignores its arguments and the callback, so nothing is loaded and the callback
+     * displayRaw ignores its arguments and the callback, so nothing is loaded and the callback
      * never fires.
      */
-    override fun a(img: ImageView, absPath: String, width: Int, height: Int, callback: com.bilibili.boxing.a.a?) {
+    override fun displayRaw(img: ImageView, absPath: String, width: Int, height: Int, callback: IBoxingCallback?) {
 
     }
 

@@ -143,7 +143,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
         manager.setSmoothScrollbarEnabled(true);
         mediaList.setLayoutManager(manager);
         int dimensPixel = getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin);
-        mediaList.addItemDecoration(new com.bilibili.boxing_impl.view.a(dimensPixel, 4));
+        mediaList.addItemDecoration(new com.bilibili.boxing_impl.view.SpacesItemDecoration(dimensPixel, 4));
         mediaAdapter.setCameraClickListener(new CameraButtonListener());
         mediaAdapter.setItemListener(new MediaSelectListener());
         mediaAdapter.setMediaClickListener(new MediaItemClickListener());
@@ -349,7 +349,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
             @Override
             public void onClick(View view) {
                 if (albumPopup == null) {
-                    int screenHeight = com.bilibili.boxing_impl.c.a(view.getContext());
+                    int screenHeight = com.bilibili.boxing_impl.WindowManagerHelper.getScreenHeight(view.getContext());
                     View contentView = createAlbumView();
                     albumPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, screenHeight, true);
                     albumPopup.setAnimationStyle(R.style.Boxing_PopupAnimation);
@@ -366,7 +366,7 @@ public class VideoImportPhotoPickerViewFragment extends AbsBoxingViewFragment im
                 View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_photo_import_album, null);
                 RecyclerView albumList = (RecyclerView) contentView.findViewById(R.id.album_recycleview);
                 albumList.setLayoutManager(new LinearLayoutManager(contentView.getContext(), LinearLayoutManager.VERTICAL, false));
-                albumList.addItemDecoration(new com.bilibili.boxing_impl.view.a(2, 1));
+                albumList.addItemDecoration(new com.bilibili.boxing_impl.view.SpacesItemDecoration(2, 1));
                 // Tapping the shaded area below the list closes the popup.
                 contentView.findViewById(R.id.album_shadow).setOnClickListener(new View.OnClickListener() {
                     @Override

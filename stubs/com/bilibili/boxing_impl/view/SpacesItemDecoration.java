@@ -1,4 +1,4 @@
-// Stand-in for Bilibili Boxing's boxing_impl.view.SpacesItemDecoration (shrunk name a): even gaps in a grid.
+// Stand-in for Bilibili Boxing's boxing_impl.view.SpacesItemDecoration: even gaps in a grid.
 package com.bilibili.boxing_impl.view;
 
 import android.graphics.Rect;
@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class a extends RecyclerView.ItemDecoration {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
     private final int spanCount;
 
-    public a(int space, int spanCount) {
+    public SpacesItemDecoration(int space, int spanCount) {
         this.space = space;
         this.spanCount = spanCount;
     }
