@@ -285,7 +285,7 @@ public class ObjectBoxModelFactory {
         entityBuilder_EffectDataResult.property("key", 9).id(3, 1665160963795358030L);
         // This is a to-many relation, with relation pair (6, 7181712821607443242L). The last pair
         // repeats EffectCategory's entity pair (16, 1449674158506832507L), so that pair must stay
-        // in step with line 289.
+        // in step with EffectCategory's id(...) call.
         entityBuilder_EffectDataResult.relation("dataStorage", 6, 7181712821607443242L, 16, 1449674158506832507L);
         entityBuilder_EffectDataResult.entityDone();
         ModelBuilder.EntityBuilder entityBuilder_EntranceItem = modelBuilder.entity("EntranceItem");
@@ -332,7 +332,7 @@ public class ObjectBoxModelFactory {
         entityBuilder_EffectItem.entityDone();
         ModelBuilder.EntityBuilder entityBuilder_EffectCategory = modelBuilder.entity("EffectCategory");
         // EffectCategory's entity pair is the target referenced by EffectDataResult's
-        // "dataStorage" (line 250). Changing one pair without the other breaks that relation.
+        // "dataStorage" relation. Changing one pair without the other breaks that relation.
         entityBuilder_EffectCategory.id(16, 1449674158506832507L).lastPropertyId(6, 8690871567484861306L);
         entityBuilder_EffectCategory.flags(1);
         entityBuilder_EffectCategory.property("entityId", 6).id(4, 3173497353634756564L).flags(5);
@@ -342,12 +342,13 @@ public class ObjectBoxModelFactory {
         entityBuilder_EffectCategory.property("id", 5).id(2, 283118553433344918L).flags(4);
         entityBuilder_EffectCategory.property("name", 9).id(3, 3691274197780795589L);
         // This is a to-many relation to EffectItem, with relation id 7. Its target pair repeats
-        // line 267.
+        // EffectItem's entity pair.
         entityBuilder_EffectCategory.relation("iconsStorage", 7, 8367082630828618135L, 17, 1945595291895872236L);
         entityBuilder_EffectCategory.entityDone();
         ModelBuilder.EntityBuilder entityBuilder_CaseModuleEntity = modelBuilder.entity("CaseModuleEntity");
-        // This is the entity whose pair is repeated on line 48, the highest entity id. Unlike most
-        // blocks, it has no flags(1) step between the header and the properties.
+        // This is the entity whose pair is repeated in modelBuilder.lastEntityId(...), the highest
+        // entity id. Unlike most blocks, it has no flags(1) step between the header and the
+        // properties.
         entityBuilder_CaseModuleEntity.id(28, 3961964896796788769L).lastPropertyId(4, 3372764641014549504L);
         entityBuilder_CaseModuleEntity.property("id", 6).id(1, 6140889220128822289L).flags(5);
         entityBuilder_CaseModuleEntity.property("caseId", 6).id(2, 8600379871537514568L).flags(4);
@@ -379,7 +380,7 @@ public class ObjectBoxModelFactory {
         entityBuilder_AlbumEntity.property("minute", 5).id(24, 1554960642293684430L).flags(4);
         entityBuilder_AlbumEntity.property("UUID", 9).id(26, 3169409486693788892L);
         // This is a to-one link to FilterConfigEntity with index id 16. FilterConfigEntity links
-        // back through its own "albumId" link (line 357).
+        // back through its own "albumId" link.
         entityBuilder_AlbumEntity.property("filterConfigId", "FilterConfigEntity", "filterConfig", 11).id(11, 263667350793806812L).flags(1548).indexId(16, 2541052141130876722L);
         entityBuilder_AlbumEntity.entityDone();
         ModelBuilder.EntityBuilder entityBuilder_VideoEntity = modelBuilder.entity("VideoEntity");
@@ -401,7 +402,7 @@ public class ObjectBoxModelFactory {
         // This is a to-one link to AlbumEntity, using index id 15.
         entityBuilder_VideoEntity.property("albumId", "AlbumEntity", "album", 11).id(12, 1219185929898581243L).flags(1548).indexId(15, 2328203237605389556L);
         // This is a to-many relation to PhotoEntity, with relation id 8. The target pair (24,
-        // 2487903675573773702L) must stay equal to line 360.
+        // 2487903675573773702L) must stay equal to PhotoEntity's entity pair.
         entityBuilder_VideoEntity.relation("imageInfo", 8, 3491768141001836993L, 24, 2487903675573773702L);
         entityBuilder_VideoEntity.entityDone();
         ModelBuilder.EntityBuilder entityBuilder_FilterConfigEntity = modelBuilder.entity("FilterConfigEntity");
@@ -414,7 +415,8 @@ public class ObjectBoxModelFactory {
         entityBuilder_FilterConfigEntity.property("shadowValue", 5).id(7, 1767587419319488123L).flags(4);
         entityBuilder_FilterConfigEntity.property("filterId", 9).id(8, 3964653386881406980L);
         entityBuilder_FilterConfigEntity.property("openShadow", 5).id(9, 1159653715258030860L).flags(4);
-        // This index pair (17, ...) is the highest index in the model and is repeated on line 49.
+        // This index pair (17, ...) is the highest index in the model and is repeated in
+        // modelBuilder.lastIndexId(...).
         entityBuilder_FilterConfigEntity.property("albumId", "AlbumEntity", "album", 11).id(5, 7826031333716361211L).flags(1548).indexId(17, 2495169102322224515L);
         entityBuilder_FilterConfigEntity.entityDone();
         ModelBuilder.EntityBuilder entityBuilder_PhotoEntity = modelBuilder.entity("PhotoEntity");
@@ -482,7 +484,7 @@ public class ObjectBoxModelFactory {
         entityBuilder_ExpressFavoritesEntity.property("useTime", 6).id(14, 1017675845317632057L).flags(4);
         entityBuilder_ExpressFavoritesEntity.property("favoritesFrom", 5).id(15, 6540845983802135006L).flags(4);
         entityBuilder_ExpressFavoritesEntity.entityDone();
-        // The result is the serialized model passed to the BoxStoreBuilder constructor on line 26.
+        // The result is the serialized model passed to the BoxStoreBuilder constructor in createBoxStoreBuilder().
         // It is built again on every call.
         return modelBuilder.build();
     }
