@@ -91,7 +91,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             if (p == null) {
                 continue;
             }
-            p.release2();
+            p.release();
         }
         players.clear();
         // The image filter manager is shared by all imageOf calls and is dropped here, so the next
@@ -475,7 +475,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             return;
         }
         if (call.method.equals("api_release")) {
-            player.release2();
+            player.release();
             Map<String, Object> args = new HashMap<>();
             args.put("status", "ok");
             result.success(args);
@@ -519,7 +519,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
 
         /**
          * Release is idempotent: the first call unregisters from the engine, detaches the frame
-         * listener and releases the SurfaceTexture; later calls return at once, so both release2
+         * listener and releases the SurfaceTexture; later calls return at once, so both VideoPlayer.release
          * and onViewDestroy may call it.
          */
         @Override
@@ -701,7 +701,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
             this.textureEntry = textureEntry;
             this.eventChannel = eventChannel;
             this.path = path;
-            // A single thread runs follow-up export steps one at a time; after release2 shuts it
+            // A single thread runs follow-up export steps one at a time; after release shuts it
             // down, postTask drops new work.
             this.executor = Executors.newSingleThreadScheduledExecutor();
 
@@ -984,7 +984,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
         }
 
         /**
-         * Work posted after release2 shut the executor down is dropped with no error.
+         * Work posted after release shut the executor down is dropped with no error.
          */
         private void postTask(Runnable task) {
             if (executor.isShutdown()) {
@@ -1457,7 +1457,7 @@ public class FlutterPluginYmrsdkPlugin implements MethodCallHandler, ViewDestroy
          * Teardown order matters: playback stops first, then the texture is released, then the
          * surface, then the native player, so nothing renders into a released surface.
          */
-        void release2() {
+        void release() {
             playing = false;
             if (player != null) {
                 player.setOnRenderStartListener(null);
