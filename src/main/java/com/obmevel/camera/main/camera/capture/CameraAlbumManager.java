@@ -366,7 +366,7 @@ public class CameraAlbumManager implements EventCompat {
      *
      * @return
      */
-    public int getShadowValue2() {
+    public int getShadowValue() {
 
         // Returns 0 when there is no album or no filter config.
         return album != null && album.filterConfig != null && album.filterConfig.getTarget() != null ? album.filterConfig.getTarget().getShadowValue() : 0;

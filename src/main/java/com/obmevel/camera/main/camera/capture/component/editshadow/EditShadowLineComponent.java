@@ -197,13 +197,13 @@ public class EditShadowLineComponent extends CaptureComponentBase {
                 setShadowPercent(0);
             } else {
                 // Turning the shadow on with no stored strength starts it at 30.
-                if (albumDBManager.getShadowValue2() == 0){
+                if (albumDBManager.getShadowValue() == 0){
                     albumDBManager.setShadowStrength(30);
                 }
                 showGhost();
 
                 albumDBManager.setShadowEnabled(true);
-                setShadowPercent(albumDBManager.getShadowValue2());
+                setShadowPercent(albumDBManager.getShadowValue());
             }
             return false;
         }
@@ -223,7 +223,7 @@ public class EditShadowLineComponent extends CaptureComponentBase {
             hiddenOnEmpty = false;
         }
         // The slider shows zero whenever the shadow is off, even if a strength is stored.
-        setShadowPercent(albumDBManager.isShadowOpen() && albumDBManager.getShadowValue2() > 0 ? albumDBManager.getShadowValue2() : 0);
+        setShadowPercent(albumDBManager.isShadowOpen() && albumDBManager.getShadowValue() > 0 ? albumDBManager.getShadowValue() : 0);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class EditShadowLineComponent extends CaptureComponentBase {
     }
 
     private void updateGhostState() {
-        if (albumDBManager.isShadowOpen() && albumDBManager.getShadowValue2() > 0) {
+        if (albumDBManager.isShadowOpen() && albumDBManager.getShadowValue() > 0) {
             // Frame 0.0 is the visible ghost and 1.0 the hidden one; the boolean argument is
             // passed as false for both.
             lineButton.stepToPercentage(0.0, false);

@@ -94,7 +94,7 @@ public class ShadowComponent extends CaptureComponentBase implements EventCompat
         // Stored alpha is on a 0 to 100 scale, e.g. 50 becomes 0.5. A missing or zero alpha gives
         // 0, which makes the loadShadow call below park the path instead of showing it.
         setShadowProgress(
-                (albumDBManager.isShadowOpen() && albumDBManager.getShadowValue2() != 0) ? albumDBManager.getShadowValue2() / 100.0f : 0.0f);
+                (albumDBManager.isShadowOpen() && albumDBManager.getShadowValue() != 0) ? albumDBManager.getShadowValue() / 100.0f : 0.0f);
         loadShadow(albumDBManager.getShadowPhotoPath());
     }
 
