@@ -233,7 +233,7 @@ public class CameraPresenter extends BasePresenter<CameraView> {
     /**
      * 切换为1:1比例
      */
-    public void setAspect1v12() {
+    public void setAspect1v1() {
         MLog.debug("CameraPresenter", "setAspect1v1()");
         // The 1:1 view reserves 100 dp more below the preview than the 3:4 view, which reserves
         // none.
@@ -245,7 +245,7 @@ public class CameraPresenter extends BasePresenter<CameraView> {
     /**
      * 切换为3:4比例
      */
-    public void setAspect3v42() {
+    public void setAspect3v4() {
         MLog.debug("CameraPresenter", "setAspect3v4()");
         final int originBottom = 0;
         int finalBottom = computeAspectBottom(originBottom, AspectRatioType.ASPECT_RATIO_4_3);

@@ -54,13 +54,13 @@ public class ResizeComponent extends CaptureComponentBase implements ResizeView 
 
         // The camera presenter switches first, then the choice is stored as a cover index for the
         // album.
-        presenter.setAspect1v12();
+        presenter.setAspect1v1();
         resizePresenter.applyRatio(AspectRatioType.ASPECT_RATIO_1_1);
 
     }
 
     private void selectFourThreeRatio() {
-        presenter.setAspect3v42();
+        presenter.setAspect3v4();
         resizePresenter.applyRatio(AspectRatioType.ASPECT_RATIO_4_3);
     }
 
