@@ -126,7 +126,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
         // A true hide_navbar extra hides the title layout before the title is set up.
         if (intent.hasExtra("hide_navbar") && intent.getBooleanExtra("hide_navbar", false)) {
-            reload();
+            hideTitleLayout();
         }
 
         setupTitle(title, fullScreen);
@@ -246,7 +246,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void setNavigationBarTitle(String url) {
         if (titleFragment != null) {
             titleFragment.setTitle(url);
         }
@@ -316,14 +316,14 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPause2() {
+    public void hideBackButton() {
         if (titleFragment != null) {
             titleFragment.setBackVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onDestroy2() {
+    public void showBackButton() {
         if (titleFragment != null && !fromBindPhone) {
             titleFragment.setBackVisibility(View.VISIBLE);
         }
@@ -395,7 +395,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                 titleFragment.setBackEnabled(true);
                 titleFragment.setBackClickListener(backClickListener);
             }
-            onDestroy2();
+            showBackButton();
             nativeBackEnabled = true;
             androidBackBtnId = 0;
             super.onPageStarted(view, url, favicon);
@@ -430,7 +430,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageError() {
+    public void hideNobleRightButton() {
 
     }
 
@@ -440,7 +440,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void reload() {
+    public void hideTitleLayout() {
         titleLayout.setVisibility(View.GONE);
     }
 
@@ -494,7 +494,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         @Override
         public void run() {
             postInitStep();
-            onPause2();
+            hideBackButton();
         }
     };
 
@@ -591,12 +591,12 @@ public class JsSupportWebActivity extends BaseActivity implements
             } else {
                 titleFragment.setBackClickListener(backClickListener);
             }
-            // onPause2 and onDestroy2 here only hide or show the back button; onDestroy2 keeps it
+            // hideBackButton and showBackButton here only hide or show the back button; showBackButton keeps it
             // hidden when the page was opened from phone binding.
             if (leftItemConfig.hidden) {
-                onPause2();
+                hideBackButton();
             } else {
-                onDestroy2();
+                showBackButton();
             }
         }
 
@@ -654,7 +654,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void registerJsHandler(String jsonData, JsModule.JsModuleCallback callback) {
+    public void setTitleWithBackground(String jsonData, JsModule.JsModuleCallback callback) {
         jsCallback = callback;
         JSONObject title = null;
         JSONObject leftItem = null;
@@ -716,9 +716,9 @@ public class JsSupportWebActivity extends BaseActivity implements
                 titleFragment.setBackClickListener(backClickListener);
             }
             if (hidden) {
-                onPause2();
+                hideBackButton();
             } else {
-                onDestroy2();
+                showBackButton();
             }
         }
 
@@ -740,7 +740,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void unregisterJsHandler(String jsonData, JsModule.JsModuleCallback callback) {
+    public void setNavigationBarAppearance(String jsonData, JsModule.JsModuleCallback callback) {
         try {
             JSONObject data = new JSONObject(jsonData);
             // "isTransparent" and "tintColorStyle" are required, and getBoolean or getInt throws
@@ -839,7 +839,7 @@ public class JsSupportWebActivity extends BaseActivity implements
      * 当页面结束的时候
      */
     @Override
-    public void onPageLoaded() {
+    public void showNobleRightButton() {
 
     }
 

@@ -7,19 +7,19 @@ import com.obmevel.jswebview.web.js.module.JsModule;
  */
 public interface WebBridge {
 
-    void onPause2();
+    void hideBackButton();
 
-    void onDestroy2();
+    void showBackButton();
 
-    void onPageLoaded();
+    void showNobleRightButton();
 
-    void onPageError();
+    void hideNobleRightButton();
 
     void showTitleLayout();
 
-    void reload();
+    void hideTitleLayout();
 
-    void loadUrl(String url);
+    void setNavigationBarTitle(String title);
 
     /**
      * 调用JS
@@ -29,16 +29,16 @@ public interface WebBridge {
     void setNavigationBar(String method, JsModule.JsModuleCallback callback);
 
     /**
-     * 注册JS回调
-     * @param callbackName 方法名
-     * @param callback 回调
+     * Sets the title, its colours and the left and right items from the page's JSON.
+     * @param jsonData the JSON from JS
+     * @param callback receives the item clicks
      */
-    void registerJsHandler(String callbackName, JsModule.JsModuleCallback callback);
+    void setTitleWithBackground(String jsonData, JsModule.JsModuleCallback callback);
 
     /**
-     * 取消JS回调
-     * @param callbackName
+     * Sets the title bar's transparency, tint and title visibility from the page's JSON.
+     * @param jsonData the JSON from JS
      * @param callback
      */
-    void unregisterJsHandler(String callbackName, JsModule.JsModuleCallback callback);
+    void setNavigationBarAppearance(String jsonData, JsModule.JsModuleCallback callback);
 }

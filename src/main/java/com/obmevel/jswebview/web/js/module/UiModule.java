@@ -538,7 +538,7 @@ public class UiModule implements JsModule, EventCompat
         return new WebBridge() {
 
             @Override
-            public void loadUrl(String url) {
+            public void setNavigationBarTitle(String url) {
 
             }
 
@@ -548,32 +548,32 @@ public class UiModule implements JsModule, EventCompat
             }
 
             @Override
-            public void onDestroy2() {
+            public void showBackButton() {
 
             }
 
             @Override
-            public void onPause2() {
+            public void hideBackButton() {
 
             }
 
             @Override
-            public void registerJsHandler(String name, JsModuleCallback callback) {
+            public void setTitleWithBackground(String name, JsModuleCallback callback) {
 
             }
 
             @Override
-            public void unregisterJsHandler(String name, JsModuleCallback callback) {
+            public void setNavigationBarAppearance(String name, JsModuleCallback callback) {
 
             }
 
             @Override
-            public void onPageLoaded() {
+            public void showNobleRightButton() {
 
             }
 
             @Override
-            public void onPageError() {
+            public void hideNobleRightButton() {
 
             }
 
@@ -583,7 +583,7 @@ public class UiModule implements JsModule, EventCompat
             }
 
             @Override
-            public void reload() {
+            public void hideTitleLayout() {
 
             }
         };
@@ -698,7 +698,7 @@ public class UiModule implements JsModule, EventCompat
                             if (title != null) {
                                 if (hasWebView()) {
                                     String url = jsonObject.getString("title");
-                                    getWebView().loadUrl(url);
+                                    getWebView().setNavigationBarTitle(url);
                                 }
 
                             }
@@ -743,7 +743,7 @@ public class UiModule implements JsModule, EventCompat
                         @Override
                         public void run() {
                             if (hasWebView()) {
-                                getWebView().onPageLoaded();
+                                getWebView().showNobleRightButton();
                             }
                         }
                     });
@@ -783,7 +783,7 @@ public class UiModule implements JsModule, EventCompat
                         @Override
                         public void run() {
                             if (hasWebView()) {
-                                getWebView().onPageError();
+                                getWebView().hideNobleRightButton();
                             }
                         }
                     });
@@ -1350,7 +1350,7 @@ public class UiModule implements JsModule, EventCompat
                     public void run() {
                         try {
                             if (hasWebView()) {
-                                getWebView().unregisterJsHandler(handlerName, callback);
+                                getWebView().setNavigationBarAppearance(handlerName, callback);
                             }
                         } catch (Throwable throwable) {
                             MLog.error("UiModule", throwable);
@@ -1616,7 +1616,7 @@ public class UiModule implements JsModule, EventCompat
                     public void run() {
                         try {
                             if (hasWebView()) {
-                                getWebView().registerJsHandler(handlerName, callback);
+                                getWebView().setTitleWithBackground(handlerName, callback);
                             }
                         } catch (Throwable t) {
                             MLog.error("UiModule", t);
@@ -2654,7 +2654,7 @@ public class UiModule implements JsModule, EventCompat
                     @Override
                     public void run() {
                         if (hasWebView()) {
-                            getWebView().onDestroy2();
+                            getWebView().showBackButton();
                         }
                     }
                 });
@@ -2690,7 +2690,7 @@ public class UiModule implements JsModule, EventCompat
                     @Override
                     public void run() {
                         if (hasWebView()) {
-                            getWebView().onPause2();
+                            getWebView().hideBackButton();
                         }
                     }
                 });
@@ -2762,7 +2762,7 @@ public class UiModule implements JsModule, EventCompat
                     @Override
                     public void run() {
                         if (hasWebView()) {
-                            getWebView().reload();
+                            getWebView().hideTitleLayout();
                         }
                     }
                 });
