@@ -100,7 +100,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_js_web_act);
-        onInitStepDone();
+        showLoading();
         initViews(savedInstanceState);
     }
 
@@ -180,7 +180,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         subscribePublishEvents();
     }
 
-    private void onInitStepDone() {
+    private void showLoading() {
         loadingDialog = new LoadingDialog.Builder()
                 .text(getString(R.string.str_web_view_loading))
                 .canceledOnTouchOutside(true)
@@ -205,7 +205,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     private void setupTitleBar(boolean fullscreen, int backTextColor, int backImage) {
-        ensureCameraAndMicPermissions(fullscreen);
+        applyFullscreenLayout(fullscreen);
         titleFragment = (CommonTitleFragment) getSupportFragmentManager().findFragmentByTag("web_title");
         if (titleFragment == null) {
             titleFragment = CommonTitleFragment.newInstance(!fromBindPhone);
@@ -225,7 +225,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
     }
 
-    private void ensureCameraAndMicPermissions(boolean fullscreen) {
+    private void applyFullscreenLayout(boolean fullscreen) {
         View content = findViewById(R.id.web_content);
         View title = findViewById(R.id.web_title);
         if (content == null || title == null) {
@@ -351,7 +351,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     /**
      * 意见反馈模式标题
      */
-    private void showGoToSettingsDialog() {
+    private void setFeedbackButton() {
         if (titleFragment != null) {
             RightBtnInfo rightInfo = new RightBtnInfo();
             rightInfo.title = "意见反馈";
@@ -365,7 +365,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
     }
 
-    private void postInitStep() {
+    private void setSkipButton() {
         if (titleFragment != null) {
             RightBtnInfo rightInfo = new RightBtnInfo();
             rightInfo.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -486,14 +486,14 @@ public class JsSupportWebActivity extends BaseActivity implements
     private Runnable feedbackRunnable = new Runnable() {
         @Override
         public void run() {
-            showGoToSettingsDialog();
+            setFeedbackButton();
         }
     };
 
     private Runnable skipRunnable = new Runnable() {
         @Override
         public void run() {
-            postInitStep();
+            setSkipButton();
             hideBackButton();
         }
     };
@@ -868,7 +868,7 @@ public class JsSupportWebActivity extends BaseActivity implements
      * view. While logged out, every event hides and resets it, and only stage 50 with event 35
      * also shows the draft toast.
      */
-    private void onAppForegroundChanged(ExposeEvent event) {
+    private void publishWindow(ExposeEvent event) {
         MLog.debug(TAG, "publishWindow():" + event.event + ", " + event.progress);
         ensurePublishProgressView();
         if (publishProgressView == null) {
@@ -950,7 +950,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                 .subscribe(new Consumer<ExposeEvent>() {
                     @Override
                     public void accept(@NonNull ExposeEvent event) throws Exception {
-                        onAppForegroundChanged(event);
+                        publishWindow(event);
                         if (ServiceManager.getInstance().getService(ILocalVideoService.class).reportExpose(event)) {
                             // A share is offered only when a pending share exists, its id is
                             // non-negative, and the activity is resumed; otherwise the pending
