@@ -426,7 +426,7 @@ public class JsSupportWebActivity extends BaseActivity implements
 
     @Override
     public void onPageFinished(ProxyWebView view, String url) {
-        initHuaweiGestureBoost();
+        hideLoading();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     };
 
     @Override
-    public void initHuaweiGestureBoost() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

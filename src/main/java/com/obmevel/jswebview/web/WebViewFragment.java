@@ -1672,7 +1672,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         @Override
         public void onCancel() {
             if (popActionListener != null) {
-                popActionListener.initHuaweiGestureBoost();
+                popActionListener.hideLoading();
             }
         }
     };
@@ -1714,7 +1714,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     }
 
     public static interface PopActionListener{
-        void initHuaweiGestureBoost();
+        void hideLoading();
     }
 
     public static interface PageListener{
