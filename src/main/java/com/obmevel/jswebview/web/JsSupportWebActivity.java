@@ -298,7 +298,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                     jsCallback.onResult("\'" + JsonParser.toJson(map) + "\'");
                     return true;
                 }
-            } else if (webFragment.dismissLoading()) {
+            } else if (webFragment.canGoBack()) {
                 webFragment.goBack();
                 return true;
             }
@@ -802,7 +802,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                         }
                         shouldBeFinished = false;
                     }
-                } else if (webFragment.dismissLoading()) {
+                } else if (webFragment.canGoBack()) {
                     webFragment.goBack();
                     shouldBeFinished = false;
                 }

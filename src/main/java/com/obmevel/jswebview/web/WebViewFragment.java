@@ -341,7 +341,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         webView.getSettings().setUserAgentString(finalUA);
     }
 
-    public boolean dismissLoading() {
+    public boolean canGoBack() {
         if (webView == null) {
             return false;
         }
