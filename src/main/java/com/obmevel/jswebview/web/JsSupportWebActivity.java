@@ -446,10 +446,10 @@ public class JsSupportWebActivity extends BaseActivity implements
 
     // 设置标题栏隐藏/显示
     private void setTitleBarHidden(boolean hidden) {
-        // Hiding goes through dismissLoading and showing through showTitle; titleFragment must not
+        // Hiding goes through hideTitle and showing through showTitle; titleFragment must not
         // be null when this is called.
         if (hidden) {
-            titleFragment.dismissLoading();
+            titleFragment.hideTitle();
         } else {
             titleFragment.showTitle();
         }

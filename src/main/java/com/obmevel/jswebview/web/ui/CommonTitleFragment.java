@@ -97,7 +97,7 @@ public class CommonTitleFragment extends BaseFragment {
      * Clears and hides the title text and sets titleHidden, so later setTitle calls store the text
      * without showing it until showTitle.
      */
-    public void dismissLoading() {
+    public void hideTitle() {
         if (titleText == null) {
             return;
         }
