@@ -1081,7 +1081,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 for (Map.Entry<String, JsModule> entry : moduleMap.entrySet()) {
                     JsModule module = entry.getValue();
                     if (module != null) {
-                        jsInterfaceHolder.unregisterModule(module.getName2());
+                        jsInterfaceHolder.unregisterModule(module.getName());
                         jsInterfaceHolder.registerModule(module);
                     }
                 }

@@ -802,7 +802,7 @@ public class DataModule implements JsModule, EventCompat {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "data";
     }
 

@@ -53,7 +53,7 @@ public class DeviceModule implements JsModule, EventCompat {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "device";
     }
 

@@ -9,7 +9,7 @@ public interface JsModule {
     /**
      * 模块命名空间名称
      */
-    String getName2();
+    String getName();
 
     /**
      * 被h5调用时回调

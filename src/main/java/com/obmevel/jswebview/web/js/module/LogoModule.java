@@ -27,7 +27,7 @@ public class LogoModule implements JsModule {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "LogoAction";
     }
 

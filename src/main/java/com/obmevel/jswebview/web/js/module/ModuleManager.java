@@ -16,7 +16,7 @@ public class ModuleManager implements ModuleRegistry {
     }
 
     public void register(JsModule module) {
-        String name = module.getName2();
+        String name = module.getName();
         if (name != null && name.length() > 0) {
             modules.put(name, module);
         } else {
@@ -25,7 +25,7 @@ public class ModuleManager implements ModuleRegistry {
     }
 
     public void unregister(JsModule module) {
-        modules.remove(module.getName2());
+        modules.remove(module.getName());
         module.release();
     }
 

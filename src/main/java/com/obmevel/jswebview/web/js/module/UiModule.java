@@ -590,7 +590,7 @@ public class UiModule implements JsModule, EventCompat
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "ui";
     }
 
