@@ -23,7 +23,7 @@ public class PushServiceImpl implements IPushService {
     private static String TAG = "PushServiceImpl";
 
     @Override
-    public void init2(Context context) {
+    public void init(Context context) {
         MLog.info(TAG, "init ");
 
         // The environment listener is added only in debuggable builds, so switching environments

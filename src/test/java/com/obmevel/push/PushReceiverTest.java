@@ -91,7 +91,7 @@ public class PushReceiverTest {
     public void initPointsThePushSdkAtTheReleaseHost() {
         // A release build (not debuggable) always uses the production push address.
         BasicConfig.getInstance().setDebuggable(false);
-        new PushServiceImpl().init2(app);
+        new PushServiceImpl().init(app);
         assertEquals("203.0.113.10", YYPush.getInstace().getPushTestEnvIp());
         assertEquals(app, YYPush.getInstace().getContext());
     }

@@ -72,7 +72,7 @@ public class MainProcessInit implements ProcessInit {
 
         ObjectBoxManager.INSTANCE.init(context);
         //推送
-        ServiceManager.getInstance().getService(IPushService.class).init2(context);
+        ServiceManager.getInstance().getService(IPushService.class).init(context);
         MLog.info("SodaLaunch", "init: 主进程初始化");
     }
 

@@ -7,7 +7,7 @@ import com.obmevel.baseapi.service.ServiceLifecycle;
 public interface IPushService extends ServiceLifecycle {
 
     /**
-     * Second init entry point, separate from start.
+     * Init entry point, separate from start.
      */
-    void init2(Context context);
+    void init(Context context);
 }
