@@ -55,7 +55,7 @@ public class DataCacheManager {
     public <T extends CacheEntity> void put(T entity, boolean saveToBox) {
         // Runtime errors are logged and swallowed, so the caller gets no sign that the put failed.
         try {
-            cacheFor((Class<T>) entity.getClass()).put2(entity, saveToBox);
+            cacheFor((Class<T>) entity.getClass()).put(entity, saveToBox);
         } catch (RuntimeException e) {
             MLog.error(this, e);
         }
@@ -66,7 +66,7 @@ public class DataCacheManager {
      */
     public <T extends CacheEntity> void putGlobal(T entity, boolean saveToBox) {
         try {
-            globalCacheFor((Class<T>) entity.getClass()).put2(entity, saveToBox);
+            globalCacheFor((Class<T>) entity.getClass()).put(entity, saveToBox);
         } catch (RuntimeException e) {
             MLog.error(this, e);
         }

@@ -34,7 +34,7 @@ class EntityCache<T extends CacheEntity> {
      * Memory is updated first and the box only when saveToBox is true. The PUT event is posted
      * either way. A null cache key makes ConcurrentHashMap throw NullPointerException.
      */
-    public void put2(T entity, boolean saveToBox) {
+    public void put(T entity, boolean saveToBox) {
         entries.put(entity.getCacheKey(), entity);
         if (saveToBox) {
             persist(entity);
