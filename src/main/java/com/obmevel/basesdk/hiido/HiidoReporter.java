@@ -54,13 +54,13 @@ public class HiidoReporter implements HiidoStatisticApi {
     }
 
     @Override
-    public String getHdid2() {
+    public String getHdid() {
         Context context = BasicConfig.getInstance().getAppContext();
         return context == null ? "" : HiidoSDK.instance().getHdid(context);
     }
 
     @Override
     public String getDeviceId() {
-        return getHdid2();
+        return getHdid();
     }
 }

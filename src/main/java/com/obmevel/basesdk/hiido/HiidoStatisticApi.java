@@ -17,7 +17,7 @@ public interface HiidoStatisticApi extends CoreMarker {
     void reportEventWithProperty(long uid, String eventId, String label, Property property);
 
     /** The statistics device id (hdid). */
-    String getHdid2();
+    String getHdid();
 
     String getDeviceId();
 }

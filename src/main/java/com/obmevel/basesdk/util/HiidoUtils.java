@@ -8,6 +8,6 @@ public class HiidoUtils {
     public static String getHiidoValue(){
         // Returns the value from the registered HiidoStatisticApi core; no null handling is done
         // here.
-        return CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2();
+        return CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid();
     }
 }

@@ -55,7 +55,7 @@ public class CommonParamsInterceptor implements Interceptor {
 
         VersionUtil.Ver ver = VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext());
 
-        String hdid = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2();
+        String hdid = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid();
 
         // Add new common params
         Request.Builder request = originalRequest.newBuilder().method(originalRequest.method(), originalRequest.body())

@@ -97,7 +97,7 @@ public abstract class BaseStatisticReporter {
         info.iType = getStatisticType();
         info.appType = SamplingDefaults.getDefaultSampleSize();
         info.tId.uid = LoginUtils.getSdkLongValue();
-        info.tId.sGuid = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2();
+        info.tId.sGuid = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid();
 
         // Computed once and cached for the reporter's lifetime, in the form
         // "adr_<version>_<model>".

@@ -64,7 +64,7 @@ public class VideoRecoverStatistic{
         info.iType = 2;
         info.appType = SamplingDefaults.getDefaultSampleSize();
         info.tId.uid = LoginUtils.getSdkLongValue();
-        info.tId.sGuid = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2();
+        info.tId.sGuid = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid();
 
         // Cached after the first report, in the form "adr_<version>_<model>".
         if (boxUa == null){

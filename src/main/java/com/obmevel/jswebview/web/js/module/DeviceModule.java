@@ -226,7 +226,7 @@ public class DeviceModule implements JsModule, EventCompat {
                         VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameWithoutSnapshot());//版本号信息
                 jsonObject.put("imei", TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));//imei
 
-                jsonObject.put("hdid", CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2());//hdid
+                jsonObject.put("hdid", CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid());//hdid
                 jsonObject.put("machine", Build.DEVICE);//机型
                 jsonObject.put("osVersion", Build.VERSION.RELEASE);//系统版本
                 jsonObject.put("guid", GuidUtil.getGuid());//guid

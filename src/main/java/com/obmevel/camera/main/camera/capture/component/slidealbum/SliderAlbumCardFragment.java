@@ -727,7 +727,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
         if (reminder.thumbnailPath.equals("NONE")) {
             reminder.name = "null";
         } else {
-            reminder.name = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2();
+            reminder.name = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid();
         }
         long mCurrentMillSeconds = cal.getTimeInMillis();
 

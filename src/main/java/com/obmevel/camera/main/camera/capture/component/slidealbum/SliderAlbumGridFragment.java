@@ -409,7 +409,7 @@ public class SliderAlbumGridFragment extends BaseFragment implements View.OnClic
         if(reminder.thumbnailPath.equals("NONE")) {
             reminder.name = "null";
         } else {
-            reminder.name = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid2();
+            reminder.name = CoreManagerBase.getCore(HiidoStatisticApi.class).getHdid();
         }
 
         if (repeat) {
