@@ -107,7 +107,7 @@ public abstract class BasePrefs {
         return prefs.getString(key, null);
     }
 
-    public void remove2(String key) {
+    public void removeRaw(String key) {
         prefs.edit().remove(key).apply();
     }
 
@@ -152,6 +152,6 @@ public abstract class BasePrefs {
     }
 
     public void remove(String key) {
-        remove2(key);
+        removeRaw(key);
     }
 }
