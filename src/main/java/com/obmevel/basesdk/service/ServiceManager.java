@@ -92,7 +92,7 @@ public class ServiceManager implements ServiceLifecycle {
             // The implementation needs a public no-argument constructor. A missing class, a failed
             // construction or a type mismatch is printed and skipped, so nothing is registered.
             Class<?> imlCl = Class.forName(clsName);
-            getInstance().register2(cls, cls.cast(imlCl.newInstance()));
+            getInstance().register(cls, cls.cast(imlCl.newInstance()));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -122,7 +122,7 @@ public class ServiceManager implements ServiceLifecycle {
     @Override
     public synchronized void start(@NonNull Context context) {
         // Starts services in registration order. services.get never returns null here because
-        // register2 adds to both collections together.
+        // register adds to both collections together.
         for (Class<? extends ServiceLifecycle> clazz : this.registeredClasses) {
             services.get(clazz).start(context);
         }
@@ -133,7 +133,7 @@ public class ServiceManager implements ServiceLifecycle {
      * Registering the same interface twice adds it to the list twice but keeps only the last impl,
      * so start then runs that impl twice.
      */
-    public synchronized <T extends ServiceLifecycle> void register2(Class<T> cls, T impl){
+    public synchronized <T extends ServiceLifecycle> void register(Class<T> cls, T impl){
         Log.d("ServiceManager", "register():" + impl);
         registeredClasses.add(cls);
         services.put(cls, impl);

@@ -64,7 +64,7 @@ public class ServiceManagerTest {
     public void registeredServicesAreFoundAndStartedInOrder() {
         ServiceManager manager = new ServiceManager();
         RecordingService service = new RecordingService();
-        manager.register2(UnmappedService.class, service);
+        manager.register(UnmappedService.class, service);
         assertSame(service, manager.getService(UnmappedService.class));
 
         Context context = RuntimeEnvironment.getApplication();

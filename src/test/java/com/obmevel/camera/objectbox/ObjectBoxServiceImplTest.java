@@ -71,9 +71,9 @@ public class ObjectBoxServiceImplTest {
         for (String name : new String[]{"0", "42", "SodaPublicBoxStore"}) {
             BoxStore.deleteAllFiles(app, name);
         }
-        ServiceManager.getInstance().register2(ILoginService.class, login);
+        ServiceManager.getInstance().register(ILoginService.class, login);
         service = new ObjectBoxServiceImpl();
-        ServiceManager.getInstance().register2(IObjectBoxService.class, service);
+        ServiceManager.getInstance().register(IObjectBoxService.class, service);
         service.start(app);
     }
 

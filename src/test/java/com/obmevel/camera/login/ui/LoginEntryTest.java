@@ -39,7 +39,7 @@ public class LoginEntryTest {
         if (!(registry.getService(ILoginService.class) instanceof LoginServiceImpl)) {
             LoginServiceImpl app = new LoginServiceImpl();
             app.start(RuntimeEnvironment.getApplication());
-            registry.register2(ILoginService.class, app);
+            registry.register(ILoginService.class, app);
         }
     }
 

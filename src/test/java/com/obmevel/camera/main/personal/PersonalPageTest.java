@@ -61,7 +61,7 @@ public class PersonalPageTest {
     @After
     public void restoreUserService() {
         if (userService != null) {
-            ServiceManager.getInstance().register2(IUserService.class, userService);
+            ServiceManager.getInstance().register(IUserService.class, userService);
         }
     }
 
@@ -132,7 +132,7 @@ public class PersonalPageTest {
         user.uid = 42;
         List<File> uploaded = new ArrayList<>();
         userService = ServiceManager.getInstance().getService(IUserService.class);
-        ServiceManager.getInstance().register2(IUserService.class, new IUserService() {
+        ServiceManager.getInstance().register(IUserService.class, new IUserService() {
             @Override public void start(Context context) { }
             @Override public IUserInfo getCurrentUser() { return user; }
             @Override public Observable<IUserInfo> getUserInfo(long uid) { return Observable.just(user); }
