@@ -115,7 +115,7 @@ public class BaseFragment extends RxFragment implements EventCompat {
     }
 
     /** Hides the dialog of {@link #showLoading()}. */
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isAdded()) {
             loadingDialog.dismissDialog();
         }

@@ -254,7 +254,7 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void refresh() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

@@ -165,7 +165,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void refresh() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

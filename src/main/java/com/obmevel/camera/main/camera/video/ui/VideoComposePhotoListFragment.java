@@ -260,7 +260,7 @@ public class VideoComposePhotoListFragment extends BaseFragment implements
 
     @Override
     public void hideProgress() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**
