@@ -228,7 +228,7 @@ public class ProgressLoadingDialog extends DialogFragment {
      * Does nothing if already added. Show failures, such as after state is saved, are logged
      * instead of thrown.
      */
-    public void show3(FragmentActivity activity) {
+    public void showIn(FragmentActivity activity) {
         try {
             if (isAdded()) {
                 return;
@@ -242,9 +242,9 @@ public class ProgressLoadingDialog extends DialogFragment {
     }
 
     /**
-     * Same as show3, but the dialog is hosted in the given fragment's child manager.
+     * Same as showIn(FragmentActivity), but the dialog is hosted in the given fragment's child manager.
      */
-    public void show4(Fragment fragment) {
+    public void showIn(Fragment fragment) {
         try {
             if (isAdded()) {
                 return;

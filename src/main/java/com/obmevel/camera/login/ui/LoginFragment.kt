@@ -304,7 +304,7 @@ class LoginFragment : BaseFragment() {
       progressDialog?.setText(getString(R.string.sms_code_sending))
       progressDialog?.setIndeterminate(true)
     }
-    progressDialog?.show4(this)
+    progressDialog?.showIn(this)
   }
 
   private fun dismissSendingDialog() {

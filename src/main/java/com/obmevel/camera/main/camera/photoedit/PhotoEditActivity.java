@@ -596,7 +596,7 @@ public class PhotoEditActivity extends BaseActivity {
                 .canceledOnTouchOutside(false)
                 .cancelable(false)
                 .showPreogress(false).build();
-        loadingDialog.show3(PhotoEditActivity.this);
+        loadingDialog.showIn(PhotoEditActivity.this);
 
         StringBuilder stickerIds = new StringBuilder();
         for (StickerGestureImageView view : stickerContainer.getStickers()) {

@@ -233,7 +233,7 @@ class VideoComposeActivity : BaseActivity() {
                 .cancelable(false)
                 .showPreogress(true)
                 .build()
-        loadingDialog?.show3(this)
+        loadingDialog?.showIn(this)
     }
 
     private fun dismissExportLoading() {

@@ -89,7 +89,7 @@ public class VideoImportPhotoActivity extends AbsBoxingActivity {
                 .cancelable(false)
                 .showPreogress(false)
                 .build();
-        loadingDialog.show3(VideoImportPhotoActivity.this);
+        loadingDialog.showIn(VideoImportPhotoActivity.this);
 
         // Paths are collected in the order the media were selected.
         final ArrayList<String> sourceList = new ArrayList<>();
