@@ -253,7 +253,7 @@ public class OptionsDialog extends DialogFragment {
         super.onDismiss(dialog);
 
         if (dismissListener != null){
-            dismissListener.onDismiss4();
+            dismissListener.onDismiss();
         }
     }
 
@@ -343,7 +343,7 @@ public class OptionsDialog extends DialogFragment {
     }
 
     public interface DismissListener{
-        void onDismiss4();
+        void onDismiss();
     }
 
 }
