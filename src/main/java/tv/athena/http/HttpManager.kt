@@ -200,7 +200,7 @@ internal object HttpManager {
             }
         }
 
-        val requestBody = buildRequestBody2(h)
+        val requestBody = buildRequestBody(h)
         //请求body
         requestBuilder.method(h.method, requestBody)
         return client.newCall(requestBuilder.build())
@@ -213,7 +213,7 @@ internal object HttpManager {
     /**
      * 根据multipart、表单参数或json body构建请求体
      */
-    private fun <T : Any> buildRequestBody2(h: RequestImpl<T>): RequestBody? {
+    private fun <T : Any> buildRequestBody(h: RequestImpl<T>): RequestBody? {
         // Multipart wins over form: with multipartBodies set, paramMap goes in as plain form
         // parts.
         var requestBody: RequestBody? = null
