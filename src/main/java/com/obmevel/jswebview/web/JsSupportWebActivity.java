@@ -100,7 +100,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_js_web_act);
-        onInitStepDone();
+        showLoading();
         initViews(savedInstanceState);
     }
 
@@ -126,7 +126,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
         // A true hide_navbar extra hides the title layout before the title is set up.
         if (intent.hasExtra("hide_navbar") && intent.getBooleanExtra("hide_navbar", false)) {
-            reload();
+            hideTitleLayout();
         }
 
         setupTitle(title, fullScreen);
@@ -180,7 +180,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         subscribePublishEvents();
     }
 
-    private void onInitStepDone() {
+    private void showLoading() {
         loadingDialog = new LoadingDialog.Builder()
                 .text(getString(R.string.str_web_view_loading))
                 .canceledOnTouchOutside(true)
@@ -205,7 +205,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     private void setupTitleBar(boolean fullscreen, int backTextColor, int backImage) {
-        ensureCameraAndMicPermissions(fullscreen);
+        applyFullscreenLayout(fullscreen);
         titleFragment = (CommonTitleFragment) getSupportFragmentManager().findFragmentByTag("web_title");
         if (titleFragment == null) {
             titleFragment = CommonTitleFragment.newInstance(!fromBindPhone);
@@ -225,7 +225,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
     }
 
-    private void ensureCameraAndMicPermissions(boolean fullscreen) {
+    private void applyFullscreenLayout(boolean fullscreen) {
         View content = findViewById(R.id.web_content);
         View title = findViewById(R.id.web_title);
         if (content == null || title == null) {
@@ -246,7 +246,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void setNavigationBarTitle(String url) {
         if (titleFragment != null) {
             titleFragment.setTitle(url);
         }
@@ -298,7 +298,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                     jsCallback.onResult("\'" + JsonParser.toJson(map) + "\'");
                     return true;
                 }
-            } else if (webFragment.dismissLoading()) {
+            } else if (webFragment.canGoBack()) {
                 webFragment.goBack();
                 return true;
             }
@@ -316,14 +316,14 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPause2() {
+    public void hideBackButton() {
         if (titleFragment != null) {
             titleFragment.setBackVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onDestroy2() {
+    public void showBackButton() {
         if (titleFragment != null && !fromBindPhone) {
             titleFragment.setBackVisibility(View.VISIBLE);
         }
@@ -351,7 +351,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     /**
      * 意见反馈模式标题
      */
-    private void showGoToSettingsDialog() {
+    private void setFeedbackButton() {
         if (titleFragment != null) {
             RightBtnInfo rightInfo = new RightBtnInfo();
             rightInfo.title = "意见反馈";
@@ -365,7 +365,7 @@ public class JsSupportWebActivity extends BaseActivity implements
         }
     }
 
-    private void postInitStep() {
+    private void setSkipButton() {
         if (titleFragment != null) {
             RightBtnInfo rightInfo = new RightBtnInfo();
             rightInfo.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -395,7 +395,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                 titleFragment.setBackEnabled(true);
                 titleFragment.setBackClickListener(backClickListener);
             }
-            onDestroy2();
+            showBackButton();
             nativeBackEnabled = true;
             androidBackBtnId = 0;
             super.onPageStarted(view, url, favicon);
@@ -426,11 +426,11 @@ public class JsSupportWebActivity extends BaseActivity implements
 
     @Override
     public void onPageFinished(ProxyWebView view, String url) {
-        initHuaweiGestureBoost();
+        hideLoading();
     }
 
     @Override
-    public void onPageError() {
+    public void hideNobleRightButton() {
 
     }
 
@@ -440,16 +440,16 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void reload() {
+    public void hideTitleLayout() {
         titleLayout.setVisibility(View.GONE);
     }
 
     // 设置标题栏隐藏/显示
     private void setTitleBarHidden(boolean hidden) {
-        // Hiding goes through dismissLoading and showing through showTitle; titleFragment must not
+        // Hiding goes through hideTitle and showing through showTitle; titleFragment must not
         // be null when this is called.
         if (hidden) {
-            titleFragment.dismissLoading();
+            titleFragment.hideTitle();
         } else {
             titleFragment.showTitle();
         }
@@ -486,20 +486,20 @@ public class JsSupportWebActivity extends BaseActivity implements
     private Runnable feedbackRunnable = new Runnable() {
         @Override
         public void run() {
-            showGoToSettingsDialog();
+            setFeedbackButton();
         }
     };
 
     private Runnable skipRunnable = new Runnable() {
         @Override
         public void run() {
-            postInitStep();
-            onPause2();
+            setSkipButton();
+            hideBackButton();
         }
     };
 
     @Override
-    public void initHuaweiGestureBoost() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -591,12 +591,12 @@ public class JsSupportWebActivity extends BaseActivity implements
             } else {
                 titleFragment.setBackClickListener(backClickListener);
             }
-            // onPause2 and onDestroy2 here only hide or show the back button; onDestroy2 keeps it
+            // hideBackButton and showBackButton here only hide or show the back button; showBackButton keeps it
             // hidden when the page was opened from phone binding.
             if (leftItemConfig.hidden) {
-                onPause2();
+                hideBackButton();
             } else {
-                onDestroy2();
+                showBackButton();
             }
         }
 
@@ -654,7 +654,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void registerJsHandler(String jsonData, JsModule.JsModuleCallback callback) {
+    public void setTitleWithBackground(String jsonData, JsModule.JsModuleCallback callback) {
         jsCallback = callback;
         JSONObject title = null;
         JSONObject leftItem = null;
@@ -716,9 +716,9 @@ public class JsSupportWebActivity extends BaseActivity implements
                 titleFragment.setBackClickListener(backClickListener);
             }
             if (hidden) {
-                onPause2();
+                hideBackButton();
             } else {
-                onDestroy2();
+                showBackButton();
             }
         }
 
@@ -740,7 +740,7 @@ public class JsSupportWebActivity extends BaseActivity implements
     }
 
     @Override
-    public void unregisterJsHandler(String jsonData, JsModule.JsModuleCallback callback) {
+    public void setNavigationBarAppearance(String jsonData, JsModule.JsModuleCallback callback) {
         try {
             JSONObject data = new JSONObject(jsonData);
             // "isTransparent" and "tintColorStyle" are required, and getBoolean or getInt throws
@@ -802,7 +802,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                         }
                         shouldBeFinished = false;
                     }
-                } else if (webFragment.dismissLoading()) {
+                } else if (webFragment.canGoBack()) {
                     webFragment.goBack();
                     shouldBeFinished = false;
                 }
@@ -839,7 +839,7 @@ public class JsSupportWebActivity extends BaseActivity implements
      * 当页面结束的时候
      */
     @Override
-    public void onPageLoaded() {
+    public void showNobleRightButton() {
 
     }
 
@@ -868,7 +868,7 @@ public class JsSupportWebActivity extends BaseActivity implements
      * view. While logged out, every event hides and resets it, and only stage 50 with event 35
      * also shows the draft toast.
      */
-    private void onAppForegroundChanged(ExposeEvent event) {
+    private void publishWindow(ExposeEvent event) {
         MLog.debug(TAG, "publishWindow():" + event.event + ", " + event.progress);
         ensurePublishProgressView();
         if (publishProgressView == null) {
@@ -950,7 +950,7 @@ public class JsSupportWebActivity extends BaseActivity implements
                 .subscribe(new Consumer<ExposeEvent>() {
                     @Override
                     public void accept(@NonNull ExposeEvent event) throws Exception {
-                        onAppForegroundChanged(event);
+                        publishWindow(event);
                         if (ServiceManager.getInstance().getService(ILocalVideoService.class).reportExpose(event)) {
                             // A share is offered only when a pending share exists, its id is
                             // non-negative, and the activity is resumed; otherwise the pending

@@ -341,7 +341,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         webView.getSettings().setUserAgentString(finalUA);
     }
 
-    public boolean dismissLoading() {
+    public boolean canGoBack() {
         if (webView == null) {
             return false;
         }
@@ -1081,7 +1081,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
                 for (Map.Entry<String, JsModule> entry : moduleMap.entrySet()) {
                     JsModule module = entry.getValue();
                     if (module != null) {
-                        jsInterfaceHolder.unregisterModule(module.getName2());
+                        jsInterfaceHolder.unregisterModule(module.getName());
                         jsInterfaceHolder.registerModule(module);
                     }
                 }
@@ -1672,7 +1672,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
         @Override
         public void onCancel() {
             if (popActionListener != null) {
-                popActionListener.initHuaweiGestureBoost();
+                popActionListener.hideLoading();
             }
         }
     };
@@ -1714,7 +1714,7 @@ public class WebViewFragment extends BaseFragment implements WebTag, WebViewHold
     }
 
     public static interface PopActionListener{
-        void initHuaweiGestureBoost();
+        void hideLoading();
     }
 
     public static interface PageListener{
