@@ -468,7 +468,7 @@ public class CameraActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         assertEquals(60, activity.getCameraModel().getZoom());
-        assertEquals(60, activity.getAlbumManager().getShadowValue2());
+        assertEquals(60, activity.getAlbumManager().getShadowValue());
     }
 
     // Job 10: back in continuous mode after a visit to photo mode, the ghost overlay shows the last shot again.
