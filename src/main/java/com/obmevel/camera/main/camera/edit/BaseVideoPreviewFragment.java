@@ -105,7 +105,7 @@ public class BaseVideoPreviewFragment extends BaseFragment {
             setVideoFilters(filters);
             setCoverPath(args.getString("data_init_cover_path"));
             setLayoutMode(args.getInt("data_init_music_layout_mode", 1));
-            dismissLoading();
+            startPlayback();
         }
         videoView.setBackGroundColor(bgColor);
     }
@@ -262,7 +262,7 @@ public class BaseVideoPreviewFragment extends BaseFragment {
         getHandler().removeCallbacksAndMessages(null);
     }
 
-    public void dismissLoading() {
+    public void startPlayback() {
         MLog.debug(TAG, "start");
         videoView.seekTo(0);
         videoView.start();
