@@ -242,7 +242,7 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
     }
 
 
-    public ImageView dismissLoading() {
+    public ImageView getChangeDisplayView() {
         return changeDisplayBtn;
     }
 

@@ -78,7 +78,7 @@ public class SliderAlbumContainerController implements SliderAlbumView,EventComp
         // applyTransition reuses whatever view was set before.
         if (cardFragment != null && presenter.getExpandState() == 0) {
             cardFragment.onAlbumsLoaded(true);
-            transitions.setTransitionView(cardFragment.dismissLoading());
+            transitions.setTransitionView(cardFragment.getChangeDisplayView());
         }else if (gridFragment != null && presenter.getExpandState() == 1) {
             gridFragment.dismissLoading();
             transitions.setTransitionView(gridFragment.getChangeDisplayView());
@@ -143,12 +143,12 @@ public class SliderAlbumContainerController implements SliderAlbumView,EventComp
             if (view != null) {
                 activity.getSupportFragmentManager().beginTransaction()
                         .addSharedElement(view, cardFragment.getCurrentAlbumTag())
-                        .addSharedElement(cardFragment.dismissLoading(), "sliderchangecard")
+                        .addSharedElement(cardFragment.getChangeDisplayView(), "sliderchangecard")
                         .replace(container.getId(), gridFragment,"SliderAlbumGridFragment")
                         .commitAllowingStateLoss();
             } else {
                 activity.getSupportFragmentManager().beginTransaction()
-                        .addSharedElement(cardFragment.dismissLoading(), "sliderchangecard")
+                        .addSharedElement(cardFragment.getChangeDisplayView(), "sliderchangecard")
                         .replace(container.getId(), gridFragment,"SliderAlbumGridFragment")
                         .commitAllowingStateLoss();
             }
@@ -161,7 +161,7 @@ public class SliderAlbumContainerController implements SliderAlbumView,EventComp
         if(presenter.getExpandState() == 1 && (gridFragment != null) && gridFragment.isVisible()) {
             cardFragment.setPresenter(presenter);
             activity.getSupportFragmentManager().beginTransaction()
-                    .addSharedElement(cardFragment.dismissLoading(), "slideralbumtransgrid")
+                    .addSharedElement(cardFragment.getChangeDisplayView(), "slideralbumtransgrid")
                     .replace(container.getId(), cardFragment,"SliderAlbumCardFragment")
                     .commitAllowingStateLoss();
         }
