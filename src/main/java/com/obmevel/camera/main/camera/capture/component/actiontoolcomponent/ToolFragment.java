@@ -54,12 +54,12 @@ public class ToolFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_action_tool, null);
         // stateProvider is read here but never assigned in this class, so it must be set before
         // the view is created or this throws.
-        dismissLoading();
+        initActionItems();
         bindViews(view);
         return view;
     }
 
-    private void dismissLoading() {
+    private void initActionItems() {
         actionItems.clear();
         brickInfos.clear();
         // The order of these calls fixes the list positions, flash 0, hyper 1, guideline 2, gyro
@@ -173,7 +173,7 @@ public class ToolFragment extends BaseFragment {
     }
 
     /**
-     * Call this only once per view creation: brickInfos is cleared only in dismissLoading, so a second call would
+     * Call this only once per view creation: brickInfos is cleared only in initActionItems, so a second call would
      * add every item again.
      */
     private void setupList() {
