@@ -291,10 +291,10 @@ public class VideoComposePhotoListFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         MLog.info("VideoComposePhotoListFragment","onResume:" + hashCode());
-        dismissLoading();
+        sizeRootToPreview();
     }
 
-    public void dismissLoading(){
+    public void sizeRootToPreview(){
         // Sizes the root to the real screen width and the activity preview height. The preview
         // must be laid out by onResume.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)rootView.findViewById(R.id.root).getLayoutParams();
