@@ -33,7 +33,7 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
     private ViewGroup toolbarLayout;
     private BrickRecyclerView mRecyclerView;
 
-    private EventBinder eventBinder3;
+    private EventBinder eventBinder;
 
     private AlbumListPresenter presenter = new AlbumListPresenter();
 
@@ -81,8 +81,8 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (null != eventBinder3) {
-            eventBinder3.unBindEvent();
+        if (null != eventBinder) {
+            eventBinder.unBindEvent();
         }
     }
 
@@ -191,10 +191,10 @@ public class AlbumListFragment extends BaseFragment implements BrickListView {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is reused across view recreations and unbound in onDestroyView.
-        if (null == eventBinder3) {
-            eventBinder3 = new AlbumListFragmentEventBinder<>();
+        if (null == eventBinder) {
+            eventBinder = new AlbumListFragmentEventBinder<>();
         }
-        eventBinder3.bindEvent(this);
+        eventBinder.bindEvent(this);
         super.onViewCreated(view, savedInstanceState);
     }
 }

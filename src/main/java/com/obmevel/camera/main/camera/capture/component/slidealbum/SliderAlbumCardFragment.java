@@ -286,8 +286,8 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
         }
         MLog.debug("SliderAlbumCardFragment", "onDestroyView");
         super.onDestroyView();
-        if (eventBinder4 != null) {
-            eventBinder4.unBindEvent();
+        if (eventBinder != null) {
+            eventBinder.unBindEvent();
         }
     }
 
@@ -299,10 +299,10 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (eventBinder4 == null) {
-            eventBinder4 = new SliderAlbumCardBinder<>();
+        if (eventBinder == null) {
+            eventBinder = new SliderAlbumCardBinder<>();
         }
-        eventBinder4.bindEvent(this);
+        eventBinder.bindEvent(this);
         super.onViewCreated(view, savedInstanceState);
 
 
@@ -909,6 +909,6 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
         hideSwipeGuide();
     }
 
-    private EventBinder eventBinder4;
+    private EventBinder eventBinder;
 
 }
