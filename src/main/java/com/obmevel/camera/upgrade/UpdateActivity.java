@@ -37,7 +37,7 @@ import java.util.List;
 public class UpdateActivity extends BaseActivity {
 
 
-    private Context context2;
+    private Context context;
 
     // Lets ForceVersionsResponseConsumer reach the private processUpdateInfo.
     static void dispatchUpdateInfo(UpdateActivity activity, String localVer, List forceVersions) {
@@ -47,7 +47,7 @@ public class UpdateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        context2 = this;
+        context = this;
         checkForceVersions();
     }
 
@@ -108,7 +108,7 @@ public class UpdateActivity extends BaseActivity {
             // The dialog and ticker exist only for status 901; for any other status progressDialog
             // stays null, so a later onProgress would fail on it.
             if (status_code == 901) {
-                final ProgressDialog progressDialog = new ProgressDialog(context2);
+                final ProgressDialog progressDialog = new ProgressDialog(context);
                 progressDialog.setMessage("下载新版本,请稍等...");
                 progressDialog.setIndeterminate(true);
                 progressDialog.setCancelable(true);
@@ -240,7 +240,7 @@ public class UpdateActivity extends BaseActivity {
                 long currentTime = System.currentTimeMillis();
                 // Math.abs makes a clock set backwards still count as elapsed time.
                 long duration = Math.abs(currentTime - UpdatePref.getInstance().getLastCancelTime());
-                VersionUtil.Ver localVer = VersionUtil.getLocalVer(context2);
+                VersionUtil.Ver localVer = VersionUtil.getLocalVer(context);
                 // The prompt is suppressed for 2 days (172,800,000 ms) after a cancel, shortened
                 // to 2 minutes for debuggable or snapshot builds.
                 if (duration > 2 * 24 * 3600 * 1000L || (BasicConfig.getInstance().isDebuggable() && duration > 2 * 60 * 1000L) || (localVer.isSnapshot && duration > 2 * 60 * 1000L)) {
