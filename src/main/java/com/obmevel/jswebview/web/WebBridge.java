@@ -23,10 +23,10 @@ public interface WebBridge {
 
     /**
      * 调用JS
-     * @param method 方法名
+     * @param jsonData the JSON from JS
      * @param callback 调用的结果
      */
-    void setNavigationBar(String method, JsModule.JsModuleCallback callback);
+    void setNavigationBar(String jsonData, JsModule.JsModuleCallback callback);
 
     /**
      * Sets the title, its colours and the left and right items from the page's JSON.
