@@ -1,5 +1,8 @@
 package com.obmevel.jswebview.lighten.service;
 
+import android.content.Context;
+import android.os.Environment;
+
 import com.obmevel.jswebview.lighten.sdk.LightenWebUtils;
 import com.yy.mobile.util.log.MLog;
 
@@ -18,8 +21,15 @@ public class MediaCacheHttpServer extends NanoHTTPD {
     public static final String BASE_URL = String.format(Locale.US, "http://%s:%d/cache", "127.0.0.1", 9394);
     public static final String CACHE_URL_TEMPLATE = BASE_URL + "?dir=%s&name=%s&mime=%s";
 
-    public MediaCacheHttpServer() {
+    /**
+     * The folder that LightenWebUtils.bundleCacheDir keeps every bundle's cache folder in; only files inside it are
+     * served.
+     */
+    final File cacheDir;
+
+    public MediaCacheHttpServer(Context context) {
         super("127.0.0.1", 9394);
+        cacheDir = new File(Environment.isExternalStorageEmulated() ? context.getExternalCacheDir() : context.getCacheDir(), "lighten_web");
     }
 
     @Override public Response serve(IHTTPSession session) {
@@ -34,6 +44,9 @@ public class MediaCacheHttpServer extends NanoHTTPD {
             String mime = params.get("mime").get(0);
             MLog.debug("MediaCacheHttpServer", "serve(): dir=" + dir + ", name=" + name + ", mime=" + mime);
             try {
+                if (!new File(dir, name + ".data").getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
+                    return newFixedLengthResponse(Response.Status.FORBIDDEN, "text/html", "not a cache file.");
+                }
                 InputStream is = Okio.buffer(Okio.source(new File(dir, name + ".data"))).inputStream();
                 response = newFixedLengthResponse(Response.Status.OK, mime, is, new File(dir, name + ".data").length());
 

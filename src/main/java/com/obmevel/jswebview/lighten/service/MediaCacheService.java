@@ -18,7 +18,7 @@ public class MediaCacheService extends Service {
     @Override public void onCreate() {
         super.onCreate();
         MLog.debug("MediaCacheService", "onCreate()");
-        if (httpServer == null) httpServer = new MediaCacheHttpServer();
+        if (httpServer == null) httpServer = new MediaCacheHttpServer(this);
         if (binder == null) binder = new MediaCacheBinder();
     }
 

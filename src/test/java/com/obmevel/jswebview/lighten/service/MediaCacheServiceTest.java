@@ -2,6 +2,7 @@ package com.obmevel.jswebview.lighten.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obmevel.jswebview.lighten.sdk.LightenWebUtils;
@@ -27,7 +28,7 @@ import okhttp3.Response;
 
 /**
  * Job 35: the media cache service runs a local HTTP server (127.0.0.1:9394) that serves cached media files with
- * their saved headers.
+ * their saved headers, and only files inside the app's web cache folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -54,7 +55,7 @@ public class MediaCacheServiceTest {
 
     @Test
     public void servesACachedFileWithItsHeaders() throws Exception {
-        File dir = tmp.newFolder("media");
+        File dir = new File(LightenWebUtils.bundleCacheDir(controller.get(), "media"));
         LightenWebUtils.writeBytes(new File(dir, "clip.data"), "0123456789".getBytes());
         LightenWebUtils.writeHeaders(new File(dir, "clip.header"), Collections.singletonMap("X-Cache", "hit"));
         assertTrue(((MediaCacheService.MediaCacheBinder) controller.get().onBind(null)).isServerRunning());
@@ -71,12 +72,24 @@ public class MediaCacheServiceTest {
 
     @Test
     public void missingFileIsAServerError() throws Exception {
-        File dir = tmp.newFolder("empty");
+        File dir = new File(LightenWebUtils.bundleCacheDir(controller.get(), "empty"));
         String url = String.format(Locale.US, MediaCacheHttpServer.CACHE_URL_TEMPLATE, dir.getAbsolutePath(), "none",
                 "video/mp4");
         try (Response response = get(url)) {
             assertEquals(500, response.code());
             assertEquals("cache read error.", response.body().string());
+        }
+    }
+
+    @Test
+    public void aFileOutsideTheCacheFolderIsRefused() throws Exception {
+        File dir = tmp.newFolder("media");
+        LightenWebUtils.writeBytes(new File(dir, "clip.data"), "0123456789".getBytes());
+        String url = String.format(Locale.US, MediaCacheHttpServer.CACHE_URL_TEMPLATE, dir.getAbsolutePath(), "clip",
+                "video/mp4");
+        try (Response response = get(url)) {
+            assertEquals(403, response.code());
+            assertNotEquals("0123456789", response.body().string());
         }
     }
 
