@@ -51,7 +51,7 @@ public class ServerAddrManager {
         return result;
     }
 
-    private PreferenceStore storage;
+    private PreferenceStore storage = new PreferenceStore();
 
     /**
      * Each address is followed by ';', so two addresses give "A;B;".
