@@ -9,12 +9,13 @@ public abstract class ProtocolLiteMessage extends GeneratedMessageLite<ProtocolL
 
 
     /**
-     * Passes null as the default instance to the GeneratedMessageLite.Builder constructor.
+     * Takes the message's default instance, which the GeneratedMessageLite.Builder constructor makes the new
+     * message from.
      */
     protected static class Builder extends GeneratedMessageLite.Builder<ProtocolLiteMessage, Builder> {
 
-        protected Builder() {
-            super(null);
+        protected Builder(ProtocolLiteMessage defaultInstance) {
+            super(defaultInstance);
         }
 
     }
