@@ -1,10 +1,12 @@
 package com.obmevel.baseapi.upload;
 
+import java.io.Serializable;
+
 /**
  * Defaults shared by every upload. A new instance is a persisted LOG upload to the "logupload"
  * bucket with content type "audio/mp3" until a caller overrides them.
  */
-public class BaseUploadInfo implements IUploadInfo {
+public class BaseUploadInfo implements IUploadInfo, Serializable {
     //上传类型
     public UploadType mUploadType = UploadType.LOG;
 

@@ -1,9 +1,11 @@
 package com.obmevel.camera.upload.log;
 
+import java.io.Serializable;
+
 /**
  * 日志上传的类
  */
-public class LogUploadInfo implements IUploadInfo {
+public class LogUploadInfo implements IUploadInfo, Serializable {
 
     /**
      * Default bucket is "logupload" and the content type "audio/mp3". Text fields start empty
