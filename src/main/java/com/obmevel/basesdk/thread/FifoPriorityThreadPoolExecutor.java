@@ -7,9 +7,11 @@ import com.yy.mobile.util.log.MLog;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -96,11 +98,10 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
     /**
      * Creates a new {@link FifoPriorityThreadPoolExecutor}
      *
+     * @param poolSize The number of threads; waiting tasks queue by priority.
      */
-    protected FifoPriorityThreadPoolExecutor() {
-        // ThreadPoolExecutor rejects these arguments (zero max pool size, null queue and factory),
-        // so this constructor throws if it is ever called.
-        super(0, 0, 0L, null, null);
+    protected FifoPriorityThreadPoolExecutor(int poolSize) {
+        super(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<Runnable>(), new YYTaskThreadFactory());
     }
 
     /**
