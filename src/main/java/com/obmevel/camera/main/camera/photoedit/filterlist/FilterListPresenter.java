@@ -189,7 +189,7 @@ public class FilterListPresenter extends BasePresenter<FilterListView> {
             @Override
             public void onProcessFinish(final Bitmap bitmap, String s, final int i) {
                 MLog.debug(TAG, "onProcessFinish hashId =" + i + "; file =" + info.iconPath);
-                ImageLoaderHelper.saveBitmap(bitmap, thumbDir + "" + i + "" + file.getName());
+                ImageLoaderHelper.saveBitmap(bitmap, thumbDir + "/" + i + "_" + file.getName());
                 if (i == lastEffectId) {
                     if (view != null) {
                         view.showBricks(brickInfos);
