@@ -1,6 +1,7 @@
 package com.obmevel.camera.main.camera.video.viewmodel;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -251,11 +252,16 @@ public class PhotoCropManager {
         canvas.drawBitmap(origin, matrix, null);
         origin.recycle();
 
+        // The photo file holds this photo's own crop, written by cropPhoto at its crop rect's size.
+        BitmapFactory.Options cropped = new BitmapFactory.Options();
+        cropped.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photoEntity.getFilePath(), cropped);
+        RectF photoRect = new RectF(0, 0, cropped.outWidth, cropped.outHeight);
         //ratio differs from the RectF: scale to the size of the RectF
-        if (origin.getWidth() * 1.0f / origin.getHeight() != cropRect.width() / cropRect.height()) {
+        if (origin.getWidth() * 1.0f / origin.getHeight() != photoRect.width() / photoRect.height()) {
             Matrix matrix2 = new Matrix();
-            matrix2.postScale(cropRect.width() / newBitmap.getWidth(), cropRect.height() / newBitmap.getHeight());
-            Bitmap bitmap2 = Bitmap.createBitmap((int) cropRect.width(), (int) cropRect.height(), Bitmap.Config.ARGB_8888);
+            matrix2.postScale(photoRect.width() / newBitmap.getWidth(), photoRect.height() / newBitmap.getHeight());
+            Bitmap bitmap2 = Bitmap.createBitmap((int) photoRect.width(), (int) photoRect.height(), Bitmap.Config.ARGB_8888);
             Canvas canvas2 = new Canvas(bitmap2);
             canvas2.drawBitmap(newBitmap, matrix2, null);
             newBitmap.recycle();
