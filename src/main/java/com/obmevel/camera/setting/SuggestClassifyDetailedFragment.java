@@ -230,24 +230,21 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements
             if (!photoPaths.isEmpty()) {
                 photoPath = photoPaths.get(0);
             }
-            // Only outside bug-report mode is the feedback actually sent and the screen closed.
-            if (!requireContactInfo) {
-                ArrayList<String> imagePaths = new ArrayList<>();
-                if (!TextUtils.isEmpty(photoPath)) {
-                    imagePaths.add(photoPath);
-                }
-                tv.athena.feedback.api.FeedbackData feedbackData = new tv.athena.feedback.api.FeedbackData.Builder(SuggestActivity.appId,
-                        LoginUtils.getUid(), builder.toString())
-                        .contactInfo(contact)
-                        .guid(CoreManagerBase.getCore(HiidoStatisticApi.class).getDeviceId())
-                        .imagePaths(imagePaths)
-                        .build();
-                tv.athena.core.service.Athena.getService(IFeedbackService.class).sendNewLogUploadFeedback(feedbackData);
-                // Posted before finish() so listeners learn of the submission while this activity
-                // still exists.
-                RxBus.getDefault().post(new FeedbackSubmittedEvent());
-                getActivity().finish();
+            ArrayList<String> imagePaths = new ArrayList<>();
+            if (!TextUtils.isEmpty(photoPath)) {
+                imagePaths.add(photoPath);
             }
+            tv.athena.feedback.api.FeedbackData feedbackData = new tv.athena.feedback.api.FeedbackData.Builder(SuggestActivity.appId,
+                    LoginUtils.getUid(), builder.toString())
+                    .contactInfo(contact)
+                    .guid(CoreManagerBase.getCore(HiidoStatisticApi.class).getDeviceId())
+                    .imagePaths(imagePaths)
+                    .build();
+            tv.athena.core.service.Athena.getService(IFeedbackService.class).sendNewLogUploadFeedback(feedbackData);
+            // Posted before finish() so listeners learn of the submission while this activity
+            // still exists.
+            RxBus.getDefault().post(new FeedbackSubmittedEvent());
+            getActivity().finish();
         }
     };
 

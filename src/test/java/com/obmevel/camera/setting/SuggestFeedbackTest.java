@@ -95,8 +95,8 @@ public class SuggestFeedbackTest {
         Finger.tap(activity.findViewById(R.id.tv_submit));
     }
 
-    @Test
-    public void aValidFormIsUploadedAsFeedbackAndTheScreenCloses() throws Exception {
+    /** Sends the feedback upload to the MockWebServer, with a log file to go with it. */
+    private void uploadToServer() throws Exception {
         final String url = server.url("/userFeedback").toString();
         IRequestInterceptor toMockServer = request -> {
             request.setUrl(url);
@@ -113,7 +113,32 @@ public class SuggestFeedbackTest {
         try (FileWriter w = new FileWriter(new File(logDir, "logs_2024_01_31_09_05.txt"))) {
             w.write("line one\n");
         }
+    }
 
+    /** Waits for the upload to reach the MockWebServer and end, and gives its body. */
+    private String uploadedBody() throws Exception {
+        RecordedRequest request = null;
+        for (int i = 0; i < 200 && request == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("no feedback reached the server", request);
+        // The upload ends, and its zip is deleted, once its reply is handled; only then is the next one taken.
+        File logDir = new File(app.getExternalFilesDir(null), "logs");
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            File[] zips = logDir.listFiles((d, n) -> n.startsWith("feedback_") && n.endsWith(".zip"));
+            if (zips != null && zips.length == 0) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return request.getBody().readUtf8();
+    }
+
+    @Test
+    public void aValidFormIsUploadedAsFeedbackAndTheScreenCloses() throws Exception {
+        uploadToServer();
         AtomicInteger submitted = new AtomicInteger();
         Disposable d = RxBus.getDefault().observe(FeedbackSubmittedEvent.class).subscribe(e -> submitted.incrementAndGet());
         SuggestActivity activity = openFeedback();
@@ -122,15 +147,24 @@ public class SuggestFeedbackTest {
 
         assertEquals(1, submitted.get());
         assertTrue(activity.isFinishing());
-        RecordedRequest request = null;
-        for (int i = 0; i < 200 && request == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            request = server.takeRequest(50, TimeUnit.MILLISECONDS);
-        }
-        assertNotNull("no feedback reached the server", request);
-        String body = request.getBody().readUtf8();
+        String body = uploadedBody();
         assertTrue(body.contains("the camera froze"));
         assertTrue(body.contains("yoyi-android"));
+    }
+
+    @Test
+    public void aBugReportWithAContactIsUploadedAndTheScreenCloses() throws Exception {
+        uploadToServer();
+        Intent intent = new Intent(app, SuggestActivity.class).putExtra("extra_app_id", "yoyi-android")
+                .putExtra("bug_report_entry", true);
+        SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(activity, "the camera froze", "Li Lei 10086");
+
+        assertTrue(activity.isFinishing());
+        String body = uploadedBody();
+        assertTrue(body.contains("the camera froze"));
+        assertTrue(body.contains("Li Lei 10086"));
     }
 
     @Test
