@@ -40,6 +40,13 @@ public class ToolFragment extends BaseFragment {
         MLog.info("ToolFragment", "new GameListComponent");
     }
 
+    /**
+     * Set before the view is created: onCreateView reads the current modes through it.
+     */
+    public void setStateProvider(ToolStateProvider stateProvider) {
+        this.stateProvider = stateProvider;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,8 +59,8 @@ public class ToolFragment extends BaseFragment {
         // The id given to each ActionItem must match its position in the list, because
         // onItemSelected looks bricks up by that id.
         View view = inflater.inflate(R.layout.fragment_action_tool, null);
-        // stateProvider is read here but never assigned in this class, so it must be set before
-        // the view is created or this throws.
+        // stateProvider is read here, so setStateProvider must be called before the view is
+        // created.
         initActionItems();
         bindViews(view);
         return view;
