@@ -121,8 +121,8 @@ public class SliderAlbumCardFragment extends BaseFragment implements View.OnClic
                     }
                 }
             }
+            updateGridBtnVisibility();
         }
-        updateGridBtnVisibility();
     }
 
     private boolean isDataAction(SliderAlbumPresenter.UpdataAction action) {
