@@ -140,8 +140,9 @@ public class TimePickerDialogFragment extends PopupComponent implements View.OnC
      */
     private void restoreRepeat() {
         // Must run after bindViews, because it uses wheelController and the option lists that
-        // bindViews creates.
-        if (config.reminder != null) {
+        // bindViews creates. config is null when the system recreated the dialog, so there is
+        // nothing to restore.
+        if (config != null && config.reminder != null) {
             if (config.reminder.thumbnailPath != null) {
                 int index = 0;
                 // The saved repeat type is read from thumbnailPath, the field saveReminder writes
@@ -340,8 +341,9 @@ public class TimePickerDialogFragment extends PopupComponent implements View.OnC
      * 保存闹钟
      */
     public void saveReminder() {
-        // With no callback, nothing is saved and the dialog stays open.
-        if (config.callback != null) {
+        // With no callback, or no config after the system recreated the dialog, nothing is saved
+        // and the dialog stays open.
+        if (config != null && config.callback != null) {
 
             AlbumSnapshot albumSnapshot = new AlbumSnapshot();
             albumSnapshot.thumbnailPath = repeatType;
