@@ -26,9 +26,13 @@ public class GuideHelper implements EventCompat {
      */
     private static final String TAG = "GuideHelper";
 
-    private GuideComponent guideComponent;
+    private GuideComponent guideComponent = new GuideComponent();
     private EventBinder eventBinder;
     private FragmentManager fragmentManager;
+
+    public GuideHelper(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
 
     /**
      * 展示引导
