@@ -124,6 +124,7 @@ public class VideoFrameSeekBar extends FrameLayout {
 
     public void setArcProgressView(ArcProgressView arcProgressView) {
         this.arcProgressView = arcProgressView;
+        arcEnabled = true;
         updateArcPosition();
     }
 
@@ -236,7 +237,7 @@ public class VideoFrameSeekBar extends FrameLayout {
         thumb.setX(sidePadding + x);
 
         if (arcProgressView != null && arcEnabled) {
-            arcProgressView.setX(calcArcX(x));
+            arcProgressView.setX(calcArcX(thumb.getX()));
             arcProgressView.setY(calcArcY());
             arcProgressView.setVisibility(View.VISIBLE);
             // Arc shows progress relative to arcBaseProgress.
