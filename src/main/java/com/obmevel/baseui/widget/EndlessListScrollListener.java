@@ -26,6 +26,10 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
     private boolean loading;
     private boolean atBottom;
 
+    public void setLoadMoreListener(LoadMoreListener listener) {
+        this.listener = listener;
+    }
+
     protected void startLoading() {
         MLog.verbose("EndlessListScrollListener", "onLoading");
         loading = true;
