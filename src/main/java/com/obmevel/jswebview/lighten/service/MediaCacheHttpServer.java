@@ -1,7 +1,6 @@
 package com.obmevel.jswebview.lighten.service;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.obmevel.jswebview.lighten.sdk.LightenWebUtils;
 import com.yy.mobile.util.log.MLog;
@@ -22,14 +21,14 @@ public class MediaCacheHttpServer extends NanoHTTPD {
     public static final String CACHE_URL_TEMPLATE = BASE_URL + "?dir=%s&name=%s&mime=%s";
 
     /**
-     * The folder that LightenWebUtils.bundleCacheDir keeps every bundle's cache folder in; only files inside it are
-     * served.
+     * The folder that LightenWebUtils.bundleCacheDir keeps every bundle's cache folder in (its folder for an empty
+     * key); only files inside it are served.
      */
     final File cacheDir;
 
     public MediaCacheHttpServer(Context context) {
         super("127.0.0.1", 9394);
-        cacheDir = new File(Environment.isExternalStorageEmulated() ? context.getExternalCacheDir() : context.getCacheDir(), "lighten_web");
+        cacheDir = new File(LightenWebUtils.bundleCacheDir(context, ""));
     }
 
     @Override public Response serve(IHTTPSession session) {
