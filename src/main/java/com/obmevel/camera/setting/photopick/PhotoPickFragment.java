@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.obmevel.basesdk.util.task.TaskRunner;
 import com.obmevel.camera.main.R;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class PhotoPickFragment extends Fragment implements PhotoLoadCallback {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         updateComplete();
         final android.content.Context appContext = inflater.getContext().getApplicationContext();
-        PhotoPickHelper.getInstance().loadAllPhotos(appContext, this);
+        TaskRunner.getInstance().execute(() -> PhotoPickHelper.getInstance().loadAllPhotos(appContext, this));
         return root;
     }
 

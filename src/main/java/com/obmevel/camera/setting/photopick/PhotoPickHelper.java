@@ -227,7 +227,7 @@ public class PhotoPickHelper {
         this.photos.clear();
         Collections.reverse(photos);
         this.photos.addAll(photos);
-        callback.onPhotosLoaded(photos);
+        SafeDispatchHandlerUtil.runOnMainThread(() -> callback.onPhotosLoaded(photos));
 
     }
 

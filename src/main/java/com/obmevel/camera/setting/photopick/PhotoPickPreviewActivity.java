@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obmevel.basesdk.util.task.TaskRunner;
 import com.obmevel.baseui.basecomponent.BaseActivity;
 import com.obmevel.camera.main.R;
 import com.yy.mobile.util.FP;
@@ -87,15 +88,18 @@ public class PhotoPickPreviewActivity extends BaseActivity
       this.selectedPaths.addAll(selectedPaths);
     }
 
-    // When no photos are passed in, they load from one album if a bucket id is given, or from all
-    // albums otherwise; the pager is built in the load callback.
+    // When no photos are passed in, they load on the TaskRunner thread from one album if a bucket
+    // id is given, or from all albums otherwise; the pager is built in the load callback, which
+    // comes back on the main thread.
     if (photos == null || photos.isEmpty()) {
       String bucketId = bundle.getString("params_bucket_id");
-      if (!TextUtils.isEmpty(bucketId)) {
-        PhotoPickHelper.getInstance().loadPhotosInAlbum(this, bucketId, this);
-      } else {
-        PhotoPickHelper.getInstance().loadAllPhotos(this, this);
-      }
+      TaskRunner.getInstance().execute(() -> {
+        if (!TextUtils.isEmpty(bucketId)) {
+          PhotoPickHelper.getInstance().loadPhotosInAlbum(this, bucketId, this);
+        } else {
+          PhotoPickHelper.getInstance().loadAllPhotos(this, this);
+        }
+      });
     } else {
       showPager();
     }

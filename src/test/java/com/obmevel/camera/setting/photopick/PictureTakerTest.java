@@ -3,6 +3,7 @@ package com.obmevel.camera.setting.photopick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.obmevel.basesdk.util.task.TaskRunner;
 import com.obmevel.camera.Finger;
 import com.obmevel.camera.main.R;
 import com.yy.mobile.config.BasicConfig;
@@ -30,6 +32,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +90,11 @@ public class PictureTakerTest {
         Intent intent = new Intent(app, AlbumPickActivity.class)
                 .putExtra("params_touch_sort", true).putExtra("params_picture_amount", 2);
         AlbumPickActivity picker = Robolectric.buildActivity(AlbumPickActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) ((ViewGroup) picker.fragment.getView()).getChildAt(0);
+        for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return picker;
     }
 
@@ -124,6 +131,56 @@ public class PictureTakerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(((PhotoInfo) grid.getAdapter().getItem(1)).image,
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("result_params_selected_paths").get(0));
+    }
+
+    /** Keeps TaskRunner's thread busy until the latch is counted down. */
+    private static CountDownLatch blockTaskRunner() {
+        CountDownLatch busy = new CountDownLatch(1);
+        TaskRunner.getInstance().execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        return busy;
+    }
+
+    @Test
+    public void thePickerReadsTheMediaStoreOffTheMainThread() throws Exception {
+        CountDownLatch busy = blockTaskRunner();
+        GridView grid;
+        try {
+            grid = (GridView) ((ViewGroup) openPicker().fragment.getView()).getChildAt(0);
+            assertEquals("the picker waited for the media store on the main thread", 0, grid.getAdapter().getCount());
+        } finally {
+            busy.countDown();
+        }
+        for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPreviewWithoutPhotosReadsTheMediaStoreOffTheMainThread() throws Exception {
+        openPicker();
+        CountDownLatch busy = blockTaskRunner();
+        PhotoPickPreviewActivity preview;
+        try {
+            preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class,
+                    new Intent(app, PhotoPickPreviewActivity.class).putExtra("params_touch_sort", true)).setup().get();
+            assertNull("the preview waited for the media store on the main thread",
+                    preview.getSupportFragmentManager().findFragmentById(R.id.photo_pick_preview_gallery));
+        } finally {
+            busy.countDown();
+        }
+        for (int i = 0; i < 100
+                && preview.getSupportFragmentManager().findFragmentById(R.id.photo_pick_preview_gallery) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(preview.getSupportFragmentManager().findFragmentById(R.id.photo_pick_preview_gallery));
     }
 
     @Test
