@@ -24,10 +24,10 @@ public class LocalVideoServiceImpl implements ILocalVideoService{
             return videoInfo;
         }
         // Title, path and duration are filled from the expose target's upResUrl, upSnapshotUrl and
-        // miniAppCoverRotateAngle fields.
+        // duration (whole seconds) fields.
         videoInfo.title = localVideo.expose.getTarget().upResUrl;
         videoInfo.path = localVideo.expose.getTarget().upSnapshotUrl;
-        videoInfo.duration = localVideo.expose.getTarget().miniAppCoverRotateAngle;
+        videoInfo.duration = (int) localVideo.expose.getTarget().duration;
         return videoInfo;
     }
 
