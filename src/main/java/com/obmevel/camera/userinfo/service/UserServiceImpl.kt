@@ -103,7 +103,7 @@ class UserServiceImpl : IUserService {
         if (dataDb.isMale) {
             info.sex = 1
         }else{
-            info.sex = 1
+            info.sex = 2
         }
         info.hdAvatarUrl = data.getDb().avatar
         info.nickName = dataDb.userName
