@@ -57,8 +57,8 @@ public class ScrollerViewPage extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // super runs before canScroll is checked, so ViewPager still tracks the gesture even while
         // locked, but the locked pager never claims it.
-        boolean isIntercept = super.onInterceptTouchEvent(ev);
         try {
+            boolean isIntercept = super.onInterceptTouchEvent(ev);
             return !this.canScroll ? false : isIntercept;
         } catch (Exception e) {
             MLog.error(this, "devuser, onInterceptTouchEvent fix touch viewpager error happens" +
