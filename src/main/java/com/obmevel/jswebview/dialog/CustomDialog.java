@@ -1,12 +1,13 @@
 package com.obmevel.jswebview.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.obmevel.jswebview.dialog.listener.Callbacks;
 
 /**
- * The only constructor passes a null context to Dialog.
+ * The only constructor passes the given context to Dialog.
  */
 public class CustomDialog extends Dialog implements View.OnClickListener {
 
@@ -14,8 +15,8 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
     }
 
-    protected CustomDialog() {
-        super(null);
+    protected CustomDialog(Context context) {
+        super(context);
     }
 
     /**

@@ -45,6 +45,10 @@ public class ReportController extends CustomDialog implements EventCompat {
 
     private EventBinder eventBinder;
 
+    public ReportController(Context context) {
+        super(context);
+    }
+
     public interface ReasonCallback {
 
         void onReasonSelected(int reason, String detail);
