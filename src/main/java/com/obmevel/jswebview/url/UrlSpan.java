@@ -20,6 +20,11 @@ public class UrlSpan extends ClickableSpan {
     private String url;
     private WeakReference<Context> contextRef;
 
+    public UrlSpan(Context context, String url) {
+        this.contextRef = new WeakReference<>(context);
+        this.url = url;
+    }
+
     @Override
     public void onClick(View widget) {
         if (null == this.contextRef || this.contextRef.get() == null) {
