@@ -676,13 +676,21 @@ public class JsSupportWebActivity extends BaseActivity implements
             JSONObject jsonObject = title;
             titleFragment.setTitle(jsonObject.optString("title"));
             // The JS colour strings are taken as six hex digits with full alpha prefixed: "336699"
-            // becomes 0xff336699, which the int cast turns into an opaque ARGB value. A missing
-            // key gives "ff", which parses as 0x000000ff, a transparent value. Text that is not
-            // hex throws NumberFormatException, which nothing here catches.
-            long colorR = Long.valueOf("ff" + jsonObject.optString("titletextcolor"), 16);
-            titleFragment.setTitleColor((int) colorR);
-            long colorB = Long.valueOf("ff" + jsonObject.optString("titlebackgroundcolor"), 16);
-            titleFragment.setTitleBarColor((int) colorB);
+            // becomes 0xff336699, which the int cast turns into an opaque ARGB value. A colour
+            // that is missing keeps the present one; text that is not hex stops the colours here,
+            // and the items below are still set.
+            try {
+                if (!TextUtils.isEmpty(jsonObject.optString("titletextcolor"))) {
+                    long colorR = Long.valueOf("ff" + jsonObject.optString("titletextcolor"), 16);
+                    titleFragment.setTitleColor((int) colorR);
+                }
+                if (!TextUtils.isEmpty(jsonObject.optString("titlebackgroundcolor"))) {
+                    long colorB = Long.valueOf("ff" + jsonObject.optString("titlebackgroundcolor"), 16);
+                    titleFragment.setTitleBarColor((int) colorB);
+                }
+            } catch (NumberFormatException e) {
+                MLog.error(TAG, e);
+            }
         }
         //返回按钮
         if (leftItem != null) {

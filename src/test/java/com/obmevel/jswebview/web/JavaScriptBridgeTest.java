@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obmevel.jswebview.R;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -28,12 +31,13 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class JavaScriptBridgeTest {
+    private JsSupportWebActivity activity;
     private WebView web;
     private JavaScriptBridge bridge;
 
     @Before
     public void openPage() {
-        JsSupportWebActivity activity = WebPageTest.openPage(WebPageTest.PAGE);
+        activity = WebPageTest.openPage(WebPageTest.PAGE);
         web = WebPageTest.systemWebView(activity);
         bridge = (JavaScriptBridge) shadowOf(web).getJavascriptInterface("AndroidJSInterfaceV2");
     }
@@ -100,6 +104,24 @@ public class JavaScriptBridgeTest {
         // ui: toast answers its result as quoted JSON, a text the page's JSON.parse reads
         bridge.invoke("ui", "toast", new JSONObject().put("msg", "hi").toString(), "cbToast");
         assertTrue(answerTo("cbToast").contains("JSON.parse('{\"code\":0"));
+    }
+
+    @Test
+    public void titleColoursMissingOrNotHexKeepTheTitleReadableAndTheBackItemIsStillSet() throws Exception {
+        View bar = activity.findViewById(R.id.web_title);
+        TextView title = (TextView) bar.findViewById(R.id.text_title);
+        int textColor = title.getCurrentTextColor();
+        bridge.invoke("ui", "setTitleWithBackground", new JSONObject().put("title", new JSONObject()
+                .put("title", "Offers").put("titlebackgroundcolor", "336699")).toString(), "cbTitle");
+        answerTo("cbTitle");
+        assertEquals("Offers", title.getText().toString());
+        assertEquals(textColor, title.getCurrentTextColor());
+
+        bridge.invoke("ui", "setTitleWithBackground", new JSONObject().put("title", new JSONObject()
+                .put("title", "Offers").put("titletextcolor", "red"))
+                .put("leftItem", new JSONObject().put("hidden", true)).toString(), "cbTitle2");
+        answerTo("cbTitle2");
+        assertEquals(View.GONE, bar.findViewById(R.id.back).getVisibility());
     }
 
     @Test
