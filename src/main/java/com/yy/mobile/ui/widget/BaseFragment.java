@@ -95,7 +95,7 @@ public class BaseFragment extends RxFragment {
         if (sLifeCycleListener != null) {
             final ILifeCycleListener cycleListener = sLifeCycleListener.get();
             if (cycleListener != null) {
-                cycleListener.onDetached(this);
+                cycleListener.onAttached(this);
             }
         }
     }
@@ -117,7 +117,7 @@ public class BaseFragment extends RxFragment {
         if (sLifeCycleListener != null) {
             final ILifeCycleListener cycleListener = sLifeCycleListener.get();
             if (cycleListener != null) {
-                cycleListener.onAttached(this);
+                cycleListener.onDetached(this);
             }
         }
     }
