@@ -208,10 +208,9 @@ public class LabelView extends RelativeLayout {
             if (mWidth < rowWidth + needWidth + labelMargin) {
 
                 rows++;
-                // mLimitRows starts at 0, so unless setLimitRows is called with 2 or more, the
-                // first wrap stops the loop and only one row is drawn. Labels after the stopping
-                // point get no view at all.
-                if (rows > mLimitRows) {
+                // mLimitRows starts at 0, which sets no limit. Once a limit is set, labels after
+                // the stopping point get no view at all.
+                if (mLimitRows > 0 && rows > mLimitRows) {
                     //超过限制的行数，则不在显示
                     return;
                 }
