@@ -69,7 +69,7 @@ internal class FileTransferProcess : Service(), Lifecycle {
         }
         //配置网络配置
         tv.athena.core.service.ServiceManager.getService(IHttpService::class.java)?.config()?.apply()
-        // Leaves foreground mode right after the config step; stop() brings it back once work
+        // Leaves foreground mode right after the config step; start() brings it back once work
         // begins.
         stopForeground(true)
     }
@@ -81,7 +81,7 @@ internal class FileTransferProcess : Service(), Lifecycle {
         transferManager = TransferManager(this)
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         // A partial lock keeps the CPU awake with the screen off; it is created here but held only
-        // between stop() and start().
+        // between start() and stop().
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, javaClass.canonicalName)
     }
 
@@ -117,9 +117,9 @@ internal class FileTransferProcess : Service(), Lifecycle {
         }
     }
 
-    override fun start() {
+    override fun stop() {
         // Decrements; when it reaches exactly 0 the lock and foreground mode are released. Extra
-        // calls drive it negative, and the release is skipped until enough stop() calls bring it
+        // calls drive it negative, and the release is skipped until enough start() calls bring it
         // back to 0.
         refCount--
         try {
@@ -133,14 +133,14 @@ internal class FileTransferProcess : Service(), Lifecycle {
 
     }
 
-    override fun stop() {
-        // Increments; only the 0 to 1 step acquires, so nested stop() calls never stack
+    override fun start() {
+        // Increments; only the 0 to 1 step acquires, so nested start() calls never stack
         // acquisitions.
         refCount++
         try {
             if (refCount == 1) {
                 // 30 * 60 * 1000 = 1,800,000 ms, so the lock lapses by itself after 30 minutes
-                // even if start() never arrives.
+                // even if stop() never arrives.
                 wakeLock?.acquire(30 * 60 * 1000.toLong() /*30 minutes*/)
                 updateForeground(true)
             }
