@@ -25,11 +25,9 @@ class ProgressRequestBody(
      * 真正写入数据
      */
     override fun writeTo(sink: BufferedSink) {
-        // The wrapped sink is created once and reused, so if writeTo runs again the progress
-        // counters keep counting from their earlier totals instead of restarting.
-        if (bufferedSink == null) {
-            bufferedSink = wrapSink(sink).buffer()
-        }
+        // Each call wraps the sink it is given, so a second writeTo (a retry or redirect) writes to
+        // the new request and its progress counters start again from 0.
+        bufferedSink = wrapSink(sink).buffer()
         requestBody.writeTo(bufferedSink)
         bufferedSink?.flush()
     }
