@@ -1,5 +1,6 @@
 package tv.athena.util.toast
 
+import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Message
@@ -10,9 +11,9 @@ import java.lang.reflect.Modifier
 
 /**
  * Toast that, on API 25 only, wraps its internal handler so exceptions thrown while showing or
- * hiding are caught instead of crashing. The null context is handed to Toast as is.
+ * hiding are caught instead of crashing.
  */
-open class HookedToast protected constructor() : Toast(null) {
+open class HookedToast protected constructor(context: Context) : Toast(context) {
 
     private var TAG: String? = null
 
