@@ -150,9 +150,17 @@ abstract class BindingAdapter<Model> : RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Item changes reach the RecyclerView only through the callback registered on this list.
+     * Item changes reach the RecyclerView only through the callback registered on this list. A new
+     * list takes the callback over from the old one while attached, and the view is refreshed.
      */
     var items = ObservableArrayList<Model>()
+        set(value) {
+            if (value === field) return
+            field.removeOnListChangedCallback(listChangedCallback)
+            field = value
+            if (hasObservers()) value.addOnListChangedCallback(listChangedCallback)
+            notifyDataSetChanged()
+        }
 
     /**
      * The callback is registered on attach and removed on detach, so a detached adapter stops
