@@ -85,11 +85,11 @@ public class PermissionUtils {
         if (audioRecord.getRecordingState() != 3 && audioRecord.getRecordingState() != 1) {
             startError = true;
         } else {
-            // A stopped recorder after startRecording is released and returns true without
-            // reading.
+            // A recorder still stopped after startRecording never started (recording refused), so
+            // it is released and the check fails without reading.
             if (audioRecord.getRecordingState() == 1) {
                 audioRecord.release();
-                return true;
+                return false;
             }
 
             byte[] bytes = new byte[bufferSize];
