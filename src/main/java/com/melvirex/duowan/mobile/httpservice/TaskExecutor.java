@@ -33,8 +33,9 @@ public class TaskExecutor extends ThreadPoolExecutor {
         Log.v("YyHttpService", "afterExecute Exit:");
 	}
 	
-	protected TaskExecutor() {
+	protected TaskExecutor(YyHttpService.ResultHandler resultHandler) {
             // One worker runs the tasks in turn; the others wait in the queue.
             super(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            this.resultHandler = resultHandler;
 	}
 }
