@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
 public abstract class CachedRemoteLoader<R> {
-  private Observable<R> loader;
+  protected Observable<R> loader;
 
   public CachedRemoteLoader() {
     loader = Observable.defer(() -> Observable.concat(

@@ -23,6 +23,12 @@ import java.lang.reflect.Constructor;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.Observable;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -109,5 +115,29 @@ public class EffectDataRepositoryTest {
         Throwable error = repository.getEffectData().materialize().blockingFirst().getError();
 
         assertTrue(String.valueOf(error), error != null);
+    }
+
+    @Test
+    public void aLoaderGivesTheCachedResultThenTheRemoteOneAndCachesTheRemoteOne() {
+        final List<String> saved = new ArrayList<>();
+        CachedRemoteLoader<String> loader = new CachedRemoteLoader<String>() {
+            @Override
+            protected Observable<String> loadFromCache() {
+                return Observable.just("cached");
+            }
+
+            @Override
+            protected void saveToCache(String result) {
+                saved.add(result);
+            }
+
+            @Override
+            protected Observable<String> loadFromRemote() {
+                return Observable.just("remote");
+            }
+        };
+
+        assertEquals(Arrays.asList("cached", "remote"), loader.loader.toList().blockingGet());
+        assertEquals(Collections.singletonList("remote"), saved);
     }
 }
