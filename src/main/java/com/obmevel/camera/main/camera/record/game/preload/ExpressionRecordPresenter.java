@@ -548,8 +548,8 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
     }
 
     /**
-     * A material already on disk is marked ready and selected, but no selection event is posted
-     * here.
+     * A material already on disk is marked ready and selected, then goes through the same
+     * selection path as an unzipped one.
      */
     private void onAlreadyDownloaded(FetchMaterialZipHelper.StateMessage msg) {
         GameItem item = msg.item;
@@ -564,6 +564,7 @@ public class ExpressionRecordPresenter extends BasePresenter<GamePreloadListener
         if (view != null) {
             view.onRangeUpdate(item.type, item.position);
         }
+        handleItemSelect(item);
     }
 
     public void resetSelection() {
