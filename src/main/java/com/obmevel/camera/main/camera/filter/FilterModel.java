@@ -273,17 +273,20 @@ public class FilterModel {
         FileUtils.unzipFile(file.getPath(), effectDir);
         scanEffectFiles(effectDir, effectItem);
         if (effectItem.effectPath != null) {
-            category.icons.add(effectItem);
-            serverItems.add(effectItem);
-            if (category.category.name.equals("推荐")) {
-                recommendItems.add(effectItem);
-                if (filterListener != null) {
-                    filterListener.onReceiveFilterList(recommendItems);
+            // The lists are read on the main thread, so the finished download is added there.
+            YYTaskExecutor.postToMainThread(() -> {
+                category.icons.add(effectItem);
+                serverItems.add(effectItem);
+                if (category.category.name.equals("推荐")) {
+                    recommendItems.add(effectItem);
+                    if (filterListener != null) {
+                        filterListener.onReceiveFilterList(recommendItems);
+                    }
                 }
-            }
-            if (categoryListener != null) {
-                categoryListener.onReceiveCategoryList(categories);
-            }
+                if (categoryListener != null) {
+                    categoryListener.onReceiveCategoryList(categories);
+                }
+            });
         } else {
             downloadFilterZip(category, effectItem);
         }
