@@ -266,11 +266,6 @@ public class JsSupportWebActivity extends BaseActivity implements
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        // With return_refresh equal to 1, RESULT_OK is set here, in onDestroy, after finish() has
-        // already run.
-        if (returnRefresh == 1) {
-            setResult(RESULT_OK);
-        }
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -460,6 +455,11 @@ public class JsSupportWebActivity extends BaseActivity implements
         // onBeforeFinish runs only for the phone-binding entry, before the activity finishes.
         if (fromBindPhone) {
             onBeforeFinish();
+        }
+        // With return_refresh equal to 1, RESULT_OK is set before super.finish(), which hands the
+        // result to the caller.
+        if (returnRefresh == 1) {
+            setResult(RESULT_OK);
         }
         super.finish();
     }

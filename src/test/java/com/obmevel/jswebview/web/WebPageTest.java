@@ -157,6 +157,24 @@ public class WebPageTest {
     }
 
     @Test
+    public void aPageOpenedWithReturnRefreshHandsBackOkWhenItCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.getInstance().setAppContext(app);
+        RouteTable.register();
+        ARouter.init(app);
+        ARouter.getInstance().build("/Web/open").withString("yyweburl", PAGE).withInt("return_refresh", 1)
+                .navigation(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        JsSupportWebActivity activity = Robolectric.buildActivity(JsSupportWebActivity.class, intent).setup().get();
+
+        activity.finish();
+
+        // the result goes to the caller when the screen finishes, so it must be set by then
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void plainHttpPageIsLoadedAsUpgradedByUrlUtils() {
         openPage("http://page.example/a.html");
         assertTrue(RecordingWebView.LOADED.contains(UrlUtils.upgradeToHttps("http://page.example/a.html")));
