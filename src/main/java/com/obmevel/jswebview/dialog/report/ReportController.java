@@ -60,7 +60,7 @@ public class ReportController extends CustomDialog implements EventCompat {
     }
 
     final void showDialog() {
-        ReportDialog mReportDialog = new ReportDialog(context, type, channelId, userId, content, urlParams, productParams, extendInfo, listener, interceptor);
+        ReportDialog mReportDialog = new ReportDialog(context, type, channelId, userId, content, urlParams, productParams, extendInfo, listener, interceptor, reason);
         mReportDialog.setCancelable(true);
         mReportDialog.setCanceledOnTouchOutside(true);
         mReportDialog.show();

@@ -56,13 +56,13 @@ public class ReportDialog extends Dialog implements EventCompat {
     private Button submitButton;
 
     /**
-     * Never assigned here, so it stays 0 for both the callback and the report.
+     * The reason picked before the dialog opened; both the callback and the report carry it.
      */
     private int reasonType;
 
     private EventBinder eventBinder;
 
-    public ReportDialog(final Context context, int type, long channelId, long userId, String content, String extParUrlEncoder, String extProductorParm, Map<String, String> extendInfo, ReportController.ReasonCallback listener, ReportController.Interceptor interceptor) {
+    public ReportDialog(final Context context, int type, long channelId, long userId, String content, String extParUrlEncoder, String extProductorParm, Map<String, String> extendInfo, ReportController.ReasonCallback listener, ReportController.Interceptor interceptor, int reasonType) {
         super(context, R.style.Dialog_Edit_Text);
         if (MLog.isLogLevelAboveDebug()) {
         } else {
@@ -79,6 +79,7 @@ public class ReportDialog extends Dialog implements EventCompat {
         this.extendInfo = extendInfo == null ? new HashMap<String, String>() : extendInfo;
         this.callback = listener;
         this.interceptor = interceptor;
+        this.reasonType = reasonType;
         this.hasExtra = !TextUtils.isEmpty(extProductorParm);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_report_reason, null);
