@@ -1,6 +1,7 @@
 package com.obmevel.jswebview.dialog.report;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.obmevel.basesdk.core.CoreManagerBase;
@@ -33,7 +34,8 @@ public class ReportController extends CustomDialog implements EventCompat {
     private Interceptor interceptor;
 
     /**
-     * Only read when interceptor is null; it decides whether a report goes out without one.
+     * Only read when interceptor is null; it decides whether a report goes out without one. Set
+     * when the product parameter string is non-empty, as ReportDialog's hasExtra is.
      */
     private boolean hasInterceptor;
 
@@ -45,8 +47,18 @@ public class ReportController extends CustomDialog implements EventCompat {
 
     private EventBinder eventBinder;
 
-    public ReportController(Context context) {
+    public ReportController(Context context, int type, long channelId, long userId, String content, String urlParams, String productParams, Map<String, String> extendInfo, ReasonCallback listener, Interceptor interceptor) {
         super(context);
+        this.type = type;
+        this.channelId = channelId;
+        this.userId = userId;
+        this.content = content;
+        this.urlParams = urlParams;
+        this.productParams = productParams;
+        this.extendInfo = extendInfo;
+        this.listener = listener;
+        this.interceptor = interceptor;
+        this.hasInterceptor = !TextUtils.isEmpty(productParams);
     }
 
     public interface ReasonCallback {
