@@ -332,6 +332,10 @@ public class ShareDialog extends RxDialogFragment {
     }
 
 
+    public void setShareRequest(ShareRequest shareRequest) {
+        this.shareRequest = shareRequest;
+    }
+
     private void initShareRequest() {
         if (shareRequest == null) {
             shareRequest = new ShareRequest();
