@@ -32,10 +32,10 @@ class ConfigDataProvider {
         }
     }
 
-    private lateinit var cacheRequest: ConfigSource
-    private lateinit var cloudRequest: ConfigSource
+    private val cacheRequest: ConfigSource = CacheConfigSource()
+    private val cloudRequest: ConfigSource = NetworkConfigSource()
     private var status: Int = 0
-    private lateinit var response: ConfigResponse
+    private val response: ConfigResponse = ConfigResponse()
 
     private var lastRefreshTime: Long = 0
 
