@@ -13,7 +13,7 @@ object AppConfig {
 
     private lateinit var mConfigMgr: ConfigManager
 
-    private lateinit var mConfigMap: MutableMap<String, MutableList<ConfigCallBack>>
+    private val mConfigMap: MutableMap<String, MutableList<ConfigCallBack>> = HashMap()
     fun getString(key: String, defVal: String): String {
         val configs =
             mConfigMgr.getConfigs()
