@@ -17,6 +17,12 @@ internal object CrashCallbackAdapter : CrashReport.CrashCallback {
      */
     private var callback: ICrashCallback? = null
 
+    /**
+     * The list the ANR handler set last. It holds only the logs from before that ANR, so a crash
+     * collects its own over it.
+     */
+    var anrLogList: List<String>? = null
+
     fun setCallback(callback: ICrashCallback?) {
         this.callback = callback
     }
@@ -25,9 +31,9 @@ internal object CrashCallbackAdapter : CrashReport.CrashCallback {
         // The crash is recorded for the frequency check before the log work below.
         CrashFrequency.record()
         Logger.info("CrashCallbackAdapter", "preCrashCallback")
-        // Logs are attached only when no list was set, so a list set through CrashConfigImpl takes
-        // priority.
-        if (CrashReport.getUserLogList() == null) {
+        // Logs are attached only when no list was set or the ANR handler set it, so a list set
+        // through CrashConfigImpl takes priority.
+        if (CrashReport.getUserLogList() == null || CrashReport.getUserLogList() === anrLogList) {
             // Flushing first makes the newest file hold the lines written just before the crash.
             ServiceLocator.getService(ILogService::class.java)?.flush()
             val logs = ServiceLocator.getService(ILogService::class.java)?.fileLogList()

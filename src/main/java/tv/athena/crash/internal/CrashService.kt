@@ -43,9 +43,9 @@ class CrashService : ServiceLifecycle, ICrashService {
         CrashReport.setANRListener(object : ANRDetector.ANRListener {
             override fun onANRDetected(errorStateInfo: ActivityManager.ProcessErrorStateInfo?) {
                 Logger.info("CrashService", "onANRDetected")
-                // This is skipped once any list is set, including one set by an earlier ANR, so
-                // later ANRs reuse that first list.
-                if (CrashReport.getUserLogList() == null) {
+                // This is skipped once a list is set through CrashConfigImpl. A list set by an
+                // earlier ANR is collected anew.
+                if (CrashReport.getUserLogList() == null || CrashReport.getUserLogList() === CrashCallbackAdapter.anrLogList) {
                     ServiceLocator.getService(ILogService::class.java)?.flush()
                     val logs = ServiceLocator.getService(ILogService::class.java)?.fileLogList()
                     if (logs != null) {
@@ -59,6 +59,7 @@ class CrashService : ServiceLifecycle, ICrashService {
                             tracef--
                             i--
                         }
+                        CrashCallbackAdapter.anrLogList = list
                         CrashReport.setUserLogList(list)
                     }
                 }

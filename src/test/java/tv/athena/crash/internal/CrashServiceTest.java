@@ -10,7 +10,10 @@ import android.app.Application;
 import com.yy.sdk.crashreport.CrashReport;
 import com.yy.sdk.crashreport.ReportUtils;
 
+import com.yy.sdk.crashreport.anr.ANRDetector;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,8 +31,8 @@ import tv.athena.util.Platform;
 
 /**
  * The crash handler: the crash service installs the reporter, a crash reaches the app's callback before, at and
- * after the report with the newest log files attached, and the crash frequency check trips at three crashes in a
- * minute.
+ * after the report with the newest log files attached (also after an ANR attached its own), and the crash frequency
+ * check trips at three crashes in a minute.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -90,5 +93,30 @@ public class CrashServiceTest {
         assertTrue(crash.crashFrequencyCheck());
         CrashReport.handleCrash(new IllegalStateException("boom"));
         assertFalse(crash.crashFrequencyCheck());
+    }
+
+    @Test
+    public void aCrashAfterAnAnrAttachesTheNewestFiveLogs() throws Exception {
+        File logDir = new File(app.getExternalFilesDir(null), "logs");
+        logDir.mkdirs();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 7; i++) {
+            File f = new File(logDir, "logs_2024_02_0" + (i + 1) + "_10_00.txt");
+            f.createNewFile();
+            f.setLastModified(now - (7 - i) * 60_000L);
+        }
+        assertNotNull(ServiceManager.getService(ICrashService.class));
+        CrashReport.setUserLogList(null);
+        Field anrListener = CrashReport.class.getDeclaredField("sAnrListener");
+        anrListener.setAccessible(true);
+        ((ANRDetector.ANRListener) anrListener.get(null)).onANRDetected(null);
+        assertEquals(2, CrashReport.getUserLogList().size());
+
+        CrashReport.handleCrash(new IllegalStateException("boom"));
+
+        List<String> logs = CrashReport.getUserLogList();
+        assertEquals(5, logs.size());
+        assertTrue(logs.get(0).endsWith("logs_2024_02_07_10_00.txt"));
+        assertTrue(logs.get(4).endsWith("logs_2024_02_03_10_00.txt"));
     }
 }
