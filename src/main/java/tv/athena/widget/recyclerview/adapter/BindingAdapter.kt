@@ -68,8 +68,12 @@ abstract class BindingAdapter<Model> : RecyclerView.Adapter<RecyclerView.ViewHol
     private fun bindLongClickListener(holder: BindingViewHolder, position: Int) {
         longClickListener?.let {
             holder.itemView.setOnLongClickListener {
-                // Returns false when no listener is set, leaving the long click unconsumed.
-                longClickListener?.invoke(items[position], position) ?: false
+                // The holder's current position, as rows above may have come or gone since the
+                // bind. Returns false when no listener is set or the row is gone, leaving the long
+                // click unconsumed.
+                val current = holder.bindingAdapterPosition
+                if (current == RecyclerView.NO_POSITION) false
+                else longClickListener?.invoke(items[current], current) ?: false
             }
         }
     }
@@ -77,7 +81,8 @@ abstract class BindingAdapter<Model> : RecyclerView.Adapter<RecyclerView.ViewHol
     private fun bindClickListener(holder: BindingViewHolder, position: Int) {
         clickListener?.let {
             holder.itemView.setOnClickListener {
-                clickListener?.invoke(items[position], position)
+                val current = holder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) clickListener?.invoke(items[current], current)
             }
         }
     }
