@@ -94,8 +94,8 @@ public class ScrollerViewPage extends ViewPager {
         }
 
 		// With a cached height the pager is forced to exactly that height, whatever the parent
-		// offers. A negative value is passed on unchecked.
-		heightMeasureSpec = measuredHeight == 0 ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(measuredHeight,
+		// offers. Until then (zero or negative) the parent's spec is kept.
+		heightMeasureSpec = measuredHeight <= 0 ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(measuredHeight,
 				MeasureSpec.EXACTLY);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
