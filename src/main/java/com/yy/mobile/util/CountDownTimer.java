@@ -69,9 +69,10 @@ public abstract class CountDownTimer {
      * 开始在handler里面循环调用，方便做取消操作
      */
     public void cancel() {
-        // Only MSG is removed; a queued MSG_FINISH still fires onFinish, and mTick stays
+        // Both MSG and a queued MSG_FINISH are removed, so no tick or onFinish follows; mTick stays
         // non-negative, so isStart keeps returning true.
         mHandler.removeMessages(MSG);
+        mHandler.removeMessages(MSG_FINISH);
     }
 
     /**
