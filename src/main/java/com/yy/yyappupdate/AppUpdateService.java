@@ -196,8 +196,12 @@ public enum AppUpdateService {
 
 
     private void reportResult(final int stage, final int state) {
-        // Needs a current request, and mRequest is null before any query and after cancelUpdate.
-        // The report is built on the calling thread, so only rep.report() runs in the background.
+        // Needs a current request; mRequest is null before any query and after cancelUpdate, and
+        // then nothing is reported. The report is built on the calling thread, so only
+        // rep.report() runs in the background.
+        if (!checkRequestValid(0)) {
+            return;
+        }
         final ResultReport rep = new ResultReport.Builder().
                 setContext(mRequest.context).setType(stage).setCode(state)
                 .setConfig(mRequest.config).build();

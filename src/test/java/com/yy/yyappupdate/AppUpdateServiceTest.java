@@ -201,4 +201,11 @@ public class AppUpdateServiceTest {
         InputStream in = app.getContentResolver().openInputStream(uri);
         assertEquals("APK-BYTES", new String(in.readAllBytes(), "UTF-8"));
     }
+
+    @Test
+    public void aUserChoiceReportedAfterTheUpdateIsCancelledDoesNotCrash() {
+        AppUpdateService.INSTANCE.cancelUpdate();
+        // With no current request there is nothing to report, and the call returns quietly.
+        AppUpdateService.INSTANCE.reportUserDoNotUpdate();
+    }
 }
