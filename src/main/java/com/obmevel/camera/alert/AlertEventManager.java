@@ -474,16 +474,17 @@ public class AlertEventManager implements AlertListener {
         public void run() {
             printCacheSize("RemoveAlertEventRunnable before");
             String eventKey = event.buildKey();
-            // This drops the whole cached list for the key but lowers the count by only one, so
-            // the count can stay above zero with no cached events.
-            cachedEvents.remove(eventKey);
+            // Only this event leaves the cached list for the key, and the count drops by one with
+            // it; the list goes when its last event does.
+            List<AlertEvent> events = cachedEvents.get(eventKey);
 
-            if (eventCounts.containsKey(eventKey)) {
+            if (events != null && events.remove(event) && eventCounts.containsKey(eventKey)) {
                 int count = eventCounts.get(eventKey);
                 if (count > 1) {
                     eventCounts.put(eventKey, count - 1);
                 } else {
                     eventCounts.remove(eventKey);
+                    cachedEvents.remove(eventKey);
                 }
             }
             printCacheSize("RemoveAlertEventRunnable after");
