@@ -15,6 +15,11 @@ public class UrlClickableSpan extends ClickableSpan {
     private WeakReference<Context> contextRef;
     private String url;
 
+    public UrlClickableSpan(Context context, String url) {
+        this.contextRef = new WeakReference<>(context);
+        this.url = url;
+    }
+
     @Override
     public void onClick(View widget) {
         // The context is held weakly so the span does not keep an activity alive; once collected,
