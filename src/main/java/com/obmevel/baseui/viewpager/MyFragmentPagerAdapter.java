@@ -2,6 +2,7 @@ package com.obmevel.baseui.viewpager;
 
 import android.support.v4.app.FixedFragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
@@ -34,9 +35,9 @@ public class MyFragmentPagerAdapter extends FixedFragmentStatePagerAdapter {
         return PagerAdapter.POSITION_NONE;
     }
 
-    protected MyFragmentPagerAdapter() {
-        // The fragment manager passed up is null, and the fragments and titles lists are never
-        // assigned here.
-        super(null);
+    protected MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
