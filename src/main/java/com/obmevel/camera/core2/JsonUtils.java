@@ -41,11 +41,11 @@ public class JsonUtils {
         }
     }
 
-    public static <T> List<T> fromJsonList(String json) {
+    public static <T> List<T> fromJsonList(String json, Class<T> classType) {
         try {
-            // T is erased here, so the token describes a list of unknown element type; Gson builds
-            // its default objects, not instances of the caller's T.
-            Type type = new TypeToken<List<T>>(){}.getType();
+            // T is erased at run time, so the token is built from the caller's class; Gson then builds
+            // instances of it, not its default maps.
+            Type type = TypeToken.getParameterized(List.class, classType).getType();
             return gson.fromJson(json, type);
         } catch (JsonSyntaxException e) {
             MLog.error(JsonUtils.class, e);
