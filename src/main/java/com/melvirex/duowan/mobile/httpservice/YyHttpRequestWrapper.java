@@ -28,7 +28,7 @@ public class YyHttpRequestWrapper {
         public String method;
 
         public Object tag;
-        public int timeoutMillis;                            // 连接超时
+        public int retryCount;                               // 重试次数
         public YyHttpRequestPriority priority;                // 请求优先级
     }
 

@@ -18,14 +18,20 @@ import java.util.concurrent.BlockingQueue;
  */
 public class YyHttpService implements NetworkMonitor.NetworkListener {
 
-    private HashMap<YyHttpRequestWrapper.YyHttpRequestPriority, PriorityTaskList> queuesByPriority;
+    private HashMap<YyHttpRequestWrapper.YyHttpRequestPriority, PriorityTaskList> queuesByPriority = new HashMap<>();
     private BlockingQueue<Runnable> workQueue;
     private TaskExecutor executor;
     private Class<?> requestClass = YyHttpRequestWrapper.RequestParams.class;
     private Class<?> cancelClass = YyHttpRequestWrapper.UrlParams.class;
-    private ArrayList<HttpTask> executingTasks;
-    private ArrayList<PriorityTaskList> candidateQueues;
-    private Random random;
+    private ArrayList<HttpTask> executingTasks = new ArrayList<>();
+    private ArrayList<PriorityTaskList> candidateQueues = new ArrayList<>();
+    private Random random = new Random();
+
+    public YyHttpService() {
+        // Finished tasks come back on the looper of the thread that creates the service.
+        executor = new TaskExecutor(new ResultHandler());
+        workQueue = executor.getQueue();
+    }
 
     public void dispatch(Object message) {
         // Messages are matched by exact class, so subclasses of the request or cancel types are
@@ -43,7 +49,7 @@ public class YyHttpService implements NetworkMonitor.NetworkListener {
         Log.i("YyHttpServiceImpl", "%s.schedule" + this);
         Log.i("YyHttpServiceImpl","mUrl: %s" + requestParams.method);
         Log.d("YyHttpServiceImpl", "mPriority: %s" + requestParams.priority);
-        Log.d("YyHttpServiceImpl", "mRetryCount: %d" + requestParams.timeoutMillis);
+        Log.d("YyHttpServiceImpl", "mRetryCount: %d" + requestParams.retryCount);
         Log.d("YyHttpServiceImpl", "mContextObject: %s" + requestParams.tag);
         PriorityTaskList queue = queuesByPriority.get(requestParams.priority);
         if (queue == null) {
@@ -68,8 +74,7 @@ public class YyHttpService implements NetworkMonitor.NetworkListener {
             }
             task.setQueue(queue);
             task.enqueueFront();
-            // The request's timeoutMillis value is what becomes the retry count.
-            task.setRetryCount(requestParams.timeoutMillis);
+            task.setRetryCount(requestParams.retryCount);
             task.setUrl(requestParams.method);
             task.bindRequest(requestParams);
         }
@@ -201,7 +206,7 @@ public class YyHttpService implements NetworkMonitor.NetworkListener {
     }
 
     public class ResultHandler extends Handler {
-        YyHttpService service;
+        YyHttpService service = YyHttpService.this;
 
         @Override
         public void handleMessage(Message msg) {
