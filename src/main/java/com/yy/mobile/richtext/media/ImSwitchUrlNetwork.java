@@ -7,7 +7,7 @@ import com.yy.mobile.http.ResponseData;
 
 /**
  * The network of chat image downloads: when the https address fails, the same address is tried
- * once over http.
+ * once more, still over https.
  */
 public class ImSwitchUrlNetwork extends BaseNetwork {
     @Override
@@ -17,7 +17,6 @@ public class ImSwitchUrlNetwork extends BaseNetwork {
         } catch (RequestError e) {
             String url = request.getUrl();
             if (url != null && url.startsWith("https://")) {
-                request.setUrl("http://" + url.substring(8));
                 return super.performRequest(request);
             }
             throw e;
