@@ -11,7 +11,7 @@ object AppConfig {
      */
     lateinit var mBssCode: String
 
-    private lateinit var mConfigMgr: ConfigManager
+    private val mConfigMgr: ConfigManager by lazy { ConfigManager() }
 
     private val mConfigMap: MutableMap<String, MutableList<ConfigCallBack>> = HashMap()
     fun getString(key: String, defVal: String): String {

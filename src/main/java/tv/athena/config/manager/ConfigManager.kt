@@ -5,8 +5,9 @@ import tv.athena.klog.api.KLog
 import tv.athena.util.taskexecutor.TaskBuilder
 
 class ConfigManager : ConfigDataProvider.StateListener {
-    private lateinit var configProvider: ConfigDataProvider
-    private var maxRetries = 0
+    private val configProvider: ConfigDataProvider =
+        ConfigDataProvider().also { it.bssCode = AppConfig.mBssCode; it.listener = this }
+    private var maxRetries = 5
     private var failCount = 0
 
     fun getConfigs(): Map<String, String> {
@@ -27,8 +28,8 @@ class ConfigManager : ConfigDataProvider.StateListener {
                 "Config update Fail Count: %d ",
                 failCount
             )
-            // A success resets failCount. Retries stop once failCount reaches maxRetries, and with
-            // maxRetries 0 nothing is rescheduled.
+            // A success resets failCount. Retries stop once failCount reaches maxRetries, so with
+            // maxRetries 5 failures 1 to 4 are rescheduled.
             if (failCount < maxRetries) {
                 // The delay doubles per failure: failCount 1 gives 4000 ms, 2 gives 8000 ms, 3
                 // gives 16000 ms.

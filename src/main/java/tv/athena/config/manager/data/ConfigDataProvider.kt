@@ -43,7 +43,7 @@ class ConfigDataProvider {
     private var extraParams: Map<String, String>? = null
 
     internal lateinit var bssCode: String
-    private var listener: StateListener? = null
+    internal var listener: StateListener? = null
 
     @MessageBinding
     fun onRefreshConfigEvent(refreshConfigEvent: RefreshConfigEvent) {
