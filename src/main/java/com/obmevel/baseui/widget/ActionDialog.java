@@ -5,9 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 public class ActionDialog extends Dialog implements View.OnClickListener {
-    protected ActionDialog() {
-        // Passes no context; this class cannot show as a working dialog on its own.
-        super((Context) null);
+    protected ActionDialog(Context context) {
+        super(context);
     }
 
     @Override
