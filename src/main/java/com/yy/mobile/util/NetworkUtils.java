@@ -135,10 +135,11 @@ public class NetworkUtils {
             if (op == null || op.isEmpty()) {
                 return OPERATOR_UNKNOWN;
             }
-            if (op.startsWith("46000") || op.startsWith("46002") || op.startsWith("46007")) {
+            if (op.startsWith("46000") || op.startsWith("46002") || op.startsWith("46007")
+                    || op.startsWith("46004") || op.startsWith("46008")) {
                 return OPERATOR_CMCC;
             }
-            if (op.startsWith("46001") || op.startsWith("46006")) {
+            if (op.startsWith("46001") || op.startsWith("46006") || op.startsWith("46009")) {
                 return OPERATOR_CUCC;
             }
             if (op.startsWith("46003") || op.startsWith("46005") || op.startsWith("46011")) {

@@ -87,11 +87,14 @@ public class TelephonyUtils {
             Log.i(TAG, "No sim operator.");
             return ChinaOperator.UNKNOWN;
         } else if (simperator.startsWith("46000") || simperator.startsWith("46002") || simperator.startsWith("46007")
+                || simperator.startsWith("46004") || simperator.startsWith("46008")
                 || simperator.startsWith("46020")) {          //中国移动
             return ChinaOperator.CMCC;
-        } else if (simperator.startsWith("46001") || simperator.startsWith("46006")) {            //中国联通
+        } else if (simperator.startsWith("46001") || simperator.startsWith("46006")
+                || simperator.startsWith("46009")) {            //中国联通
             return ChinaOperator.UNICOM;
-        } else if (simperator.startsWith("46003") || simperator.startsWith("46005")) {            //中国电信
+        } else if (simperator.startsWith("46003") || simperator.startsWith("46005")
+                || simperator.startsWith("46011")) {            //中国电信
             return ChinaOperator.CTL;
         }
         return ChinaOperator.UNKNOWN;
