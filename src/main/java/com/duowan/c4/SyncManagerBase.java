@@ -1,6 +1,7 @@
 package com.duowan.c4;
 
 import android.content.Context;
+import android.webkit.CookieManager;
 
 /**
  * Base of the cookie sync manager: run() syncs once; clear() drops the cookies of the shared store.
@@ -22,6 +23,7 @@ public abstract class SyncManagerBase implements Runnable {
     public abstract void sync();
 
     public void clear() {
+        CookieManager.getInstance().removeAllCookies(null);
         CookieStore.getInstance().flush();
     }
 }
