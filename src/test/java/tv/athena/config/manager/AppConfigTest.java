@@ -12,21 +12,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import tv.athena.config.manager.data.ConfigDataProvider;
+import tv.athena.config.manager.data.ConfigSourceTest;
 import tv.athena.config.manager.event.ConfigCallBack;
 import tv.athena.config.manager.event.ConfigChangedEvent;
-import tv.athena.core.service.ServiceManager;
-import tv.athena.http.api.IHttpService;
-import tv.athena.util.Platform;
 
 /**
  * The athena app config: its callbacks are kept per key and only a change of that key reaches them; its reads go
@@ -58,16 +54,8 @@ public class AppConfigTest {
 
     @Test
     public void aFailedConfigUpdateIsFetchedAgainAfterTheBackoff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Platform.newBuilder(app).packageName(app.getPackageName()).processName(app.getPackageName());
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody(
-                "{\"result\":0,\"bssCode\":\"yoyi\",\"bssVersion\":7,\"configs\":{\"refresh_interval_time\":\"3600\"}}"));
-        server.start();
+        MockWebServer server = ConfigSourceTest.startConfigServer();
         try {
-            String host = server.url("").toString();
-            ServiceManager.getService(IHttpService.class).config()
-                    .putBaseUrlMapping("AppConfig_EnvHost_Key", host.substring(0, host.length() - 1)).apply();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
             AppConfig.INSTANCE.setMBssCode("yoyi");
             ConfigManager manager = new ConfigManager();

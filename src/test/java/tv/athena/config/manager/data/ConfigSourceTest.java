@@ -39,16 +39,8 @@ public class ConfigSourceTest {
 
     @Test
     public void networkSourceGetsConfigsFromTheMappedHost() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Platform.newBuilder(app).packageName(app.getPackageName()).processName(app.getPackageName());
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody(
-                "{\"result\":0,\"bssCode\":\"yoyi\",\"bssVersion\":7,\"configs\":{\"refresh_interval_time\":\"3600\"}}"));
-        server.start();
+        MockWebServer server = startConfigServer();
         try {
-            String host = server.url("").toString();
-            ServiceManager.getService(IHttpService.class).config()
-                    .putBaseUrlMapping("AppConfig_EnvHost_Key", host.substring(0, host.length() - 1)).apply();
 
             AtomicReference<ConfigResponse> got = new AtomicReference<>();
             new NetworkConfigSource().request(new ConfigRequest("yoyi", 3L, "all", "", null), r -> {
@@ -74,16 +66,8 @@ public class ConfigSourceTest {
 
     @Test
     public void aFirstRefreshWithNoCacheFileTakesTheConfigsFromTheCloud() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Platform.newBuilder(app).packageName(app.getPackageName()).processName(app.getPackageName());
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody(
-                "{\"result\":0,\"bssCode\":\"yoyi\",\"bssVersion\":7,\"configs\":{\"refresh_interval_time\":\"3600\"}}"));
-        server.start();
+        MockWebServer server = startConfigServer();
         try {
-            String host = server.url("").toString();
-            ServiceManager.getService(IHttpService.class).config()
-                    .putBaseUrlMapping("AppConfig_EnvHost_Key", host.substring(0, host.length() - 1)).apply();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 
             ConfigDataProvider provider = new ConfigDataProvider();
@@ -102,5 +86,19 @@ public class ConfigSourceTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    /** Starts a config server that answers one fetch with refresh_interval_time 3600, and maps the config host to it. */
+    public static MockWebServer startConfigServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Platform.newBuilder(app).packageName(app.getPackageName()).processName(app.getPackageName());
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(
+                "{\"result\":0,\"bssCode\":\"yoyi\",\"bssVersion\":7,\"configs\":{\"refresh_interval_time\":\"3600\"}}"));
+        server.start();
+        String host = server.url("").toString();
+        ServiceManager.getService(IHttpService.class).config()
+                .putBaseUrlMapping("AppConfig_EnvHost_Key", host.substring(0, host.length() - 1)).apply();
+        return server;
     }
 }
